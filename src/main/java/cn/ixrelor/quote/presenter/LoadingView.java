@@ -1,0 +1,5 @@
+package cn.ixrelor.quote.presenter;
+
+public interface LoadingView {
+    void onLoadingDone();
+}

@@ -1,0 +1,7 @@
+package cn.ixrelor.tradebase.format;
+
+/**
+ * Holds no members.
+ */
+public class TradeFormatHelper {
+}

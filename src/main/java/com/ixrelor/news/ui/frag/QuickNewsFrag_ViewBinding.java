@@ -1,0 +1,40 @@
+package com.ixrelor.news.ui.frag;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixrelor.news.AppResources;
+
+/**
+ * Binds the tab RecyclerView and the ViewPager of QuickNewsFrag; both views must exist in the
+ * layout.
+ */
+public class QuickNewsFrag_ViewBinding implements Unbinder {
+  private QuickNewsFrag target;
+
+  @UiThread
+  public QuickNewsFrag_ViewBinding(QuickNewsFrag target, View source) {
+    this.target = target;
+
+    target.slidingTabLayout = Utils.findRequiredViewAsType(source, AppResources.Id.recyclerView, "field 'slidingTabLayout'", RecyclerView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, AppResources.Id.viewPager, "field 'viewPager'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    QuickNewsFrag target = this.target;
+    // A second unbind is rejected, so each binding can be cleared only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.slidingTabLayout = null;
+    target.viewPager = null;
+  }
+}
