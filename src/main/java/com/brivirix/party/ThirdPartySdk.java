@@ -34,14 +34,14 @@ public class ThirdPartySdk {
      */
     private TencentCall upgradeListener = new TencentCall() {
         @Override
-        public void onUpgradeStart() {
+        public void onCoreInitFinished() {
             if(initCallback != null){
                 initCallback.onUpgradeStart();
             }
         }
 
         @Override
-        public void onUpgradeFinish(boolean result) {
+        public void onViewInitFinished(boolean result) {
             if(initCallback != null){
                 initCallback.onUpgradeFinish(result);
             }
@@ -97,10 +97,10 @@ public class ThirdPartySdk {
             UmengManager.getInstance().init(application);
 
             if (isDeBug) { // 调试模式
-                com.alibaba.android.arouter.b.a.d();
-                com.alibaba.android.arouter.b.a.b();
+                com.alibaba.android.arouter.launcher.ARouter.openLog();
+                com.alibaba.android.arouter.launcher.ARouter.openDebug();
             }
-            com.alibaba.android.arouter.b.a.a(application);
+            com.alibaba.android.arouter.launcher.ARouter.init(application);
 
         }catch (Exception e){
             if(callback != null){
