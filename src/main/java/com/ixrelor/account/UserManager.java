@@ -38,7 +38,7 @@ public class UserManager {
     private UserManager() {
         UserBean userBean = loadUser();
         if (userBean != null) {
-            AppContext.getInstance().setApiToken(userBean.getApi_token());
+            AppContext.getInstance().setToken(userBean.getApi_token());
         }
     }
 
@@ -56,9 +56,9 @@ public class UserManager {
         this.user = user;
         saveUser();
         if (user == null) {
-            AppContext.getInstance().setApiToken("");
+            AppContext.getInstance().setToken("");
         } else {
-            AppContext.getInstance().setApiToken(this.user.getApi_token());
+            AppContext.getInstance().setToken(this.user.getApi_token());
         }
     }
 

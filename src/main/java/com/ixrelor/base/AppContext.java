@@ -40,6 +40,7 @@ public class AppContext {
     private String version = "";//当前app本地版本号
     private String deviceId = "";//设备ID
     private String token = "";
+    private String tradeToken = "";//交易token
 
     private boolean ready = false;
 
@@ -148,6 +149,14 @@ public class AppContext {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public String getTradeToken() {
+        return tradeToken;
+    }
+
+    public void setTradeToken(String tradeToken) {
+        this.tradeToken = tradeToken;
     }
 
     /**

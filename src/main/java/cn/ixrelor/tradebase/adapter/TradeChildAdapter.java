@@ -31,9 +31,9 @@ public class TradeChildAdapter extends BaseRecyclerAdapter<TradingInfoInter, Bas
         // color. directionText also treats any odd value as a sell, so the text and the color only
         // agree for 0 and 1.
         if (item.getEntrustBs() == 1) {
-            helper.setTextColor(R.id.tv_item_up2, mContext.getResources().getColor(R.color.down));
+            helper.setTextColor(R.id.tv_item_up2, context.getResources().getColor(R.color.down));
         } else {
-            helper.setTextColor(R.id.tv_item_up2, mContext.getResources().getColor(R.color.up));
+            helper.setTextColor(R.id.tv_item_up2, context.getResources().getColor(R.color.up));
         }
         helper.setText(R.id.tv_item_up3, item.getVolume() + "");
         helper.setVisible(R.id.tv_item_down3, false);

@@ -192,9 +192,9 @@ public class TradeFormatter {
         double[] d = new double[2];
         if (direction % 2 == 0) {
             d[0] = DoubleOps.add(currentPrice, detailSymbolInfo.getPriceStep() * detailSymbolInfo.getStopsLevel());
-            d[1] = DoubleOps.sub(currentPrice, detailSymbolInfo.getPriceStep() * detailSymbolInfo.getStopsLevel());
+            d[1] = DoubleOps.subtract(currentPrice, detailSymbolInfo.getPriceStep() * detailSymbolInfo.getStopsLevel());
         } else {
-            d[0] = DoubleOps.sub(currentPrice, detailSymbolInfo.getPriceStep() * detailSymbolInfo.getStopsLevel());
+            d[0] = DoubleOps.subtract(currentPrice, detailSymbolInfo.getPriceStep() * detailSymbolInfo.getStopsLevel());
             d[1] = DoubleOps.add(currentPrice, detailSymbolInfo.getPriceStep() * detailSymbolInfo.getStopsLevel());
         }
         return d;

@@ -56,7 +56,7 @@ public class BuySuccDialog {
         cancelView.setOnClickListener((v) -> onClick(v));
         confirmView.setOnClickListener((v) -> onClick(v));
         closeView.setOnClickListener((v) -> onClick(v));
-        adapter.setData(builder.menuList);
+        adapter.setNewData(builder.menuList);
     }
 
     /**

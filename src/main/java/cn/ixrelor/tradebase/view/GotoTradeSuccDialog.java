@@ -61,7 +61,7 @@ public class GotoTradeSuccDialog {
         closeView.setOnClickListener((v) -> onClick(v));
 
         // The rows are set last, after the adapter is attached to the RecyclerView.
-        adapter.setData(builder.menuList);
+        adapter.setNewData(builder.menuList);
     }
 
     /**

@@ -40,35 +40,35 @@ public class AccountModel extends BaseModel {
     public Observable<BaseResponse<UserBean>> register(RegisterRequest registerRequest) {
         // The request bean is serialized into a body by ApkUtils.toRequestBody; the server's
         // UserBean comes back inside BaseResponse.
-        return applySchedulers(ApiConfig.getApiRetrofit().create(AccountApi.class).register(ApkUtils.toRequestBody(registerRequest)));
+        return applySchedulers(ApiConfig.getApiRetrofit().create(AccountApi.class).register(ApkUtils.toParams(registerRequest)));
     }
 
     public Observable<BaseResponse<UserBean>> login(LoginRequest loginRequest) {
-        return applySchedulers(ApiConfig.getApiRetrofit().create(AccountApi.class).login(ApkUtils.toRequestBody(loginRequest)));
+        return applySchedulers(ApiConfig.getApiRetrofit().create(AccountApi.class).login(ApkUtils.toParams(loginRequest)));
     }
 
     public Observable<BaseResponse<Object>> getAuthCode(AuthCodeRequest authCodeRequest) {
-        return applySchedulers(ApiConfig.getApiRetrofit().create(AccountApi.class).getAuthCode(ApkUtils.toRequestBody(authCodeRequest)));
+        return applySchedulers(ApiConfig.getApiRetrofit().create(AccountApi.class).getAuthCode(ApkUtils.toParams(authCodeRequest)));
     }
 
     public Observable<BaseResponse<Object>> resetLoginPassword(ResetPassRequest resetPassRequest) {
-        return applySchedulers(ApiConfig.getApiRetrofit().create(AccountApi.class).resetPassword(ApkUtils.toRequestBody(resetPassRequest)));
+        return applySchedulers(ApiConfig.getApiRetrofit().create(AccountApi.class).resetPassword(ApkUtils.toParams(resetPassRequest)));
     }
 
     public Observable<BaseResponse<Object>> resetTradePassword(ResetPassRequest resetPassRequest) {
-        return applySchedulers(ApiConfig.getApiRetrofit().create(AccountApi.class).resetTradePassword(ApkUtils.toRequestBody(resetPassRequest)));
+        return applySchedulers(ApiConfig.getApiRetrofit().create(AccountApi.class).resetTradePassword(ApkUtils.toParams(resetPassRequest)));
     }
 
     public Observable<BaseResponse<Object>> updateLoginPassword(UpdatePassRequest updatePassRequest) {
-        return applySchedulers(ApiConfig.getApiRetrofit().create(AccountApi.class).updatePassword(ApkUtils.toRequestBody(updatePassRequest)));
+        return applySchedulers(ApiConfig.getApiRetrofit().create(AccountApi.class).updatePassword(ApkUtils.toParams(updatePassRequest)));
     }
 
     public Observable<BaseResponse<List<SysMsgInfo>>> getSysMsgs(PageRequest pageRequest) {
-        return applySchedulers(ApiConfig.getApiRetrofit().create(AccountApi.class).getSysMessages(ApkUtils.toRequestBody(pageRequest)));
+        return applySchedulers(ApiConfig.getApiRetrofit().create(AccountApi.class).getSysMessages(ApkUtils.toParams(pageRequest)));
     }
 
     public Observable<BaseResponse<Object>> updateTradePassword(UpdatePassRequest updatePassRequest) {
-        return applySchedulers(ApiConfig.getApiRetrofit().create(AccountApi.class).updateTradePassword(ApkUtils.toRequestBody(updatePassRequest)));
+        return applySchedulers(ApiConfig.getApiRetrofit().create(AccountApi.class).updateTradePassword(ApkUtils.toParams(updatePassRequest)));
     }
 
     /**
@@ -86,17 +86,17 @@ public class AccountModel extends BaseModel {
     }
 
     public Observable<BaseResponse<UserBean>> updateUserInfo(UpdateInfoRequest updateInfoRequest) {
-        return applySchedulers(ApiConfig.getApiRetrofit().create(AccountApi.class).updateUserInfo(ApkUtils.toRequestBody(updateInfoRequest)));
+        return applySchedulers(ApiConfig.getApiRetrofit().create(AccountApi.class).updateUserInfo(ApkUtils.toParams(updateInfoRequest)));
     }
 
     public Observable<BaseResponse<ValideCodeInfo>> getValideCode() {
         // No caller input is needed; an empty BaseRequest is sent so that any common fields it
         // carries still go out.
-        return applySchedulers(ApiConfig.getApiRetrofit().create(AccountApi.class).getValidCode(ApkUtils.toRequestBody(new BaseRequest())));
+        return applySchedulers(ApiConfig.getApiRetrofit().create(AccountApi.class).getValidCode(ApkUtils.toParams(new BaseRequest())));
     }
 
     public Observable<BaseResponse<List<AreaBean>>> getAreaList(BaseRequest baseRequest) {
-        return applySchedulers(ApiConfig.getApiRetrofit().create(AccountApi.class).getAreaList(ApkUtils.toRequestBody(baseRequest)));
+        return applySchedulers(ApiConfig.getApiRetrofit().create(AccountApi.class).getAreaList(ApkUtils.toParams(baseRequest)));
     }
 
 

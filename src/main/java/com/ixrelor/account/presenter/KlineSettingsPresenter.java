@@ -55,7 +55,7 @@ public class KlineSettingsPresenter extends BasePresenter<AccountModel, AccountM
         menuBean.rightId = AccountResources.mipmap.ic_down_arrow;
         // The first two entries of kline_theme_colors1 become this item's preview colours; the
         // array must hold at least two.
-        final String colors[] = AppContext.getInstance().getAppResources().getStringArray(AccountResources.array.kline_theme_colors1);
+        final String colors[] = AppContext.getInstance().getResources().getStringArray(AccountResources.array.kline_theme_colors1);
         menuBean.color1 = colors[0];
         menuBean.color2 = colors[1];
         menuBeen.add(menuBean);

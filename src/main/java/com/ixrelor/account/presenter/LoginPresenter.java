@@ -48,20 +48,20 @@ public class LoginPresenter extends BasePresenter<AccountModel, UserView> {
         if (TextUtils.isEmpty(phoneNum)) {
             view.hideLoading();
             //请输入手机号
-            view.showToast(getResources2().getString(AccountResources.string.str_phone_is_null));
+            view.showToast(getResources().getString(AccountResources.string.str_phone_is_null));
             return;
         }
         if (TextUtils.isEmpty(password)) {
             view.hideLoading();
             //请输入密码
-            view.showToast(getResources2().getString(AccountResources.string.str_password_is_null));
+            view.showToast(getResources().getString(AccountResources.string.str_password_is_null));
             return;
         }
 
         if (!RegularTest.matches(RegularTest.MOBILE_REGEX, phoneNum)) {
             view.hideLoading();
             //请输入正确的手机号
-            view.showToast(getResources2().getString(AccountResources.string.str_enter_correct_phone));
+            view.showToast(getResources().getString(AccountResources.string.str_enter_correct_phone));
             return;
         }
         LoginRequest loginRequest = new LoginRequest();

@@ -122,25 +122,25 @@ public class RegisterPresenter extends BasePresenter<AccountModel, LoginView> {
         if (TextUtils.isEmpty(phoneNum)) {
             view.hideLoading();
             //请输入手机号
-            view.showToast(getResources2().getString(AccountResources.string.str_phone_is_null));
+            view.showToast(getResources().getString(AccountResources.string.str_phone_is_null));
             return;
         }
         if (!RegularTest.matches(RegularTest.MOBILE_REGEX, phoneNum)) {
             view.hideLoading();
             //请输入正确的手机号
-            view.showToast(getResources2().getString(AccountResources.string.str_enter_correct_phone));
+            view.showToast(getResources().getString(AccountResources.string.str_enter_correct_phone));
             return;
         }
         if (TextUtils.isEmpty(authCode)) {
             view.hideLoading();
             //请输入验证码
-            view.showToast(getResources2().getString(AccountResources.string.str_code_is_null));
+            view.showToast(getResources().getString(AccountResources.string.str_code_is_null));
             return;
         }
         if (TextUtils.isEmpty(password)) {
             view.hideLoading();
             //请输入密码
-            view.showToast(getResources2().getString(AccountResources.string.str_password_is_null));
+            view.showToast(getResources().getString(AccountResources.string.str_password_is_null));
             return;
         }
 
@@ -188,25 +188,25 @@ public class RegisterPresenter extends BasePresenter<AccountModel, LoginView> {
         if (TextUtils.isEmpty(phoneNum)) {
             view.hideLoading();
             //请输入手机号
-            view.showToast(getResources2().getString(AccountResources.string.str_phone_is_null));
+            view.showToast(getResources().getString(AccountResources.string.str_phone_is_null));
             return;
         }
         if (!RegularTest.matches(RegularTest.MOBILE_REGEX, phoneNum)) {
             view.hideLoading();
             //请输入正确的手机号
-            view.showToast(getResources2().getString(AccountResources.string.str_enter_correct_phone));
+            view.showToast(getResources().getString(AccountResources.string.str_enter_correct_phone));
             return;
         }
         if (TextUtils.isEmpty(authCode)) {
             view.hideLoading();
             //请输入验证码
-            view.showToast(getResources2().getString(AccountResources.string.str_code_is_null));
+            view.showToast(getResources().getString(AccountResources.string.str_code_is_null));
             return;
         }
         if (TextUtils.isEmpty(password)) {
             view.hideLoading();
             //请输入密码
-            view.showToast(getResources2().getString(AccountResources.string.str_password_is_null));
+            view.showToast(getResources().getString(AccountResources.string.str_password_is_null));
             return;
         }
 

@@ -107,8 +107,8 @@ public class MessageAct extends BaseAct<SysMsgPresenter, AccountApi> implements 
     public void onResult(boolean isSuccess, List<SysMsgInfo> msgList) {
         hideLoading();
         // The adapter's data is replaced with the given list on both success and failure.
-        adapter.setNewData(msgList);
-        adapter.notifyDataChanged();
+        adapter.setItems(msgList);
+        adapter.notifyItemsChanged();
         if (isSuccess) {
             pullRecyclerView.completeRefresh();
         }

@@ -36,7 +36,7 @@ import com.ixrelor.base.ui.act.BaseAct;
 import com.ixrelor.base.ui.view.TitleView;
 import com.ixrelor.base.ui.view.dialog.EditDialog;
 import com.ixrelor.base.utils.FileUtils;
-import com.ixrelor.base.utils.ImageUtils;
+import com.ixrelor.base.utils.BitmapUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -365,7 +365,7 @@ public class SetUserInfoAct extends BaseAct<UserInfoPresenter,
                     avatarBitmap = BitmapFactory.decodeStream(
                             getContentResolver().openInputStream(cropUri));
                     // The decoded bitmap is replaced by its compressed form before saving.
-                    avatarBitmap = ImageUtils.compress(avatarBitmap, cropUri);
+                    avatarBitmap = BitmapUtils.toCircleBitmap(avatarBitmap, cropUri);
                     saveAvatar(avatarBitmap);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -426,7 +426,7 @@ public class SetUserInfoAct extends BaseAct<UserInfoPresenter,
         if (granted) {
             // Saved under a name from the current time in milliseconds, so repeat uploads do not
             // overwrite one another.
-            compressedPath = ImageUtils.saveBitmap(bitmap,
+            compressedPath = BitmapUtils.saveBitmap(bitmap,
                     Environment.getExternalStorageDirectory().getAbsolutePath(),
                     String.valueOf(System.currentTimeMillis()));
             if (presenter != null) {

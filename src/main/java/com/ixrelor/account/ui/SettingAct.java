@@ -69,9 +69,9 @@ public class SettingAct extends BaseAct<SettingsPresenter, AccountApi> implement
 
 	private void onItemClick(BaseRecyclerAdapter parent, View view, int position) {
 		// Item type 1 is the logout row; type 0 rows are routed by their own type code below.
-		switch (adapter.getItems().get(position).getItemType()) {
+		switch (adapter.getData().get(position).getItemType()) {
 			case 0:
-				switch (adapter.getItems().get(position).type) {
+				switch (adapter.getData().get(position).type) {
 					case 19:
 						buildRoute("/account/set/userinfo")
 							.navigation(this, navigationCallback);
@@ -117,7 +117,7 @@ public class SettingAct extends BaseAct<SettingsPresenter, AccountApi> implement
 
 	@Override
 	public void showSettingsList(List<MenuBean> list) {
-		adapter.setData(list);
+		adapter.setNewData(list);
 	}
 
 	@Override

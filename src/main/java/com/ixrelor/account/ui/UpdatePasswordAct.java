@@ -81,7 +81,7 @@ public class UpdatePasswordAct extends BaseAct<PasswordPresenter, AccountApi> im
 	private void onClick(View view) {
 		if (view == btnSubmit) {
 			// Repeated taps are throttled so one tap sends a single update request.
-			if (ApkUtils.isClickAllowed()) {
+			if (ApkUtils.canClick()) {
 				// type is passed through unchanged so the presenter can tell which kind of
 				// password is being changed.
 				presenter.updatePassword(editOldPassword.getText().toString(), editNewPassword.getText().toString(), type);

@@ -17,7 +17,7 @@ public class AlternateDownloadAdapter extends BaseRecyclerAdapter<AlternateDownl
 
     @Override
     protected void convert(BaseViewHolder helper, AlternateDownloadBean item, int position) {
-        ImageLoaderUtil.load(item.getImages(), (ImageView) helper.findView(AppResources.id.download_app_img));
+        ImageLoaderUtil.load(item.getImages(), (ImageView) helper.getView(AppResources.id.download_app_img));
         helper.setText(AppResources.id.download_app_name, item.getTitle());
         helper.addOnClickListener(AppResources.id.download_app);
         helper.setText(AppResources.id.download_app, getButtonText(item));

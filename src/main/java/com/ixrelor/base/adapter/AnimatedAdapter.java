@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
+import com.ixrelor.base.ui.view.pulltorefresh.adapter.ViewResetHelper;
+
 public abstract class AnimatedAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
     private int duration = 300;
     private Interpolator interpolator = new LinearInterpolator();
@@ -32,7 +34,7 @@ public abstract class AnimatedAdapter<T extends RecyclerView.ViewHolder> extends
             } else {
                 // A recycled holder may still carry the state an earlier animation left on its
                 // view, so skipped views are reset.
-                ViewResetHelper.resetViewState(holder.itemView);
+                ViewResetHelper.reset(holder.itemView);
             }
         }
     }

@@ -58,7 +58,7 @@ public abstract class DragSwipeAdapter<T, K extends BaseViewHolder> extends Base
                 && viewType != 1365 && viewType != 819) {
             // With no handle id, the whole item is armed, and only through long press.
             if (dragHandleId != 0) {
-                View dragView = helper.findView(dragHandleId);
+                View dragView = helper.getView(dragHandleId);
                 if (dragView != null) {
                     // The holder is stored on the view so the shared listener can tell which
                     // holder to start dragging.

@@ -31,7 +31,7 @@ public abstract class ListBaseAdapter<T> extends BaseAdapter {
         }
     }
 
-    public List<T> getItems() {
+    public List<T> getList() {
         return items;
     }
 

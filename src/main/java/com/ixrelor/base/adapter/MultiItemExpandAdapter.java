@@ -42,7 +42,7 @@ public abstract class MultiItemExpandAdapter<T extends MultiItemEntity, K extend
      * @param layoutResId ID for an XML layout resource to load
      */
     protected void setPlaceholderLayout(@LayoutRes int layoutResId) {
-        bindLayoutType(TYPE_PLACEHOLDER, layoutResId);
+        addItemType(TYPE_PLACEHOLDER, layoutResId);
     }
 
     @Override
@@ -51,14 +51,14 @@ public abstract class MultiItemExpandAdapter<T extends MultiItemEntity, K extend
     }
 
     /**
-     * bindLayoutType must have run before any view holder is created, because layoutIds is created
+     * addItemType must have run before any view holder is created, because layoutIds is created
      * there.
      */
     private int getLayoutId(int viewType) {
         return layoutIds.get(viewType, TYPE_NOT_FOUND);
     }
 
-    protected void bindLayoutType(int viewType, @LayoutRes int layoutResId) {
+    protected void addItemType(int viewType, @LayoutRes int layoutResId) {
         if (layoutIds == null) {
             layoutIds = new SparseIntArray();
         }
@@ -66,7 +66,6 @@ public abstract class MultiItemExpandAdapter<T extends MultiItemEntity, K extend
         layoutIds.put(viewType, layoutResId);
     }
 
-    @Override
     public boolean isExpandable(T entity) {
         return entity != null && entity instanceof IExpandable;
     }
@@ -106,7 +105,7 @@ public abstract class MultiItemExpandAdapter<T extends MultiItemEntity, K extend
     }
 
     protected void removeSubItem(T item) {
-        int parent = getParentPosition(item);
+        int parent = getParentPosition(data.indexOf(item));
         if (parent >= 0) {
             IExpandable expandable = (IExpandable) data.get(parent);
             expandable.getSubItems().remove(item);

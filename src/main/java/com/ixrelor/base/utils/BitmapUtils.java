@@ -157,7 +157,7 @@ public class BitmapUtils {
         return saveBitmapToGallery(null, mBitmap, dir, name);
     }
 
-    public static Bitmap decodeBase64Bitmap(String base64) {
+    public static Bitmap decodeBase64(String base64) {
         // Base64.decode throws IllegalArgumentException on malformed input. decodeByteArray
         // returns null for bytes that are not an image.
         byte[] decodedString = Base64.decode(base64, Base64.DEFAULT);

@@ -23,8 +23,8 @@ public class DoubleOps {
      * @param value2 value2
      * @return value1 + value2
      */
-    public static double add2(double value1, double value2) {
-        // Double.toString gives the shortest decimal form, so add2(0.1, 0.2) returns 0.3 where 0.1
+    public static double add(double value1, double value2) {
+        // Double.toString gives the shortest decimal form, so add(0.1, 0.2) returns 0.3 where 0.1
         // + 0.2 gives 0.30000000000000004. NaN or infinite inputs throw NumberFormatException.
         BigDecimal decimal1 = new BigDecimal(Double.toString(value1));
         BigDecimal decimal2 = new BigDecimal(Double.toString(value2));
@@ -37,7 +37,7 @@ public class DoubleOps {
      * @param value2 value2
      * @return value1 - value2
      */
-    public static double subtract2(double value1, double value2) {
+    public static double subtract(double value1, double value2) {
         BigDecimal decimal1 = new BigDecimal(Double.toString(value1));
         BigDecimal decimal2 = new BigDecimal(Double.toString(value2));
         return decimal1.subtract(decimal2).doubleValue();

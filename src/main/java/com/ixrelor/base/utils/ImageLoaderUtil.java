@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixrelor.base.AppContext;
 import com.ixrelor.base.rx.RxSchedulers;
@@ -24,8 +24,8 @@ public class ImageLoaderUtil extends ImageLoader {
     public static RoundedCorners roundedCorners = new RoundedCorners(6);  //用于圆角图片
     public static RoundedCorners roundedCorners12 = new RoundedCorners(12);  //用于圆角图片
 
-    public static RequestOptions requestOptions = RequestOptions.c();
-    public static RequestOptions circleRequestOptions = RequestOptions.d(); //用于圆形图片
+    public static RequestOptions requestOptions = RequestOptions.centerCropTransform();
+    public static RequestOptions circleRequestOptions = RequestOptions.circleCropTransform(); //用于圆形图片
 
     public static void load(String path, ImageView imageView) {
 
@@ -44,7 +44,7 @@ public class ImageLoaderUtil extends ImageLoader {
         if (path.endsWith(".gif")) {
             loadAsGif(path, holderResource, imageView);
         } else {
-            load(path, holderResource, requestOptions.a(new k()), imageView);
+            load(path, holderResource, requestOptions.transform(new CenterCrop()), imageView);
         }
     }
 
@@ -55,15 +55,15 @@ public class ImageLoaderUtil extends ImageLoader {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        Glide.c(AppContext.getContext())
-                .k()
-                .b(path)
-                .a(requestOptions
-                        .a(holderResource) //占位符
-                        .c(holderResource)  //失败
-                        .a(DiskCacheStrategy.d)   //设置缓存策略
-                        .d(false)
-                ).a(imageView);
+        Glide.with(AppContext.getContext())
+                .asGif()
+                .load(path)
+                .apply(requestOptions
+                        .placeholder(holderResource) //占位符
+                        .error(holderResource)  //失败
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)   //设置缓存策略
+                        .skipMemoryCache(false)
+                ).into(imageView);
 
     }
 
@@ -71,26 +71,26 @@ public class ImageLoaderUtil extends ImageLoader {
      * drawable is a resource id, so there is no path check.
      */
     public static void loadDrawableAsGif(int drawable, int holderResource, ImageView imageView) {
-        Glide.c(AppContext.getContext())
-                .k()
-                .b(drawable)
-                .a(requestOptions
-                        .a(holderResource) //占位符
-                        .c(holderResource)  //失败
-                        .a(DiskCacheStrategy.d)   //设置缓存策略
-                        .d(false)
-                ).a(imageView);
+        Glide.with(AppContext.getContext())
+                .asGif()
+                .load(drawable)
+                .apply(requestOptions
+                        .placeholder(holderResource) //占位符
+                        .error(holderResource)  //失败
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)   //设置缓存策略
+                        .skipMemoryCache(false)
+                ).into(imageView);
     }
 
     public static void loadDrawable(int drawable, int holderResource, ImageView imageView) {
-        Glide.c(AppContext.getContext())
-                .b(drawable)
-                .a(requestOptions
-                        .a(holderResource) //占位符
-                        .c(holderResource)  //失败
-                        .a(DiskCacheStrategy.d)   //设置缓存策略
-                        .d(false)
-                ).a(imageView);
+        Glide.with(AppContext.getContext())
+                .load(drawable)
+                .apply(requestOptions
+                        .placeholder(holderResource) //占位符
+                        .error(holderResource)  //失败
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)   //设置缓存策略
+                        .skipMemoryCache(false)
+                ).into(imageView);
     }
 
     public static void load(String path, RequestOptions requestOptions, ImageView imageView) {
@@ -105,13 +105,13 @@ public class ImageLoaderUtil extends ImageLoader {
             return;
         }
 
-        Glide.c(AppContext.getContext()).b(path)
-                .a(requestOptions
-                        .a(holderResource) //占位符
-                        .c(holderResource)  //失败
-                        .a(DiskCacheStrategy.d)   //设置缓存策略
-                        .d(false)
-                ).a(imageView);
+        Glide.with(AppContext.getContext()).load(path)
+                .apply(requestOptions
+                        .placeholder(holderResource) //占位符
+                        .error(holderResource)  //失败
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)   //设置缓存策略
+                        .skipMemoryCache(false)
+                ).into(imageView);
     }
 
     //清除缓存用到
@@ -129,12 +129,12 @@ public class ImageLoaderUtil extends ImageLoader {
     }
 
     private static Object clearDiskCache(Integer integer) throws Exception {
-        Glide.b(AppContext.getContext()).h();
+        Glide.get(AppContext.getContext()).clearDiskCache();
         return 1;
     }
 
     private static void clearMemoryAndNotify(CacheClearCallback callback, Object result) throws Exception {
-        Glide.b(AppContext.getContext()).g();
+        Glide.get(AppContext.getContext()).clearMemory();
         callback.clearFinish();
     }
 

@@ -58,10 +58,10 @@ public class JPushHelper {
         AppSettings.getInstance().savePushToken(registration, "other");
         // Posted only after the token is saved, so a subscriber handling -200000 can read it from
         // AppSettings.
-        EventBus.getDefault().f(new EventMessage<>(-200000));
+        EventBus.getDefault().postSticky(new EventMessage<>(-200000));
     }
 
-    private static void unregisterPush(Activity context) {
+    public static void unregisterPush(Activity context) {
         unregisterReceiver2(context);
     }
 

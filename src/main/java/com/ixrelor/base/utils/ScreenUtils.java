@@ -20,7 +20,7 @@ public class ScreenUtils {
         // The fields are always 0 on a fresh instance, so the metrics are read once per
         // construction.
         if (screenHeight == 0 || screenWidth == 0) {
-            WindowManager windowManager = AppContext.getInstance().getService(Context.WINDOW_SERVICE);
+            WindowManager windowManager = AppContext.getInstance().getWindowManager(Context.WINDOW_SERVICE);
             if (windowManager != null) {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 windowManager.getDefaultDisplay().getMetrics(displayMetrics);
@@ -50,13 +50,13 @@ public class ScreenUtils {
 
     public int getStatusBarHeight() {
         int height = 0;
-        int resourceId = AppContext.getInstance().getAppResources().getIdentifier("status_bar_height", "dimen",
+        int resourceId = AppContext.getInstance().getResources().getIdentifier("status_bar_height", "dimen",
                 "android");
         // The log call resolves the id before the resourceId check, so a missing resource (id 0)
         // throws here.
-        LogUtils.logError(TAG, "getStatusBarHeight: " + AppContext.getInstance().getAppResources().getDimensionPixelSize(resourceId));
+        LogUtils.logError(TAG, "getStatusBarHeight: " + AppContext.getInstance().getResources().getDimensionPixelSize(resourceId));
         if (resourceId > 0) {
-            height = AppContext.getInstance().getAppResources().getDimensionPixelSize(resourceId);
+            height = AppContext.getInstance().getResources().getDimensionPixelSize(resourceId);
         }
         return height;
     }
@@ -71,26 +71,26 @@ public class ScreenUtils {
     }
 
     public int dpToPx(float dp) {
-        float px = dp * AppContext.getInstance().getAppDisplayMetrics().density;
+        float px = dp * AppContext.getInstance().getDisplayMetrics().density;
         // Adding 0.5 before truncating rounds to nearest for positive values only; negative inputs
         // round toward zero.
         return (int) (px + 0.5f);
     }
 
     public int pxToDp(float px) {
-        float dp = px / AppContext.getInstance().getAppDisplayMetrics().density;
+        float dp = px / AppContext.getInstance().getDisplayMetrics().density;
         return (int) (dp + 0.5f);
     }
 
     public int spToPx(float sp) {
         // scaledDensity includes the user's font-size setting, so sp conversion follows it while
         // dp conversion does not.
-        final float fontScale = AppContext.getInstance().getAppResources().getDisplayMetrics().scaledDensity;
+        final float fontScale = AppContext.getInstance().getResources().getDisplayMetrics().scaledDensity;
         return (int) (sp * fontScale + 0.5f);
     }
 
     public int pxToSp(float px) {
-        final float fontScale = AppContext.getInstance().getAppResources().getDisplayMetrics().scaledDensity;
+        final float fontScale = AppContext.getInstance().getResources().getDisplayMetrics().scaledDensity;
         return (int) (px / fontScale + 0.5f);
     }
 

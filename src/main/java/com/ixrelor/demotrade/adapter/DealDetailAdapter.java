@@ -16,7 +16,7 @@ public class DealDetailAdapter extends BaseRecyclerAdapter<DealDetailInfo, BaseV
     }
 
     @Override
-    protected void bindData(BaseViewHolder holder, final DealDetailInfo model, int pos) {
+    protected void convert(BaseViewHolder holder, final DealDetailInfo model, int pos) {
         holder.setText(DemoTradeR.id.tv_item_up1, model.getSymbol());
 
         // This row shows the business time in place of the direction label that the shared layout

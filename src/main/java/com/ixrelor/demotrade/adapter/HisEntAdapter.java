@@ -13,7 +13,7 @@ public class HisEntAdapter extends BaseRecyclerAdapter<HisEntBean, BaseViewHolde
     }
 
     @Override
-    protected void bindData(BaseViewHolder holder, HisEntBean model, int pos) {
+    protected void convert(BaseViewHolder holder, HisEntBean model, int pos) {
         holder.setText(DemoTradeR.id.item_ent_symbol, model.getSymbol());
         holder.setText(DemoTradeR.id.item_ent_price, model.getEntrustPrice() + "");
         holder.setText(DemoTradeR.id.item_ent_result, TradeFormatter.entrustStatusText(model.getEntrustStatus()));

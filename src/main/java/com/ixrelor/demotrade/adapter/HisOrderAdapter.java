@@ -14,7 +14,7 @@ public class HisOrderAdapter extends BaseRecyclerAdapter<HisOrderInfo, BaseViewH
     }
 
     @Override
-    protected void bindData(BaseViewHolder holder, HisOrderInfo model, int pos) {
+    protected void convert(BaseViewHolder holder, HisOrderInfo model, int pos) {
         holder.setText(DemoTradeR.id.item_ent_symbol, model.getSymbol());
         // Business dates are also in seconds, so they are scaled to milliseconds with a long
         // multiply.

@@ -25,7 +25,7 @@ public class HoldingDetailAdapter extends BaseRecyclerAdapter<HoldingDetailSumma
     }
 
     @Override
-    protected void bindData(BaseViewHolder holder, HoldingDetailSummaInfo model, int pos) {
+    protected void convert(BaseViewHolder holder, HoldingDetailSummaInfo model, int pos) {
 
         holder.setText(DemoTradeR.id.tv_item_up1, model.getSymbol());
         holder.setText(DemoTradeR.id.tv_item_down1, TradeFormatter.directionText(model.getEntrustBs()));
@@ -37,8 +37,8 @@ public class HoldingDetailAdapter extends BaseRecyclerAdapter<HoldingDetailSumma
                 : "" + NumberUtils.formatByDigits(model.getCurPrice(), model.getDigits());
         holder.setText(DemoTradeR.id.tv_item_up2, curPriceStr);
         holder.setText(DemoTradeR.id.tv_item_down2, NumberUtils.formatOrDash(model.getOpenAvePrice(), model.getDigits()));
-        holder.setText(DemoTradeR.id.tv_item_up3, (NumberUtils.formatAmount(model.getTodayAmount()) + ""));
-        holder.setText(DemoTradeR.id.tv_item_down3, (NumberUtils.formatAmount(model.getEnableAmount()) + ""));
+        holder.setText(DemoTradeR.id.tv_item_up3, (NumberUtils.formatPrice(model.getTodayAmount()) + ""));
+        holder.setText(DemoTradeR.id.tv_item_down3, (NumberUtils.formatPrice(model.getEnableAmount()) + ""));
         // For TD positions the today-profit cell is hidden; for all other properties it is shown
         // and filled in.
         if (TradePropertyEnum.TD.toString().equals(propertyType)) {

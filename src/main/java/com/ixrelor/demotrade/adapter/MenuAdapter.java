@@ -14,7 +14,7 @@ public class MenuAdapter extends BaseRecyclerAdapter<MenuBean, BaseViewHolder> {
     }
 
     @Override
-    protected void bindData(BaseViewHolder holder, MenuBean model, int pos) {
+    protected void convert(BaseViewHolder holder, MenuBean model, int pos) {
         // Each row takes its label and value text straight from the bean, with no formatting.
         holder.setText(DemoTradeR.id.item_name, model.name);
         holder.setText(DemoTradeR.id.item_value, model.text);

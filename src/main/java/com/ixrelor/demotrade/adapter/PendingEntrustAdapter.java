@@ -15,7 +15,7 @@ public class PendingEntrustAdapter extends BaseRecyclerAdapter<PendingEntrustInf
     }
 
     @Override
-    protected void bindData(BaseViewHolder holder, PendingEntrustInfo model, int pos) {
+    protected void convert(BaseViewHolder holder, PendingEntrustInfo model, int pos) {
         holder.setText(DemoTradeR.id.tv_item_up1, model.getSymbol());
 
         // This row shows the entrust time in place of the direction label that the shared
@@ -40,8 +40,8 @@ public class PendingEntrustAdapter extends BaseRecyclerAdapter<PendingEntrustInf
         holder.setImageResource(DemoTradeR.id.iv_trade_status, TradeFormatter.statusIconFromCode("" + model.getEntrustStatus()));
 
         // Top shows the entrusted amount and bottom the amount already dealt.
-        holder.setText(DemoTradeR.id.tv_item_up3, (NumberUtils.formatAmount(model.getEntrustAmount()) + ""));
-        holder.setText(DemoTradeR.id.tv_item_down3, (NumberUtils.formatAmount(model.getBusinessAmount()) + ""));
+        holder.setText(DemoTradeR.id.tv_item_up3, (NumberUtils.formatPrice(model.getEntrustAmount()) + ""));
+        holder.setText(DemoTradeR.id.tv_item_down3, (NumberUtils.formatPrice(model.getBusinessAmount()) + ""));
 
         holder.setText(DemoTradeR.id.tv_item_up4, model.getEntrustNo() + ""); //委托号
         // The lower fourth cell is hidden because only the entrust number is shown here.

@@ -40,7 +40,7 @@ public class TradeRepository extends QuoteModel {
     public Observable<BaseResponse<List<HoldingDetailInfo>>> queryHoldings(MarginRequest marginRequest) {
         return applySchedulers(ApiConfig.getApiRetrofit()
                 .create(TradeApi.class)
-                .getOrderList(ApkUtils.encodeParams(marginRequest)));
+                .getOrderList(ApkUtils.toParams(marginRequest)));
     }
 
     /**
@@ -51,7 +51,7 @@ public class TradeRepository extends QuoteModel {
         // request.
         return applySchedulers(ApiConfig.getApiRetrofit()
                 .create(TradeApi.class)
-                .getHistoryList(ApkUtils.encodeParams(request)));
+                .getHistoryList(ApkUtils.toParams(request)));
     }
 
 
@@ -62,7 +62,7 @@ public class TradeRepository extends QuoteModel {
     public Observable<BaseResponse<MarginLevelInfo>> queryMarginLevel(MarginRequest marginRequest) {
         return applySchedulers(ApiConfig.getApiRetrofit()
                 .create(TradeApi.class)
-                .getMarginLevel(ApkUtils.encodeParams(marginRequest)));
+                .getMarginLevel(ApkUtils.toParams(marginRequest)));
     }
 
     /**
@@ -73,7 +73,7 @@ public class TradeRepository extends QuoteModel {
         // dedicated query call.
         return applySchedulers(ApiConfig.getApiRetrofit()
                 .create(TradeApi.class)
-                .updateEntrust(ApkUtils.encodeParams(request)));
+                .updateEntrust(ApkUtils.toParams(request)));
     }
 
     /**
@@ -84,7 +84,7 @@ public class TradeRepository extends QuoteModel {
         // match this method's query purpose.
         return applySchedulers(ApiConfig.getApiRetrofit()
                 .create(TradeApi.class)
-                .updateSlTp(ApkUtils.encodeParams(request)));
+                .updateSlTp(ApkUtils.toParams(request)));
     }
 
     /**
@@ -94,7 +94,7 @@ public class TradeRepository extends QuoteModel {
         // Local holding details come from the resetForexHolding endpoint.
         return applySchedulers(ApiConfig.getApiRetrofit()
                 .create(TradeApi.class)
-                .resetForexHolding(ApkUtils.encodeParams(request)));
+                .resetForexHolding(ApkUtils.toParams(request)));
     }
 
     /**
@@ -103,7 +103,7 @@ public class TradeRepository extends QuoteModel {
     public Observable<BaseResponse<HoldingDetailInfo>> closeTrade(TradeCloseTrequest trequest) {
         return applySchedulers(ApiConfig.getApiRetrofit()
                 .create(TradeApi.class)
-                .closeTrade(ApkUtils.encodeParams(trequest)));
+                .closeTrade(ApkUtils.toParams(trequest)));
     }
 
     /**
@@ -112,7 +112,7 @@ public class TradeRepository extends QuoteModel {
     public Observable<BaseResponse<HoldingDetailInfo>> openTrade(TradeOpenRequest request) {
         return applySchedulers(ApiConfig.getApiRetrofit()
                 .create(TradeApi.class)
-                .openTrade(ApkUtils.encodeParams(request)));
+                .openTrade(ApkUtils.toParams(request)));
     }
 
     /**
@@ -121,7 +121,7 @@ public class TradeRepository extends QuoteModel {
     public Observable<BaseResponse<Object>> resetHolding(HoldingResetRequest request) {
         return applySchedulers(ApiConfig.getApiRetrofit()
                 .create(TradeApi.class)
-                .resetHolding(ApkUtils.encodeParams(request)));
+                .resetHolding(ApkUtils.toParams(request)));
     }
 
     /**
@@ -130,7 +130,7 @@ public class TradeRepository extends QuoteModel {
     public Observable<BaseResponse<PendingEntrustInfo>> placePendingEntrust(BaseTradeRequest request) {
         return applySchedulers(ApiConfig.getApiRetrofit()
                 .create(TradeApi.class)
-                .placeEntrust(ApkUtils.encodeParams(request)));
+                .placeEntrust(ApkUtils.toParams(request)));
     }
 
     /**
@@ -139,7 +139,7 @@ public class TradeRepository extends QuoteModel {
     public Observable<BaseResponse<List<PendingEntrustInfo>>> queryPendingList(MarginRequest marginRequest) {
         return applySchedulers(ApiConfig.getApiRetrofit()
                 .create(TradeApi.class)
-                .getEntrustList(ApkUtils.encodeParams(marginRequest)));
+                .getEntrustList(ApkUtils.toParams(marginRequest)));
     }
 
 
@@ -149,7 +149,7 @@ public class TradeRepository extends QuoteModel {
     public Observable<BaseResponse<List<DealDetailInfo>>> queryDealDetails(MarginRequest marginRequest) {
         return applySchedulers(ApiConfig.getApiRetrofit()
                 .create(TradeApi.class)
-                .getDealList(ApkUtils.encodeParams(marginRequest)));
+                .getDealList(ApkUtils.toParams(marginRequest)));
     }
 
 
@@ -160,7 +160,7 @@ public class TradeRepository extends QuoteModel {
     public Observable<BaseResponse<List<HoldingDetailSummaInfo>>> queryHoldingSummaries(MarginRequest marginRequest) {
         return applySchedulers(ApiConfig.getApiRetrofit()
                 .create(TradeApi.class)
-                .getHoldingList(ApkUtils.encodeParams(marginRequest)));
+                .getHoldingList(ApkUtils.toParams(marginRequest)));
     }
 
     /**
@@ -169,7 +169,7 @@ public class TradeRepository extends QuoteModel {
     public Observable<BaseResponse<PendingEntrustInfo>> cancelEntrust(EntrustCancelRequest request) {
         return applySchedulers(ApiConfig.getApiRetrofit()
                 .create(TradeApi.class)
-                .cancelEntrust(ApkUtils.encodeParams(request)));
+                .cancelEntrust(ApkUtils.toParams(request)));
     }
 
     /**
@@ -181,7 +181,7 @@ public class TradeRepository extends QuoteModel {
         UserRequest request = new UserRequest();
         return applySchedulers(ApiConfig.getApiRetrofit()
                 .create(TradeApi.class)
-                .getDemoAccount(ApkUtils.encodeParams(request)));
+                .getDemoAccount(ApkUtils.toParams(request)));
 
     }
 
@@ -195,7 +195,7 @@ public class TradeRepository extends QuoteModel {
         // the same call.
         return applySchedulers(ApiConfig.getApiRetrofit()
                 .create(TradeApi.class)
-                .openDemoAccount(ApkUtils.encodeParams(request)));
+                .openDemoAccount(ApkUtils.toParams(request)));
     }
 
     /**
@@ -204,7 +204,7 @@ public class TradeRepository extends QuoteModel {
     public Observable<BaseResponse<List<HisEntBean>>> queryHisEntrusts(TradePageRequest request) {
         return applySchedulers(ApiConfig.getApiRetrofit()
                 .create(TradeApi.class)
-                .getHistoryEntrustList(ApkUtils.encodeParams(request)));
+                .getHistoryEntrustList(ApkUtils.toParams(request)));
     }
 
     /**
@@ -213,6 +213,6 @@ public class TradeRepository extends QuoteModel {
     public Observable<BaseResponse<List<HisOrderInfo>>> queryHisOrders(TradePageRequest request) {
         return applySchedulers(ApiConfig.getApiRetrofit()
                 .create(TradeApi.class)
-                .getHistoryDealList(ApkUtils.encodeParams(request)));
+                .getHistoryDealList(ApkUtils.toParams(request)));
     }
 }

@@ -135,7 +135,7 @@ public class DemoTradeAccountAct extends BaseAct<TradeContract.AccountPresenter,
         // be set before getLastPrice and before any title tap.
         titleText = (TextView) titleView.findViewById(DemoTradeR.id.title);
         getLastPrice();
-        ptrRefreshView.setRefreshEnable(true);
+        ptrRefreshView.setCanRefresh(true);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         customViewPager.setAdapter(pagerAdapter);
         tradeSlidingTabStrip.forceRebuild = true;

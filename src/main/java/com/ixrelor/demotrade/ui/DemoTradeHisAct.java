@@ -17,7 +17,7 @@ import com.ixrelor.base.ui.view.CustomViewPager;
 import com.ixrelor.base.ui.view.TitleView;
 import com.ixrelor.base.ui.view.calendar.builder.CalendarBuilder;
 import com.ixrelor.base.ui.view.calendar.listener.DateSelectListener;
-import com.ixrelor.base.ui.view.calendar.utils.CalendarRange;
+import com.ixrelor.base.ui.view.calendar.utils.CalendarUtils;
 import com.ixrelor.base.ui.view.slidingtab.SlidingTabLayout;
 import com.ixrelor.base.utils.DateUtils;
 import com.ixrelor.demotrade.DemoTradeR;
@@ -158,7 +158,7 @@ public class DemoTradeHisAct extends BaseAct implements DateSelectListener {
                     .setRangeBackgroundColor(DemoTradeR.color.theme_color)
                     .setTitleTextColor(android.R.color.black)
                     .setDayTextColor(android.R.color.black)
-                    .setOtherMonthDayTextColor(android.R.color.darker_gray)
+                    .setDisabledDayTextColor(android.R.color.darker_gray)
                     .setSelectedDates(buildDateRange(startCalender.getText().toString(), endCalender.getText().toString()))
                     .setColumnCount(7)
                     .build()
@@ -197,7 +197,7 @@ public class DemoTradeHisAct extends BaseAct implements DateSelectListener {
         Calendar lastCalendar = DateUtils.parseCalendar(lastTime, "yyyy-MM-dd");
         List<Calendar> dates = new ArrayList<>();
         dates.add(firstCalendar);
-        dates.addAll(CalendarRange.datesBetween(firstCalendar, lastCalendar));
+        dates.addAll(CalendarUtils.getDatesBetween(firstCalendar, lastCalendar));
         dates.add(lastCalendar);
         return dates;
     }

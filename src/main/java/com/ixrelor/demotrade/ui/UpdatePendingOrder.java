@@ -532,7 +532,7 @@ public class UpdatePendingOrder extends BaseAct<OrderDetailPresenter, TradeRepos
         }
         // 委托详情
         recyclerView.setAdapter(menuAdapter);
-        menuAdapter.setData(list);
+        menuAdapter.setNewData(list);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class ClassOptionalAdapter extends BaseRecyclerAdapter<ClassOptionalInfo 
 
         // A last price of exactly 0 is shown as "-.-" rather than a formatted zero.
         helper.setText(R.id.tv_price,
-            item.lastPrice==0?"-.-":NumberUtils.format(item.lastPrice,item.getDigits()));
+            item.lastPrice==0?"-.-":NumberUtils.formatByDigits(item.lastPrice,item.getDigits()));
 
         helper.setText(R.id.tv_time,
             DateUtils.formatMillis(item.tm,"MM/dd HH:mm:ss"));
@@ -60,8 +60,8 @@ public class ClassOptionalAdapter extends BaseRecyclerAdapter<ClassOptionalInfo 
         double diff = item.lastPrice - item.getYestodayPrice();
         // Dividing by the absolute value keeps the sign of the percentage equal to the sign of
         // diff when the previous close is negative.
-        helper.setText(R.id.tv_diff,NumberUtils.format(diff*100/Math.abs(item.getYestodayPrice()),2)+"%");
-        helper.setText(R.id.tv_diff_percent,""+NumberUtils.format(diff,item.getDigits()));
+        helper.setText(R.id.tv_diff,NumberUtils.formatByDigits(diff*100/Math.abs(item.getYestodayPrice()),2)+"%");
+        helper.setText(R.id.tv_diff_percent,""+NumberUtils.formatByDigits(diff,item.getDigits()));
         // A change of zero is coloured as a rise.
         if(diff>=0){
             helper.setTextColor(R.id.tv_diff,

@@ -37,14 +37,14 @@ public class HotPriceAdapter extends BaseRecyclerAdapter<SymbolInfo ,BaseViewHol
             }
 
             helper.setText(R.id.item_present,
-                NumberUtils.format(diff * 100 / Math.abs(item.getYestodayPrice()), 2) + "%");
+                NumberUtils.formatByDigits(diff * 100 / Math.abs(item.getYestodayPrice()), 2) + "%");
             helper.setText(R.id.item_present_price,
-                "" + NumberUtils.format(diff, item.getDigits()));
+                "" + NumberUtils.formatByDigits(diff, item.getDigits()));
         }
         helper.setText(R.id.item_name, item.getSymbolName());
         // Unlike the list adapters, a zero price is formatted here instead of being shown as
         // "-.-".
-        helper.setText(R.id.item_price, NumberUtils.format(item.lastPrice, item.getDigits()));
+        helper.setText(R.id.item_price, NumberUtils.formatByDigits(item.lastPrice, item.getDigits()));
     }
 
     @Override

@@ -25,7 +25,7 @@ public class HotSymbolAdapter extends BaseRecyclerAdapter<HotSymbolBean ,BaseVie
         double diff = item.getPrice() - item.getYesterdayClose();
         // Shows the raw price together with the percentage through the str_and format string.
         helper.setText(R.id.tv_diff, AppContext.getContext().getString(R.string.str_and,""+item.getPrice(),
-            NumberUtils.format(diff*100/item.getYesterdayClose(),2)+"%"));
+            NumberUtils.formatByDigits(diff*100/item.getYesterdayClose(),2)+"%"));
 
         if(diff>=0){
             helper.setTextColor(R.id.tv_diff,

@@ -36,7 +36,7 @@ public class VolumeSymbolAdapter extends BaseRecyclerAdapter<SymbolInfo ,BaseVie
         helper.setText(R.id.tv_symbol_cn,item.getSymbolName());
         helper.setText(R.id.tv_symbol,item.getShowSymbol());
         helper.setText(R.id.tv_price,
-            item.lastPrice==0?"-.-":NumberUtils.format(item.lastPrice,item.getDigits()));
+            item.lastPrice==0?"-.-":NumberUtils.formatByDigits(item.lastPrice,item.getDigits()));
 
         helper.setText(R.id.tv_time,
             DateUtils.formatMillis(item.tm,"MM/dd HH:mm:ss"));
@@ -65,13 +65,13 @@ public class VolumeSymbolAdapter extends BaseRecyclerAdapter<SymbolInfo ,BaseVie
         }
         // Example: last 98, previous close 100 gives tv_diff "-2.00%" coloured as a fall.
         double diff = item.lastPrice - item.getYestodayPrice();
-        helper.setText(R.id.tv_diff,NumberUtils.format(diff*100/Math.abs(item.getYestodayPrice()),2)+"%");
-        helper.setText(R.id.tv_diff_percent,""+NumberUtils.format(diff,item.getDigits()));
+        helper.setText(R.id.tv_diff,NumberUtils.formatByDigits(diff*100/Math.abs(item.getYestodayPrice()),2)+"%");
+        helper.setText(R.id.tv_diff_percent,""+NumberUtils.formatByDigits(diff,item.getDigits()));
 
         // A null volume leaves whatever text the reused holder already showed.
         if(item.volume!=null){
             helper.setText(R.id.tv_volumn,
-                NumberUtils.formatVolume(item.volume));
+                NumberUtils.formatWithUnit(item.volume));
         }
 
         if(diff>=0){

@@ -97,7 +97,7 @@ public class QuoteRepository extends QuoteModel {
      */
     public Observable<BaseResponse<Object>> updateOptional(UpdateOptionalRequest request) {
         return applySchedulers(ApiConfig.getApiRetrofit().create(MarketApi.class)
-                .updateOptional(ApkUtils.toMap(request)));
+                .updateOptional(ApkUtils.toParams(request)));
     }
 
     /**
@@ -105,7 +105,7 @@ public class QuoteRepository extends QuoteModel {
      */
     public Observable<BaseResponse<Object>> addOptional(AddOptionalRequest request) {
         return applySchedulers(ApiConfig.getApiRetrofit().create(MarketApi.class)
-                .addOptional(ApkUtils.toMap(request)));
+                .addOptional(ApkUtils.toParams(request)));
     }
 
     /**
@@ -113,7 +113,7 @@ public class QuoteRepository extends QuoteModel {
      */
     public Observable<BaseResponse<Object>> deleteOptional(DelOptionalSymbolReq request) {
         return applySchedulers(ApiConfig.getApiRetrofit().create(MarketApi.class)
-                .deleteOptional(ApkUtils.toMap(request)));
+                .deleteOptional(ApkUtils.toParams(request)));
     }
 
     /**
@@ -123,7 +123,7 @@ public class QuoteRepository extends QuoteModel {
      */
     public Observable<BaseResponse<List<ClassOptionalInfo>>> fetchOptionalGroups(UserRequest request) {
         return applySchedulers(ApiConfig.getApiRetrofit().create(MarketApi.class)
-                .listOptional(ApkUtils.toMap(request)));
+                .listOptional(ApkUtils.toParams(request)));
     }
 
     /**
@@ -156,7 +156,7 @@ public class QuoteRepository extends QuoteModel {
         PhpRequest request = new PhpRequest();
         request.qdata = encodeRequest(new UserRequest());
         return applySchedulers(ApiConfig.getApiRetrofit().create(MarketApi.class)
-                .getSignalList(ApkUtils.toMap(request)));
+                .getSignalList(ApkUtils.toParams(request)));
     }
 
     /**
@@ -167,7 +167,7 @@ public class QuoteRepository extends QuoteModel {
         PhpRequest request = new PhpRequest();
         request.qdata = encodeRequest(req);
         return applySchedulers(ApiConfig.getApiRetrofit().create(MarketApi.class)
-                .getSignalList2(ApkUtils.toMap(request)));
+                .getSignalList2(ApkUtils.toParams(request)));
     }
 
 
@@ -187,7 +187,7 @@ public class QuoteRepository extends QuoteModel {
         PhpRequest request = new PhpRequest();
         request.qdata = encodeRequest(new UserRequest());
         return applySchedulers(ApiConfig.getApiRetrofit().create(MarketApi.class)
-                .getHotKeywords(ApkUtils.toMap(request)));
+                .getHotKeywords(ApkUtils.toParams(request)));
     }
 
     /**
@@ -237,6 +237,6 @@ public class QuoteRepository extends QuoteModel {
         // itself.
         UserRequest userRequest = new UserRequest();
         return applySchedulers(ApiConfig.getApiRetrofit().create(TradeApi.class)
-                .getDemoAccount(ApkUtils.toMap(userRequest)));
+                .getDemoAccount(ApkUtils.toParams(userRequest)));
     }
 }

@@ -73,7 +73,7 @@ import com.ixrelor.base.ui.view.slidingtab.SegmentTabLayout;
 import com.ixrelor.base.ui.view.slidingtab.SlidingTabLayout;
 import com.ixrelor.base.ui.view.slidingtab.listener.OnTabSelectListener;
 import com.ixrelor.base.utils.DateUtils;
-import com.ixrelor.base.utils.ImageUtils;
+import com.ixrelor.base.utils.BitmapUtils;
 import com.ixrelor.base.utils.NumberUtils;
 import com.ixrelor.base.utils.ScreenUtils;
 import com.ixrelor.base.utils.ToastUtils;
@@ -353,7 +353,7 @@ public class KLineDetailAct extends BaseAct<QuoteDetailContract.QuoteDetailPrese
         // QQ and Sina, and any other index falls back to WeChat.
         private void shareTo(int position) {
             if (position == 0) {
-                savedPath = ImageUtils.saveBitmap(KLineDetailAct.this, screenshot, Environment.getExternalStorageDirectory().getAbsolutePath(), String.valueOf(System.currentTimeMillis()));
+                savedPath = BitmapUtils.saveBitmapToGallery(KLineDetailAct.this, screenshot, Environment.getExternalStorageDirectory().getAbsolutePath(), String.valueOf(System.currentTimeMillis()));
             } else {
                 SHARE_MEDIA platform = SHARE_MEDIA.WEIXIN;
                 switch (position) {

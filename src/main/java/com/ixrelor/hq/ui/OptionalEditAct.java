@@ -123,7 +123,7 @@ public class OptionalEditAct extends BaseAct {
         }
 
         @Override
-        public Fragment getFragment(int position) {
+        public Fragment createFragment(int position) {
             return fragments.get(position);
         }
 

@@ -564,7 +564,7 @@ public class TradeGotoOrderActivity extends BaseAct<QuoteDetailContract.SymbolDe
             tradePresenter.applyInput(etStopLossPrice.getText().toString(), 9008);
         } else if (v == btnGotoTrade) {
             // Throttles repeated taps so one press cannot submit two orders.
-            if (ApkUtils.isClickAllowed()) {
+            if (ApkUtils.canClick()) {
                 submitOrder();
             }
         }

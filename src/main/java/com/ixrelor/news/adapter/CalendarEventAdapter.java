@@ -49,7 +49,7 @@ public class CalendarEventAdapter extends BaseRecyclerAdapter<CalendarEventInfo.
             }
             helper.addOnClickListener(AppResources.Id.rl_clock);
         }
-        helper.setBackgroundResource(AppResources.Id.rl_clock, backgroundResource);
+        helper.setBackgroundRes(AppResources.Id.rl_clock, backgroundResource);
     }
 
     private void showActiveClock(CalendarEventInfo.InfosBean event, BaseViewHolder helper) {
@@ -57,7 +57,7 @@ public class CalendarEventAdapter extends BaseRecyclerAdapter<CalendarEventInfo.
         helper.setText(AppResources.Id.tv_clock, event.getDatetime());
         helper.setEnabled(AppResources.Id.tv_clock, true);
         helper.setTextColor(AppResources.Id.tv_clock,context.getResources().getColor(AppResources.Color.color_107ccd));
-        helper.setBackgroundResource(AppResources.Id.rl_clock, AppResources.Background.frame_blue);
+        helper.setBackgroundRes(AppResources.Id.rl_clock, AppResources.Background.frame_blue);
     }
 
     private int showGrayClock(BaseViewHolder helper) {

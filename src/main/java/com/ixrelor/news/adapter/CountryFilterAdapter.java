@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ixrelor.base.adapter.BaseListAdapter;
+import com.ixrelor.base.adapter.ListBaseAdapter;
 import com.ixrelor.news.AppResources;
 import com.ixrelor.news.bean.CountryInfoModel;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Row 0 stands for "all"; rows from 1 on are individual choices.
  */
-public class CountryFilterAdapter extends BaseListAdapter<CountryInfoModel> {
+public class CountryFilterAdapter extends ListBaseAdapter<CountryInfoModel> {
 
     private Context context;
     private LayoutInflater inflater;

@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ixrelor.base.adapter.BaseListAdapter;
+import com.ixrelor.base.adapter.ListBaseAdapter;
 import com.ixrelor.news.AppResources;
 import com.ixrelor.news.bean.FilterImportModel;
 
 import java.util.List;
 
-public class FilterImportAdapter extends BaseListAdapter<FilterImportModel> {
+public class FilterImportAdapter extends ListBaseAdapter<FilterImportModel> {
 
     private Context context;
     private LayoutInflater inflater;

@@ -165,9 +165,9 @@ public class InformationListAdapter extends MultiItemAdapter<InformationListBean
                     // of 2 * 100 / 100, shown as "2.00%".
                     helper.setText(Id.item_tv_diff_present, NumberUtils.formatByDigits(diff * 100 / item.yestodayPrice, 2) + "%");
                     // A zero diff is colored down, the same as a loss.
-                    helper.setTextColor(Id.item_tv_diff, AppContext.getInstance().getAppResources().getColor(diff > 0 ? Color.up : Color.down));
-                    helper.setTextColor(Id.item_tv_diff_present, AppContext.getInstance().getAppResources().getColor(diff > 0 ? Color.up : Color.down));
-                    helper.setTextColor(Id.item_tv_price, AppContext.getInstance().getAppResources().getColor(diff > 0 ? Color.up : Color.down));
+                    helper.setTextColor(Id.item_tv_diff, AppContext.getInstance().getResources().getColor(diff > 0 ? Color.up : Color.down));
+                    helper.setTextColor(Id.item_tv_diff_present, AppContext.getInstance().getResources().getColor(diff > 0 ? Color.up : Color.down));
+                    helper.setTextColor(Id.item_tv_price, AppContext.getInstance().getResources().getColor(diff > 0 ? Color.up : Color.down));
                 }
                 break;
             }

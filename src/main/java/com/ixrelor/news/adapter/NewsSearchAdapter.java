@@ -39,7 +39,7 @@ public class NewsSearchAdapter extends BaseMultiItemAdapter<NewsSearchBean, Base
                         AppResources.Background.shape_strategy_status_up : item.getPolicy_status() == 3 ?
                         AppResources.Background.shape_strategy_status_down : item.getPolicy_status() == 4 ? AppResources.Background.shape_strategy_status_holding :
                         AppResources.Background.shape_strategy_status_bg;
-                holder.setBackgroundResource(AppResources.Id.item_status, backgroundResId);
+                holder.setBackgroundRes(AppResources.Id.item_status, backgroundResId);
                 int textColorId = item.getPolicy_status() == 1 ? AppResources.Color.theme_color : item.getPolicy_status() == 2 ? AppResources.Color.up :
                         item.getPolicy_status() == 3 ? AppResources.Color.down : item.getPolicy_status() == 4 ? AppResources.Color.theme_color :
                         AppResources.Color.text_non_import;
@@ -101,9 +101,9 @@ public class NewsSearchAdapter extends BaseMultiItemAdapter<NewsSearchBean, Base
                     double pd = item.lastPrice - item.yestodayPrice;
                     holder.setText(AppResources.Id.item_tv_diff, NumberUtils.formatByDigits(pd, item.getDigits()));
                     holder.setText(AppResources.Id.item_tv_diff_present, NumberUtils.formatByDigits(100 * pd / item.yestodayPrice, 2) + "%");
-                    holder.setTextColor(AppResources.Id.item_tv_diff, AppContext.getAppInstance().getAppResources().getColor(pd > 0 ? AppResources.Color.up : AppResources.Color.down));
-                    holder.setTextColor(AppResources.Id.item_tv_diff_present, AppContext.getAppInstance().getAppResources().getColor(pd > 0 ? AppResources.Color.up : AppResources.Color.down));
-                    holder.setTextColor(AppResources.Id.item_tv_price, AppContext.getAppInstance().getAppResources().getColor(pd > 0 ? AppResources.Color.up : AppResources.Color.down));
+                    holder.setTextColor(AppResources.Id.item_tv_diff, AppContext.getInstance().getResources().getColor(pd > 0 ? AppResources.Color.up : AppResources.Color.down));
+                    holder.setTextColor(AppResources.Id.item_tv_diff_present, AppContext.getInstance().getResources().getColor(pd > 0 ? AppResources.Color.up : AppResources.Color.down));
+                    holder.setTextColor(AppResources.Id.item_tv_price, AppContext.getInstance().getResources().getColor(pd > 0 ? AppResources.Color.up : AppResources.Color.down));
                 }
                 break;
             case 2:

@@ -109,9 +109,9 @@ public class StrategyAdapter extends  BaseRecyclerAdapter<StrategyBean, BaseView
             helper.setText(Id.item_tv_diff, NumberUtils.formatByDigits(diff, item.getDigits()));
             // Worked example: last 102 and yesterday 100 give a diff of 2, shown as "2.00%".
             helper.setText(Id.item_tv_diff_present, NumberUtils.formatByDigits(diff *100/ item.yestodayPrice, 2) + "%");
-            helper.setTextColor(Id.item_tv_diff, AppContext.getInstance().getAppResources().getColor(diff > 0 ? Color.up : Color.down));
-            helper.setTextColor(Id.item_tv_diff_present, AppContext.getInstance().getAppResources().getColor(diff > 0 ? Color.up : Color.down));
-            helper.setTextColor(Id.item_tv_price, AppContext.getInstance().getAppResources().getColor(diff > 0 ? Color.up : Color.down));
+            helper.setTextColor(Id.item_tv_diff, AppContext.getInstance().getResources().getColor(diff > 0 ? Color.up : Color.down));
+            helper.setTextColor(Id.item_tv_diff_present, AppContext.getInstance().getResources().getColor(diff > 0 ? Color.up : Color.down));
+            helper.setTextColor(Id.item_tv_price, AppContext.getInstance().getResources().getColor(diff > 0 ? Color.up : Color.down));
         }
     }
 

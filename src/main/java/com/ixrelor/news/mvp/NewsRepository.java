@@ -166,14 +166,14 @@ public class NewsRepository extends BaseModel {
         // Optional-symbol calls on MarketApi send parameters built by ApkUtils.toRequestParams
         // instead of encodeRequest.
         return applySchedulers(ApiConfig.getApiRetrofit().create(MarketApi.class).addOptional(
-                ApkUtils.toRequestParams(request)
+                ApkUtils.toParams(request)
         ));
     }
 
     //删除自选。
     public Observable<BaseResponse<Object>> deleteOptional(DelOptionalSymbolReq request) {
         return applySchedulers(ApiConfig.getApiRetrofit().create(MarketApi.class).deleteOptional(
-                ApkUtils.toRequestParams(request)
+                ApkUtils.toParams(request)
         ));
     }
 
@@ -183,7 +183,7 @@ public class NewsRepository extends BaseModel {
     public Observable<BaseResponse<String>> getOptional(OptionalRequest request) {
         // The optional list comes back as a plain String and the caller must parse it.
         return applySchedulers(ApiConfig.getApiRetrofit().create(MarketApi.class).listOptional(
-                ApkUtils.toRequestParams(request)
+                ApkUtils.toParams(request)
         ));
     }
 }

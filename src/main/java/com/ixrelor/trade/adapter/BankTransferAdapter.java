@@ -4,25 +4,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixrelor.base.adapter.BaseRecyclerAdapter;
+import com.ixrelor.base.adapter.HRecyclerAdapter;
 import com.ixrelor.base.adapter.holder.BaseItemHolder;
 import com.ixrelor.trade.adapter.holder.TransferDetailHolder;
 import com.ixrelor.trade.TradeResources;
 import com.ixrelor.trade.bean.BankTransferInfo;
 
 public class BankTransferAdapter extends
-        BaseRecyclerAdapter<BankTransferInfo, BaseItemHolder<BankTransferInfo>> {
+        HRecyclerAdapter<BankTransferInfo, BaseItemHolder<BankTransferInfo>> {
     @Override
-    public BaseItemHolder<BankTransferInfo> createHolder
+    public BaseItemHolder<BankTransferInfo> createDefViewHolder
             (ViewGroup parent, int viewType) {
         return new TransferDetailHolder(LayoutInflater.from(parent.getContext()).inflate(
                 TradeResources.LayoutIds.item_trade_transfer_detail, parent, false));
     }
 
     @Override
-    public void bindItem(BaseItemHolder<BankTransferInfo> holder, int position) {
+    public void convert(BaseItemHolder<BankTransferInfo> holder, BankTransferInfo item, int position) {
         // The click listener is set again on each bind, replacing the one left on a recycled view.
-        holder.bind(items.get(position));
+        holder.bind(item);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -35,8 +35,8 @@ public class BankTransferAdapter extends
 
     private void onItemClick(int position, View view) {
         // Clicks are dropped quietly when no listener is set.
-        if (listener != null){
-            listener.onItemClick(position);
+        if (itemClickListener != null){
+            itemClickListener.onItemClick(this, view, position);
         }
     }
 }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import cn.ixrelor.tradebase.format.TradeFormatter;
 
-import com.ixrelor.base.adapter.BaseRecyclerAdapter;
+import com.ixrelor.base.adapter.HRecyclerAdapter;
 import com.ixrelor.base.adapter.holder.BaseRecyclerHolder;
 import com.ixrelor.trade.TradeResources.Id;
 import com.ixrelor.trade.TradeResources.LayoutIds;
@@ -18,16 +18,16 @@ import com.ixrelor.trade.bean.TradeEntrustInfo;
 /**
  * Lists past entrust orders, one row per TradeEntrustInfo.
  */
-public class HistoryEntrusAdapter extends BaseRecyclerAdapter<TradeEntrustInfo, BaseRecyclerHolder<TradeEntrustInfo>> {
+public class HistoryEntrusAdapter extends HRecyclerAdapter<TradeEntrustInfo, BaseRecyclerHolder<TradeEntrustInfo>> {
 
     @Override
-    public BaseRecyclerHolder<TradeEntrustInfo> createItemHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerHolder<TradeEntrustInfo> createDefViewHolder(ViewGroup parent, int viewType) {
         return new HistoryEntrusHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_trade_hisotry_entrust, parent, false));
     }
 
     @Override
-    public void bindItemHolder(BaseRecyclerHolder<TradeEntrustInfo> holder, final int position) {
-        holder.bind(dataList.get(position));
+    public void convert(BaseRecyclerHolder<TradeEntrustInfo> holder, TradeEntrustInfo item, final int position) {
+        holder.bind(item);
         // The listener captures the bind-time position, so it reports the index the row had when
         // it was last bound.
         holder.itemView.setOnClickListener(v -> onItemClick(position, v));
@@ -35,7 +35,7 @@ public class HistoryEntrusAdapter extends BaseRecyclerAdapter<TradeEntrustInfo, 
 
     private void onItemClick(int position, View v) {
         if (itemClickListener != null) {
-            itemClickListener.onItemClick(position);
+            itemClickListener.onItemClick(this, v, position);
         }
     }
 

@@ -44,7 +44,7 @@ public class RishQuestionAdapter extends HeaderFooterAdapter {
 
     private void onItemClick(int position, View v) {
         if (positionListener != null) {
-            positionListener.onItemClick(position);
+            positionListener.onPositionChanged(position);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.ixrelor.base.adapter.BaseRecyclerAdapter;
+import com.ixrelor.base.adapter.HRecyclerAdapter;
 import com.ixrelor.base.adapter.holder.BaseItemHolder;
 import com.ixrelor.base.utils.NumberUtils;
 import com.ixrelor.trade.R2;
@@ -19,17 +19,17 @@ import cn.ixrelor.tradebase.format.TradeFormatter;
  * RecyclerView adapter for historical deal rows; each TradeDealInfo fills one
  * item_trade_hisotry_trading row through HistoryFundJourHolder.
  */
-public class TradeHistoryAdapter extends BaseRecyclerAdapter
+public class TradeHistoryAdapter extends HRecyclerAdapter
         <TradeDealInfo, TradeHistoryAdapter.HistoryFundJourHolder> {
 
     @Override
-    public void bindItem(HistoryFundJourHolder h, int position) {
-        TradeDealInfo bean = items.get(position);
+    public void convert(HistoryFundJourHolder h, TradeDealInfo item, int position) {
+        TradeDealInfo bean = item;
         h.bind(bean);
     }
 
     @Override
-    public HistoryFundJourHolder createHolder(ViewGroup parent, int viewType) {
+    public HistoryFundJourHolder createDefViewHolder(ViewGroup parent, int viewType) {
         return new HistoryFundJourHolder(LayoutInflater.from(parent.getContext())
                 .inflate(TradeResources.LayoutIds.item_trade_hisotry_trading, parent, false));
     }

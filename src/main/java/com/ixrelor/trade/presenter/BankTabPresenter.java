@@ -14,6 +14,6 @@ public class BankTabPresenter extends BasePresenter<TradeModel, RiskQuestionView
     public void loadTabs() {
 
         // The bank tab titles go first and the history-deal array second.
-        view.showQuestions(AppContext.getInstance().getAppResources().getStringArray(R.array.str_bank_tab), AppContext.getInstance().getAppResources().getStringArray(R.array.str_trade_history_deal));
+        view.showQuestions(AppContext.getInstance().getResources().getStringArray(R.array.str_bank_tab), AppContext.getInstance().getResources().getStringArray(R.array.str_trade_history_deal));
     }
 }

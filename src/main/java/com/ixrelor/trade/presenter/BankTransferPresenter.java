@@ -30,7 +30,7 @@ public class BankTransferPresenter extends BasePresenter<TradeModel, FundAccount
      * Builds one unselected option for each preset amount label in the resource array.
      */
     public void loadBankPriceOptions() {
-        String[] moneyNames = AppContext.getInstance().getAppResources().getStringArray(R.array.str_trade_in_price);
+        String[] moneyNames = AppContext.getInstance().getResources().getStringArray(R.array.str_trade_in_price);
         if (moneyNames != null) {
             List<TradeDefPriceBean> moneyList = new ArrayList<>();
             for (int i = 0; i < moneyNames.length; i++) {

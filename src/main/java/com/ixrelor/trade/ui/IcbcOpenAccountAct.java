@@ -146,7 +146,7 @@ public class IcbcOpenAccountAct extends BaseAct<TradeContract.AccountPresenter, 
     }
 
     private void onProvinceCityClick(View view) {
-        ActivityUtils.hideKeyboard(self);
+        ActivityUtils.hideSoftInput(self);
         // Shows the picker only if it is not already showing, so repeated taps do not open it
         // twice.
         if (cityPicker != null && !cityPicker.f()) {

@@ -329,7 +329,7 @@ public class IcbcRiskEvaluationAct extends BaseAct<TradeContract.RiskQuestionPre
     public void onCompleted() {
         // The meaning of the arguments belongs to CustomRecycleView; it is called once the
         // presenter reports that loading has completed.
-        customRecycleView.setIsEndless(3, true);
+        customRecycleView.setNoMoreData(true);
     }
 
     @Override
@@ -349,7 +349,7 @@ public class IcbcRiskEvaluationAct extends BaseAct<TradeContract.RiskQuestionPre
         if (isRefresh) {
             pullRecyclerView.completeRefresh();
         } else {
-            customRecycleView.loadMoreFailed();
+            customRecycleView.loadMoreError();
         }
 
     }

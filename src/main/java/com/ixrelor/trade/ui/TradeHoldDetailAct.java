@@ -185,14 +185,14 @@ public class TradeHoldDetailAct extends BaseAct<PositionPresenter, TradeModel> i
         entrustBs.setText(TradeFormatter.getDirectionText(holdInfo.getBusiness_direction() + 1));
         entrustBs.setBackgroundResource(TradeFormatter.getDirectionBackground(holdInfo.getEntrustBs()));
         setProfitText(holdInfo.getFloat_profit(), tvProfit);
-        holdPriceValue.setText(NumberUtils.formatDecimal(holdInfo.getOpenAvePrice(), 2) + "");
-        nowPriceValue.setText(NumberUtils.formatDecimal(holdInfo.getCurPrice(), 2) + "");
+        holdPriceValue.setText(NumberUtils.formatByDigits(holdInfo.getOpenAvePrice(), 2) + "");
+        nowPriceValue.setText(NumberUtils.formatByDigits(holdInfo.getCurPrice(), 2) + "");
         // Shows only the part of the position that can still be closed: for example, a position of
         // 10 with 3 frozen by pending close orders shows 7.
-        enableAmount.setText(NumberUtils.formatAmount(holdInfo.getPosition() - holdInfo.getOffset_frozen()) + "");
+        enableAmount.setText(NumberUtils.formatPrice(holdInfo.getPosition() - holdInfo.getOffset_frozen()) + "");
         // This field is relabelled as margin in initData, so it shows the position margin rather
         // than a stop loss.
-        stopLossValue.setText(NumberUtils.formatFixed(holdInfo.getPosition_margin(), 2));
+        stopLossValue.setText(NumberUtils.formatByDigits(holdInfo.getPosition_margin(), 2));
         // Relabelled as the fee field in initData and left empty here.
         targetProfitValue.setText("");
     }
@@ -313,7 +313,7 @@ public class TradeHoldDetailAct extends BaseAct<PositionPresenter, TradeModel> i
     private void showNowPrice(double lastPrice) {
         // Formatted with the hold's own digit count, unlike the two-decimal hold price in
         // updateValues.
-        String textValue = NumberUtils.formatDecimal(lastPrice, holdInfo.getDights()) + "";
+        String textValue = NumberUtils.formatByDigits(lastPrice, holdInfo.getDights()) + "";
         SpannableStringBuilder builder = new SpannableStringBuilder(textValue);
         double changeValue = 0;
         if (null != lastTick) {
@@ -500,7 +500,7 @@ public class TradeHoldDetailAct extends BaseAct<PositionPresenter, TradeModel> i
 
 
     public void setProfitText(double currentProfit, TextView textView) {
-        textView.setText(NumberUtils.formatNumber(currentProfit) + "");
+        textView.setText(NumberUtils.formatPrice(currentProfit) + "");
         // Positive amounts use the up colour, negative the down colour, zero the neutral text
         // colour.
         if (currentProfit > 0) {

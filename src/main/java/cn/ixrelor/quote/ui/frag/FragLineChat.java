@@ -181,10 +181,10 @@ public class FragLineChat extends BaseLazyFrag<TickPresenter, QuoteModel> implem
 
     @Override
     public void showTicks(List<TickInfo> ticks, boolean forward) {
-        tickAdapter.setNewData(ticks);
-        tickAdapter.loadMoreComplete();
+        tickAdapter.setItems(ticks);
+        tickAdapter.notifyItemsChanged();
         // When not loading forward, the list is marked as having no more pages.
-        if (!forward) recyclerView.loadMoreEnd();
+        if (!forward) recyclerView.setNoMoreData(true);
     }
 
     @Override

@@ -275,10 +275,10 @@ public class IndicatorMenu {
             holder.setImageResource(QuoteResourceIds.id.iv_item_img, item.id);
             if (item.isOpen) {
                 selectedIndex = position;
-                holder.setTextColor(QuoteResourceIds.id.tv_item_name, mContext.getResources()
+                holder.setTextColor(QuoteResourceIds.id.tv_item_name, context.getResources()
                         .getColor(QuoteResourceIds.color.theme_color));
             } else {
-                holder.setTextColor(QuoteResourceIds.id.tv_item_name, mContext.getResources()
+                holder.setTextColor(QuoteResourceIds.id.tv_item_name, context.getResources()
                         .getColor(QuoteResourceIds.color.text_non_import));
             }
             holder.setText(QuoteResourceIds.id.tv_item_name, item.name);

@@ -363,7 +363,7 @@ public class ComprehensiveFrag extends BaseLazyFrag<NewsSearchPresenter, NewsRep
         }
         // Replaces or appends depending on refreshing, then assumes the first rows are on screen
         // until the user scrolls.
-        adapter.setData(searchAllbean.getInformation_list(), refreshing);
+        adapter.updateData(searchAllbean.getInformation_list(), refreshing);
         firstVisiblePos = 0;
         // Caps the initial range at 9: 25 results give 0 to 9, 4 results give 0 to 4.
         lastVisiblePos = searchAllbean.getInformation_list().size() > 10 ? 9 : searchAllbean.getInformation_list().size();
@@ -450,10 +450,10 @@ public class ComprehensiveFrag extends BaseLazyFrag<NewsSearchPresenter, NewsRep
         }
         if (adapter != null && adapter.getData().size() < 20) {
             adapter.loadMoreComplete();
-            adapter.loadMoreEnd();
+            adapter.setNoMoreData();
         }
         if (adapter != null && !adapter.isLoadMoreEnabled()) {
-            adapter.setEnableLoadMore(true);
+            adapter.setLoadMoreEnabled(true);
         }
         if (adapter.getData() == null || adapter.getData().isEmpty()) {
             emptyView.setEmptyState(6);

@@ -186,7 +186,7 @@ public class OptionalFrag extends BaseFrag<OptionalPresenter, QuoteRepository> i
 
     private void onMarqueeItemClick(int position, TextView textView) {
         // Opens search prefilled with the clicked hot word, on search index 0.
-        buildPath("/ixrelor/search")
+        buildRoute("/ixrelor/search")
                 .withString("editText_search", textView.getText().toString())
                 .withInt("search_index", 0)
                 .navigation(activity, navigationCallback);
@@ -210,9 +210,9 @@ public class OptionalFrag extends BaseFrag<OptionalPresenter, QuoteRepository> i
 
     private void onViewClick(View v) {
         if (v == optionalMsg) {
-            buildPath("/account/message").navigation(activity, navigationCallback);
+            buildRoute("/account/message").navigation(activity, navigationCallback);
         } else if (v == addOptional) {
-            buildPath("/hq/optional/edit")
+            buildRoute("/hq/optional/edit")
                     .withInt("page_index", 0)
                     .navigation(getActivity(), navigationCallback);
         } else if (v == customerService) {
@@ -223,7 +223,7 @@ public class OptionalFrag extends BaseFrag<OptionalPresenter, QuoteRepository> i
                 showToast("地址为空");
                 return;
             }
-            buildPath("/ixrelor/h5")
+            buildRoute("/ixrelor/h5")
                     .withString("url", UserManager.getInstance().getAgreement().getContact_customer_service())
                     .navigation(activity, navigationCallback);
         } else if (v == ivMarqueeClose) {

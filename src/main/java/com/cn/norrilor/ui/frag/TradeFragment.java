@@ -140,7 +140,7 @@ public class TradeFragment extends BaseFrag implements TabRouteListener {
         if (TextUtils.isEmpty(routeUrl)) {
             return;
         }
-        Fragment fragment = pagerAdapter.getExistingFragment(currentIndex);
+        Fragment fragment = pagerAdapter.getFragment(currentIndex);
         // A page that is not yet created, not added, or detached drops the route silently.
         if (fragment == null || !fragment.isAdded() || fragment.isDetached()) {
             return;

@@ -98,13 +98,13 @@ public class NewSettingFrag extends BaseFrag<SettingsMenuPresenter, AccountApi> 
         MenuBean menuBean = (MenuBean) this.adapter.getData().get(position);
         switch (menuBean.type) {
             case 51:
-                getRoute("/account/about/us").navigation(activity, navigationCallback);
+                buildRoute("/account/about/us").navigation(activity, navigationCallback);
                 break;
             case 52:
-                getRoute("/account/message").navigation(activity, navigationCallback);
+                buildRoute("/account/message").navigation(activity, navigationCallback);
                 break;
             case 54:
-                getRoute("/account/setting").navigation(activity, navigationCallback);
+                buildRoute("/account/setting").navigation(activity, navigationCallback);
                 break;
             case 50:
                 //分享应用
@@ -120,7 +120,7 @@ public class NewSettingFrag extends BaseFrag<SettingsMenuPresenter, AccountApi> 
                 break;
             case 53:
                 if (UserManager.getInstance().getAgreement()!=null&&!TextUtils.isEmpty(      UserManager.getInstance().getAgreement().getContact_customer_service())) {
-                    getRoute("/ixrelor/h5").withString("url",UserManager.getInstance().getAgreement().getContact_customer_service()).navigation(activity, navigationCallback);
+                    buildRoute("/ixrelor/h5").withString("url",UserManager.getInstance().getAgreement().getContact_customer_service()).navigation(activity, navigationCallback);
 
                 }
                 break;
@@ -197,10 +197,10 @@ public class NewSettingFrag extends BaseFrag<SettingsMenuPresenter, AccountApi> 
         if (v == rlUserInfo) {
             if (UserManager.getInstance().isLoggedOut()) {
                 //未登录跳转登录界面
-                getRoute("/account/login").navigation(activity, navigationCallback);
+                buildRoute("/account/login").navigation(activity, navigationCallback);
             } else
                 //已登录跳转设置界面
-                getRoute("/account/setting").navigation(activity, navigationCallback);
+                buildRoute("/account/setting").navigation(activity, navigationCallback);
         }
     }
 
@@ -226,7 +226,7 @@ public class NewSettingFrag extends BaseFrag<SettingsMenuPresenter, AccountApi> 
             if (tvUserNick != null)
                 tvUserNick.setText("未登录");
 
-            getRoute("/account/login").navigation(activity, navigationCallback);
+            buildRoute("/account/login").navigation(activity, navigationCallback);
         } else {
             //加载用户头像
             if (ivUserHeader != null)

@@ -217,6 +217,14 @@ public abstract class BaseFrag<P extends BasePresenter, M extends BaseModel> ext
 
     }
 
+    /**
+     * 确认操作: called by the host screen's confirm button (e.g. OptionalEditAct "完成") on the
+     * visible page; pages with something to confirm override it.
+     */
+    public void onConfirm() {
+
+    }
+
     protected void setup() {
         initPresenter();
         if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {

@@ -19,7 +19,72 @@ public abstract class BaseLazyFrag<P extends BasePresenter, M extends BaseModel>
     protected void setup() {
         // Marked before super.setup so that overrides of setup called during it see the flag set.
         loaded = true;
+        initArguments();
         super.setup();
+    }
+
+    /**
+     * 读取Fragment参数; runs in setup, after the views are bound and before the presenter and
+     * initView.
+     */
+    protected void initArguments() {
+
+    }
+
+    /**
+     * Pages doing their setup in initArguments/lazyLoad need not override initView, initData and
+     * initListener.
+     */
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    /**
+     * Whether lazyLoad() runs when the page becomes visible.
+     */
+    protected boolean shouldLazyLoad() {
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (userVisible) {
+            onLazyResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (userVisible) {
+            onLazyPause();
+        }
+    }
+
+    /**
+     * The visible page is resumed (host activity back in front).
+     */
+    protected void onLazyResume() {
+
+    }
+
+    /**
+     * The visible page is paused (host activity left the front).
+     */
+    protected void onLazyPause() {
+
     }
 
     @Override
@@ -28,6 +93,9 @@ public abstract class BaseLazyFrag<P extends BasePresenter, M extends BaseModel>
 
         userVisible = isVisibleToUser;
         if (isVisibleToUser) {
+            if (!shouldLazyLoad()) {
+                return;
+            }
             // The short delay moves lazyLoad onto the main thread after the visibility change
             // settles; the subscription is not kept, so it cannot be cancelled.
             RxSchedulers.ioToMain(Observable

@@ -9,8 +9,6 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import cn.firefox.dianjin.R;
-
 import com.ixrelor.base.AppResources;
 
 public class LoadingDialogFragment extends BaseDialogFragment {
@@ -19,7 +17,7 @@ public class LoadingDialogFragment extends BaseDialogFragment {
      * Field injection for this class goes through LoadingDialogFragment_ViewBinding, which binds
      * by its own id.
      */
-    @BindView(R.layout.hwpush_layout2)
+    @BindView(AppResources.id.iv_loading)
     ImageView imageView;
     private AnimationDrawable animation;
 

@@ -27,7 +27,7 @@ public class BaseModel {
     public Map<String, Object> getBaseParams() {
         BaseRequest baseRequest = new BaseRequest();
 
-        return ApkUtils.toParamMap(baseRequest);
+        return ApkUtils.toParams(baseRequest);
     }
 
     /**

@@ -152,7 +152,7 @@ public class CircleStrokeView extends View {
         refresh();
     }
 
-    public void setShowStroke(boolean showStroke) {
+    public void setChecked(boolean showStroke) {
         this.showStroke = showStroke;
         refresh();
     }

@@ -98,7 +98,7 @@ public class DemoTradeFrag extends BaseLazyFrag<TradeContract.AccountBindPresent
 
     @Override
     protected void f() {
-        ptrRefreshView.setRefreshEnabled(true);
+        ptrRefreshView.setCanRefresh(true);
         tradePagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         customViewPager.setAdapter(tradePagerAdapter);
         tradeSlidingTabStrip.fillWidth = true;
@@ -285,7 +285,7 @@ public class DemoTradeFrag extends BaseLazyFrag<TradeContract.AccountBindPresent
             if (null != tradeSlidingTabStrip) {
                 tradeSlidingTabStrip.fillWidth = true;
                 tradeSlidingTabStrip.setViewPager(customViewPager);
-                tradeSlidingTabStrip.setSelectedPosition(position);
+                tradeSlidingTabStrip.setCurrentTab(position);
             }
         } catch (Exception e) {
             LogUtils.logError(TAG, e.getMessage());

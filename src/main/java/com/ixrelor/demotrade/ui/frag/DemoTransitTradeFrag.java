@@ -85,7 +85,7 @@ public class DemoTransitTradeFrag extends BaseFrag<TradeContract.TradingInfoPres
         adapter = new TradeChildAdapter();
         adapter.setEmptyView(emptyView);
         emptyView.setEmptyState(-1);
-        adapter.setLoadMode(1);
+        adapter.openLoadAnimation(1);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
     }
@@ -187,7 +187,7 @@ public class DemoTransitTradeFrag extends BaseFrag<TradeContract.TradingInfoPres
             recyclerView.setLayoutParams(lp);
         }
         if (null != adapter) {
-            adapter.setData(tradingInfoInters);
+            adapter.setNewData(tradingInfoInters);
         }
     }
 

@@ -148,7 +148,7 @@ public class AddOptionalInvolFrag extends BaseFrag<HotSymbolPresenter, QuoteRepo
         }
 
         @Override
-        public Fragment getItem(int position) {
+        public Fragment createFragment(int position) {
             return fragments.get(position);
         }
 

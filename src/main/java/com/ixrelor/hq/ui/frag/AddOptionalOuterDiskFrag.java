@@ -105,7 +105,7 @@ public class AddOptionalOuterDiskFrag extends BaseFrag<ContentPresenter,QuoteRep
         }
 
         @Override
-        public Fragment getItem(int position) {
+        public Fragment createFragment(int position) {
             return fragments.get(position);
         }
 

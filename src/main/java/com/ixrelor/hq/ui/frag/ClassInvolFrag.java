@@ -75,10 +75,10 @@ public class ClassInvolFrag extends BaseFrag<ClassSymbolPresenter, QuoteReposito
 
         titleAdapter = new TitleAdapter(HqResources.layout.item_hq_invol_class);
         titleAdapter.openLoadAnimation(1);
-        titleAdapter.isFirstOnly(false);
+        titleAdapter.setFirstOnly(false);
         infoAdapter = new SymbolAdapter(HqResources.layout.item_hq_add_optional);
         infoAdapter.openLoadAnimation(1);
-        infoAdapter.isFirstOnly(false);
+        infoAdapter.setFirstOnly(false);
         titleRecyclerView.setAdapter(titleAdapter);
         infoRecyclerView.setAdapter(infoAdapter);
     }
@@ -117,7 +117,7 @@ public class ClassInvolFrag extends BaseFrag<ClassSymbolPresenter, QuoteReposito
         if (titleAdapter != null) {
             // Marks the selection before scrolling so the highlight updates even if no matching
             // symbol is found.
-            titleAdapter.setSelectedPosition(position);
+            titleAdapter.selectItem(position);
         }
         scrollToType(position);
     }

@@ -78,7 +78,7 @@ public class ClassOptionalFrag extends BaseLazyFrag<OptionalPresenter, QuoteRepo
         adapter = new ClassOptionalAdapter();
         adapter.setEmptyView(emptyView);
         emptyView.setEmptyState(-2);
-        adapter.setLayoutType(1);
+        adapter.openLoadAnimation(1);
         // The adapter has a header row, so a data index i is adapter position i + 1 in every
         // notifyItemChanged below.
         adapter.addHeaderView(View.inflate(activity, HqResources.layout.item_hq_optional_header, null));
@@ -151,10 +151,10 @@ public class ClassOptionalFrag extends BaseLazyFrag<OptionalPresenter, QuoteRepo
         optionalList = optionals;
         if (optionals == null || optionals.isEmpty()) {
             ClassOptionalRepository.deleteAllClassOptionals();
-            adapter.setData(new ArrayList<>());
+            adapter.setNewData(new ArrayList<>());
             return;
         }
-        adapter.setData(optionals);
+        adapter.setNewData(optionals);
         // Before the first scroll the range is unknown, so the first 15 rows are assumed. For
         // example, 40 items give 0..15 and 6 items give 0..6.
         if (lastVisiblePosition == 0) {

@@ -54,7 +54,7 @@ public class ClassOuterDiskFrag extends BaseLazyFrag<ClassSymbolPresenter, Quote
     protected void initView() {
         recycleView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new SymbolAdapter(HqResources.layout.item_hq_add_optional);
-        adapter.setLayoutType(1);
+        adapter.openLoadAnimation(1);
         adapter.setLoadMoreEnabled(false);
         recycleView.setAdapter(adapter);
     }
@@ -144,6 +144,6 @@ public class ClassOuterDiskFrag extends BaseLazyFrag<ClassSymbolPresenter, Quote
      * The emitted list is ignored; the field symbols, the same instance, is what gets shown.
      */
     private void updateSymbols(List list) throws Exception {
-        adapter.setData(symbols);
+        adapter.setNewData(symbols);
     }
 }

@@ -138,7 +138,7 @@ public class HQFrag extends BaseLazyFrag<QuoteDetailContract.QuoteCategoryPresen
         if (pagerAdapter == null) return;
         // Only a child that already exists, is added and is not detached is notified. A page that
         // has not been created yet is skipped.
-        Fragment item = pagerAdapter.getExistingFragment(selectedIndex);
+        Fragment item = pagerAdapter.getFragment(selectedIndex);
         if (item != null && item.isAdded() && !item.isDetached()
                 && (item instanceof CurrentPageNotifier))
             ((CurrentPageNotifier) item).notifyCurrentPage();
@@ -204,7 +204,7 @@ public class HQFrag extends BaseLazyFrag<QuoteDetailContract.QuoteCategoryPresen
         if (TextUtils.isEmpty(symbol) || pagerAdapter == null) {
             return;
         }
-        Fragment item = pagerAdapter.getExistingFragment(selectedIndex);
+        Fragment item = pagerAdapter.getFragment(selectedIndex);
         if (item == null || !item.isAdded() || item.isDetached())
             return;
 

@@ -58,7 +58,7 @@ public class HQSearchFrag extends BaseLazyFrag<SearchPresenter, QuoteRepository>
     protected void initListeners() {
         pullToRefreshview.setRefreshListener(this::onRefresh);
         adapter.setOnLoadMoreListener(this::onLoadMore, pullToRefreshview.getCustomRecycleView());
-        adapter.setOnItemSwitchClickListener(this::onItemSwitchClick);
+        adapter.setOnItemChildClickListener(this::onItemSwitchClick);
         adapter.setOnItemClickListener(this::onItemClick);
     }
 

@@ -109,8 +109,8 @@ public class InnerPanKouFrag extends BaseFrag<QuoteDetailContract.TickPresenter,
     public void showTicks(List<TickInfo> ticks, boolean isRefresh) {
         // The list is replaced on both refresh and load-more. Only load-more ends the loading
         // footer.
-        tickAdapter.setData(ticks);
-        tickAdapter.refresh();
+        tickAdapter.setItems(ticks);
+        tickAdapter.notifyItemsChanged();
         if (!isRefresh) {
             recyclerView.finishLoadMore();
         }
@@ -118,7 +118,7 @@ public class InnerPanKouFrag extends BaseFrag<QuoteDetailContract.TickPresenter,
 
     @Override
     public void onNoMoreTicks() {
-        recyclerView.setNoMore(true);
+        recyclerView.setNoMoreData(true);
     }
 
     /**

@@ -91,7 +91,7 @@ public class SymbolLocalSaveFrag extends BaseFrag<SymbolListPresenter, QuoteRepo
     public void onCompleted() {
         if (pullToRefreshview != null) {
             // Marks that there are no more pages and stops any refresh in progress.
-            pullToRefreshview.getCustomRecycleView().setNoMore(true);
+            pullToRefreshview.getCustomRecycleView().setNoMoreData(true);
             pullToRefreshview.completeRefresh();
         }
     }

@@ -106,12 +106,12 @@ public class SymbolSearchFrag extends BaseFrag<SymbolListPresenter2, QuoteReposi
 
     @Override
     public void showSymbolList(List<SymbolInfoSimple> accounts) {
-        adapter.setData(accounts, true);
+        adapter.updateData(accounts, true);
     }
 
     @Override
     public void onResult(boolean loadMoreEnable, List<SymbolInfoSimple> data) {
-        adapter.setData(data, loadMoreEnable);
+        adapter.updateData(data, loadMoreEnable);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class SymbolSearchFrag extends BaseFrag<SymbolListPresenter2, QuoteReposi
     public void onCompleted() {
         // The view may already be unbound when the presenter finishes, hence the null check.
         if (pullToRefreshview != null) {
-            pullToRefreshview.getCustomRecycleView().loadMoreComplete(true);
+            pullToRefreshview.getCustomRecycleView().finishLoadMore();
             pullToRefreshview.completeRefresh();
         }
     }

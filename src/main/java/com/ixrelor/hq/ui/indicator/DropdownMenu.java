@@ -223,9 +223,9 @@ public class DropdownMenu {
         @Override
         protected void convert(BaseViewHolder helper, MenuBean item, int position) {
             if (position == selectedPosition) {
-                helper.setTextColor(HqResources.id.tv_item_name, mContext.getResources().getColor(HqResources.color.theme_color));
+                helper.setTextColor(HqResources.id.tv_item_name, context.getResources().getColor(HqResources.color.theme_color));
             } else {
-                helper.setTextColor(HqResources.id.tv_item_name, mContext.getResources().getColor(HqResources.color.text_non_import));
+                helper.setTextColor(HqResources.id.tv_item_name, context.getResources().getColor(HqResources.color.text_non_import));
             }
             helper.setText(HqResources.id.tv_item_name, item.name);
         }

@@ -211,12 +211,12 @@ public class ToolsMenu {
                 // For draw tools an open row keeps the normal text color, so the selection is not
                 // shown in color. Special tools use the theme color.
                 if (toolType == TYPE_DRAW_TOOLS) {
-                    helper.setTextColor(HqResources.id.tv_item_name, mContext.getResources().getColor(HqResources.color.text_non_import));
+                    helper.setTextColor(HqResources.id.tv_item_name, context.getResources().getColor(HqResources.color.text_non_import));
                 } else {
-                    helper.setTextColor(HqResources.id.tv_item_name, mContext.getResources().getColor(HqResources.color.theme_color));
+                    helper.setTextColor(HqResources.id.tv_item_name, context.getResources().getColor(HqResources.color.theme_color));
                 }
             } else {
-                helper.setTextColor(HqResources.id.tv_item_name, mContext.getResources().getColor(HqResources.color.text_non_import));
+                helper.setTextColor(HqResources.id.tv_item_name, context.getResources().getColor(HqResources.color.text_non_import));
             }
             helper.setText(HqResources.id.tv_item_name, item.name);
         }

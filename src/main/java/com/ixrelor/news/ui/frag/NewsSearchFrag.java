@@ -96,7 +96,7 @@ public class NewsSearchFrag extends
 
     private void reloadData() {
         //如果有更多数据，需重新标记
-        listView.setLoadMoreEnabled(false);
+        listView.setNoMoreData(false);
         requestSearch(true);
     }
 
@@ -260,7 +260,7 @@ public class NewsSearchFrag extends
      */
     @Override
     public void onCompleted() {
-        listView.completeLoadMore();
+        listView.setNoMoreData(true);
         adapter.clearData();
     }
 

@@ -187,7 +187,7 @@ public class QuickNewsFrag extends BaseLazyFrag<SelectedMenuPresenter, NewsRepos
             fragments.add(QuickNewsItemFrag.newInstance(menus.get(i)));
         }
         pagerAdapter.setFragments(this.fragments);
-        tabAdapter.setData(menus);
+        tabAdapter.setNewData(menus);
     }
 
     /**

@@ -142,7 +142,7 @@ public class QuickNewsItemFrag extends BaseFrag<QuickNewsPresenter, NewsReposito
             return;
         }
         if (data != null && data.getList() != null && !isRefresh) {
-            adapter.finishLoadMore();
+            adapter.loadMoreComplete();
             // An empty load-more page marks the end of the list.
             if (data.getList().isEmpty()) {
                 adapter.setNoMoreData();

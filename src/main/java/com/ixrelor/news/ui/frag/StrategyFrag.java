@@ -128,7 +128,7 @@ public class StrategyFrag extends BaseFrag<ChannelPresenter, NewsRepository> imp
             if (tabAdapter == null) {
                 tabAdapter = new StrategyTabAdapter();
             }
-            tabAdapter.setData(list);
+            tabAdapter.setNewData(list);
             if (viewPager != null) {
                 // Every page is kept alive, so each page keeps its loaded list and its
                 // subscriptions.

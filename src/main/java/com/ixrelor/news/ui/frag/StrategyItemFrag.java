@@ -151,7 +151,7 @@ public class StrategyItemFrag extends BaseLazyFrag<StrategyListPresenter, NewsRe
         if (isRefresh) {
             // A refresh replaces the whole list and subscribes its rows; the end index is
             // exclusive, e.g. 10 items give subList(0, 10).
-            adapter.setData(baseList.getList());
+            adapter.setNewData(baseList.getList());
             firstVisiblePosition = 0;
             lastVisiblePosition = baseList.getList().size();
             reportVisibleSymbols();
@@ -170,7 +170,7 @@ public class StrategyItemFrag extends BaseLazyFrag<StrategyListPresenter, NewsRe
             return;
         }
         if (data != null && data.getList() != null && !isRefresh) {
-            adapter.finishLoadMore();
+            adapter.loadMoreComplete();
             if (data.getList().isEmpty()) {
                 adapter.setNoMoreData();
             }

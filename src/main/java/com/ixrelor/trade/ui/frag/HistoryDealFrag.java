@@ -112,7 +112,7 @@ public class HistoryDealFrag extends BaseLazyFrag<DealHistoryPresenter, TradeMod
     public void onViewReady() {
         super.onViewReady();
         if (pullToRefreshview != null) {
-            if (pullToRefreshview.isRefreshing()) pullToRefreshview.stopRefresh();
+            if (pullToRefreshview.isRefreshing()) pullToRefreshview.completeRefresh();
         }
         // With no rows after loading, the empty view is switched to state 0.
         if (adapter != null) if (adapter.getData() == null || adapter.getData().isEmpty()) {

@@ -120,7 +120,7 @@ public class HistoryDiscrepancyFrag extends BaseLazyFrag<BankTransferPresenter2,
         // presenter.
         if (view == llCalender)
             new CalendarPickerBuilder(activity, this)
-                    .setSelectMode(3)
+                    .setMode(3)
                     .setBackgroundColor(android.R.color.white)
                     .setTitleBackgroundColor(android.R.color.white)
                     .setWeekTextColor(android.R.color.darker_gray)
@@ -131,7 +131,7 @@ public class HistoryDiscrepancyFrag extends BaseLazyFrag<BankTransferPresenter2,
                     .setDayTextColor(android.R.color.black)
                     .setSelectedDayTextColor(android.R.color.black)
                     .setDisabledDayTextColor(android.R.color.darker_gray)
-                    .setSelectedDates(presenter.getDateRange(startCalender.getText().toString(), endCalender.getText().toString())).setMaxSelectDays(7)
+                    .setSelectedDates(presenter.getDateRange(startCalender.getText().toString(), endCalender.getText().toString())).setMaxRange(7)
                     .build().show();
     }
 

@@ -101,7 +101,7 @@ public class HistoryEntrustFrag extends BaseLazyFrag<EntrustHistoryPresenter, Tr
     public void onViewReady() {
         super.onViewReady();
         if (pullToRefreshview != null) {
-            if (pullToRefreshview.isRefreshing()) pullToRefreshview.stopRefresh();
+            if (pullToRefreshview.isRefreshing()) pullToRefreshview.completeRefresh();
         }
         // An empty or null result switches the empty view to state 0.
         if (adapter != null) if (adapter.getData() == null || adapter.getData().isEmpty()) {

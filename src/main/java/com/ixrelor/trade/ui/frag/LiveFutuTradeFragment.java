@@ -372,7 +372,7 @@ public class LiveFutuTradeFragment extends BaseFrag<FundAccountPresenter, TradeM
             // Turns off load more once the list is empty, so the adapter does not keep asking for
             // more items.
             if (opportunities == null || opportunities.isEmpty()) {
-                opportunityAdapter.setEnableLoadMore(false);
+                opportunityAdapter.setLoadMoreEnabled(false);
             }
 
         }

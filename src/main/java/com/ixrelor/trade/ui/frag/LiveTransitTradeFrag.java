@@ -98,7 +98,7 @@ public class LiveTransitTradeFrag extends BaseFrag<HoldCachePresenter, TradeMode
         // result already shows this state.
         emptyView.setEmptyState(-1);
         adapter.setEmptyView(emptyView);
-        adapter.setDisplayMode(1);
+        adapter.openLoadAnimation(1);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
     }
@@ -208,7 +208,7 @@ public class LiveTransitTradeFrag extends BaseFrag<HoldCachePresenter, TradeMode
         // The adapter is created in initView; the null check covers a result that arrives before
         // the view is set up.
         if (adapter != null) {
-            adapter.setData(list);
+            adapter.setNewData(list);
         }
     }
 

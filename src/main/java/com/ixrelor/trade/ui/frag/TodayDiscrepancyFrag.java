@@ -100,10 +100,10 @@ public class TodayDiscrepancyFrag extends BaseLazyFrag<TodayTransferPresenter,Tr
 
     @Override
     public void showTodayTransfers(List<TodayTransferInfo> infos) {
-        adapter.setData(infos);
+        adapter.setNewData(infos);
         // Marks the list loaded and ends any running refresh once data arrives, even when the list
         // is empty.
-        recyclerView.setLoaded(true);
+        recyclerView.finishLoadMore();
 
         ptrRecyclerView.refreshComplete();
 

@@ -141,7 +141,7 @@ public class TradeBankInFrag extends BaseLazyFrag<BankTransferPresenter,TradeMod
     public void showDefPrices(List<TradeDefPriceBean> prices) {
         // A new list of preset options clears any amount typed or picked earlier.
         editMoneyNumber.setText("");
-        adapter.setData(prices);
+        adapter.setNewData(prices);
     }
 
     @Override

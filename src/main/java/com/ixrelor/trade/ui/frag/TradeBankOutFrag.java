@@ -92,7 +92,7 @@ public class TradeBankOutFrag extends BaseLazyFrag<BankTransferPresenter, TradeM
 
     private void onViewClicked(View view) {
         if (view == btnConfirm) {
-            if (ApkUtils.isFastDoubleClick()) submitBankOut();
+            if (ApkUtils.canClick()) submitBankOut();
         } else if (view == allCanOutNumber) {
             editMoneyNumber.setText(tvCanOutNumber.getText());
         }

@@ -87,7 +87,7 @@ public class TradeDealFrag extends BaseLazyFrag<DealPresenter, TradeModel> imple
         // Reverses the caller's list in place, so the caller's list changes too. Passing the same
         // list twice would flip it back.
         Collections.reverse(deals);
-        if (adapter != null) adapter.setData(deals);
+        if (adapter != null) adapter.setNewData(deals);
     }
 
     /**

@@ -81,7 +81,7 @@ public class TradeEntustFrag extends BaseLazyFrag<EntrustPresenter, TradeModel> 
      * time. If the list is refreshed meanwhile, that index may point to a different row.
      */
     private void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
-        if (ApkUtils.isFastDoubleClick() && canCancel(position)) {
+        if (ApkUtils.canClick() && canCancel(position)) {
             confirmDialog = new TipsDialog.TipsDialogBuilder(activity).setShowCheckBox(false)
                     .setCallback(new TipsDialog.TipsCallback() {
                         @Override
@@ -112,7 +112,7 @@ public class TradeEntustFrag extends BaseLazyFrag<EntrustPresenter, TradeModel> 
 
     @Override
     public void showEntrusts(List<TradeEntrustInfo> entrustInfos) {
-        adapter.setData(entrustInfos);
+        adapter.setNewData(entrustInfos);
     }
 
     /**

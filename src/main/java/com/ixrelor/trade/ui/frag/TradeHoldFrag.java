@@ -116,7 +116,7 @@ public class TradeHoldFrag extends BaseLazyFrag<HoldPresenter, TradeModel> imple
     }
 
     private void onItemClicked(BaseRecyclerAdapter adapter,View view,int position){
-        if (ApkUtils.isFastClick()) {
+        if (ApkUtils.canClick()) {
             // The row's holding is passed to the detail screen under the key "symbolEntity"; that
             // screen must read the same key.
             TradeHoldInfo info = (TradeHoldInfo)adapter.getData().get(position);

@@ -35,11 +35,11 @@ public abstract class TagAdapter<T> {
      */
     public View getView(FlowLayout parent, int position) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View v = inflater.inflate(getItemLayoutId(position, items.get(position)), parent,false);
+        View v = inflater.inflate(getLayoutId(position, items.get(position)), parent,false);
         v.setOnClickListener(view -> handleClick(position,view));
         v.setOnLongClickListener(view -> handleLongClick(position,view));
         ViewHolder holder = new ViewHolder(v);
-        bindView(holder, position, items.get(position));
+        onBindView(holder, position, items.get(position));
         return v;
     }
 
@@ -82,7 +82,7 @@ public abstract class TagAdapter<T> {
         items.add(0, item);
     }
     /**
-     * Swaps in the given list itself, unlike setItems, which copies the new items into the current
+     * Swaps in the given list itself, unlike setData, which copies the new items into the current
      * list.
      */
     public int replaceItems(List<T> newItems) {
@@ -99,7 +99,7 @@ public abstract class TagAdapter<T> {
         items.addAll(newItems);
         notifyDataChanged();
     }
-    public int setItems(List<T> newItems) {
+    public int setData(List<T> newItems) {
         items.clear();
         items.addAll(newItems);
         notifyDataChanged();
@@ -120,9 +120,9 @@ public abstract class TagAdapter<T> {
 
     public void onItemLongClick(int position, T data){};
 
-    public abstract void bindView(ViewHolder holder, int position, T t);
+    public abstract void onBindView(ViewHolder holder, int position, T t);
 
-    public abstract int getItemLayoutId(int position, T t);
+    public abstract int getLayoutId(int position, T t);
 
     public static class ViewHolder {
         private View itemView;
@@ -165,7 +165,7 @@ public abstract class TagAdapter<T> {
         public void showView(int viewId){
             findView(viewId).setVisibility(View.VISIBLE);
         }
-        public void setText3(int viewId, String text) {
+        public void setText(int viewId, String text) {
             TextView tv = findView(viewId);
             tv.setText(toText(text));
         }

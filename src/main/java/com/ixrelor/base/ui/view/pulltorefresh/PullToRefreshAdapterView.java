@@ -49,7 +49,7 @@ public class PullToRefreshAdapterView extends PtrFrameLayout implements PtrHandl
         PTRHeaderView ptrHeaderView = new PTRHeaderView(getContext());
 
         setHeaderView(ptrHeaderView);
-        a(ptrHeaderView);
+        addPtrUIHandler(ptrHeaderView);
     }
 
     @Override
@@ -121,6 +121,6 @@ public class PullToRefreshAdapterView extends PtrFrameLayout implements PtrHandl
 
     public void completeRefresh() {
 
-        f();
+        refreshComplete();
     }//完成刷新
 }

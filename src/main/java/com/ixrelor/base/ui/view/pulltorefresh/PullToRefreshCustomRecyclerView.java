@@ -37,7 +37,7 @@ public class PullToRefreshCustomRecyclerView extends PullToRefreshAdapterView {
         recyclerView = getCustomRecycleView();
         addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        b(true);
+        disableWhenHorizontalMove(true);
     }
 
     @Override

@@ -137,7 +137,7 @@ public class CFDTradeHistoryFrag extends BaseLazyFrag<TradeContract.HoldingHisto
 
     private void refreshData() {
         // The finished flag is cleared before reloading so a reset list can page again.
-        recyclerView.setLoadFinished(false);
+        recyclerView.setNoMoreData(false);
         loadData(true);
     }
 
@@ -146,7 +146,7 @@ public class CFDTradeHistoryFrag extends BaseLazyFrag<TradeContract.HoldingHisto
         if (adapter != null) {
             // isReset decides whether dataList replaces the current rows or is appended to them;
             // the adapter guard skips results that arrive before initView.
-            adapter.setData(dataList, isReset);
+            adapter.updateData(dataList, isReset);
         }
     }
 
@@ -170,7 +170,7 @@ public class CFDTradeHistoryFrag extends BaseLazyFrag<TradeContract.HoldingHisto
         // Called when loading completes: stops the refresh spinner and marks load-more as ended,
         // so no further pages are requested.
         if (adapter != null)
-            adapter.loadMoreEnd(false);
+            adapter.setNoMoreData();
     }
 
     @Override

@@ -263,7 +263,7 @@ public class CFDTradeHoldFrag extends BaseLazyFrag<TradeContract.HoldingListPres
             // Holding lists load in one call, so loading is marked finished right away and paging
             // stays off.
             if (recyclerView != null)
-                recyclerView.setLoadFinished(true);
+                recyclerView.setNoMoreData(true);
             if (ptrRecyclerView != null)
                 ptrRecyclerView.completeRefresh();
             // The initial total comes from the server-side profits; later ticks recompute it in
@@ -290,6 +290,6 @@ public class CFDTradeHoldFrag extends BaseLazyFrag<TradeContract.HoldingListPres
 
     @Override
     public void onCompleted() {
-        recyclerView.setLoadFinished(true);
+        recyclerView.setNoMoreData(true);
     }
 }

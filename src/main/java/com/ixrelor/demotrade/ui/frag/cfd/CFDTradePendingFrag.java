@@ -267,7 +267,7 @@ public class CFDTradePendingFrag extends BaseLazyFrag<TradeContract.PendingListP
 
     @Override
     public void onCompleted() {
-        customRecycleView.setLoadComplete(true);
+        customRecycleView.finishLoadMore();
     }
 
     @Override

@@ -135,7 +135,7 @@ public class FutuDemoDealFrag extends BaseLazyFrag<TradeContract.DealDetailPrese
         // Both views are null-checked, because completion can arrive after the views have been
         // released.
         if (customRecycleView != null)
-            customRecycleView.setLoadComplete(true);
+            customRecycleView.finishLoadMore();
         if (ptrRecyclerView != null)
             ptrRecyclerView.completeRefresh();
     }

@@ -201,7 +201,7 @@ public class FutuDemoEntustFrag extends BaseLazyFrag<TradeContract.PendingEntrus
 
     @Override
     public void onCompleted() {
-        customRecycleView.setLoadComplete(true);
+        customRecycleView.finishLoadMore();
         // This completes both the load-more state and the pull-refresh state.
         ptrRecyclerView.completeRefresh();
     }

@@ -193,7 +193,7 @@ public class FutuDemoHoldingFrag extends BaseLazyFrag<TradeContract.HoldingSumma
             adapter.setNewData(list);
 
             if (recyclerView != null) {
-                recyclerView.setLoaded(true);
+                recyclerView.finishLoadMore();
             }
 
             if (ptrRecyclerView != null) {

@@ -112,7 +112,7 @@ public class TradeHisEntFrag extends BaseFrag<HisEntPresenter, TradeRepository> 
     @Override
     public void showHisEnts(List<HisEntBean> hisEnts, boolean hasMore) {
         if (adapter != null) {
-            adapter.setPageData(hisEnts, hasMore);
+            adapter.updateData(hisEnts, hasMore);
         }
     }
 

@@ -121,7 +121,7 @@ public class TradeHisOrdFrag extends BaseFrag<HisOrderPresenter, TradeRepository
     @Override
     public void showHisOrders(List<HisOrderInfo> hisOrders, boolean hasMore) {
         if (adapter != null) {
-            adapter.setPageData(hisOrders, hasMore);
+            adapter.updateData(hisOrders, hasMore);
         }
     }
 

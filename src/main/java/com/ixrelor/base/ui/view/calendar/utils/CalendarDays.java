@@ -1,8 +1,8 @@
 package com.ixrelor.base.ui.view.calendar.utils;
 
-import com.annimon.stream.a.az;
-import com.annimon.stream.j;
-import com.annimon.stream.p;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 import com.ixrelor.base.ui.view.calendar.CalendarDayItem;
 
 import java.util.Calendar;
@@ -22,8 +22,8 @@ public class CalendarDays {
             return false;
         }
 
-        return p.a(selection.getDayItems())
-                .f((az<CalendarDayItem>) day -> isSelectedDay(calendar, day));
+        return Stream.of(selection.getDayItems())
+                .anyMatch((Predicate<CalendarDayItem>) day -> isSelectedDay(calendar, day));
     }
 
     /**
@@ -34,9 +34,9 @@ public class CalendarDays {
         return day.getCalendar().equals(calendar) && day.getState() != 0;
     }
 
-    public static j<CalendarDayItem> getMatchingDays(Calendar calendar, CalendarSelection selection) {
-        return p.a(selection.getDayItems())
-                .a((az<CalendarDayItem>) day -> matchesDay(calendar, day)).k();
+    public static Optional<CalendarDayItem> getMatchingDays(Calendar calendar, CalendarSelection selection) {
+        return Stream.of(selection.getDayItems())
+                .filter((Predicate<CalendarDayItem>) day -> matchesDay(calendar, day)).findFirst();
     }
 
     /**

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 /**
  * Description:ViewHolder基类
  */
-public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+public abstract class BaseViewHolder<T> extends com.ixrelor.base.adapter.holder.BaseViewHolder {
 
     protected Context context;
     protected T data;

@@ -13,7 +13,7 @@ import java.util.List;
  * Positions are laid out as headers, then data items, then at most one footer; a single loading or
  * empty row stands in for the data when there is none.
  */
-public abstract class HeaderFooterAdapter<D, T extends RecyclerView.ViewHolder> extends AnimationAdapter<RecyclerView.ViewHolder> {
+public abstract class HeaderFooterAdapter<D, T extends RecyclerView.ViewHolder> extends BaseRefreshAdapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_HEADER = 1000;
 

@@ -1,0 +1,13 @@
+package com.ixrelor.base.adapter;
+
+import android.support.v4.app.FragmentManager;
+
+/**
+ * 滑动页面的适配器，同BaseFragmentStatePagerAdapter：子类实现createFragment，getFragment取已创建的页面。
+ */
+public abstract class FragmentStatePagerAdapter2 extends BaseFragmentStatePagerAdapter {
+
+    public FragmentStatePagerAdapter2(FragmentManager fm) {
+        super(fm);
+    }
+}

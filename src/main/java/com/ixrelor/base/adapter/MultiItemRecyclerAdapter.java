@@ -1,0 +1,16 @@
+package com.ixrelor.base.adapter;
+
+import com.ixrelor.base.adapter.holder.BaseViewHolder;
+import com.ixrelor.base.bean.MultiItemEntity;
+
+import java.util.List;
+
+/**
+ * 多布局适配器，同BaseMultiItemAdapter。
+ */
+public abstract class MultiItemRecyclerAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseMultiItemAdapter<T, K> {
+
+    public MultiItemRecyclerAdapter(List<T> data) {
+        super(data);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixrelor.base.callback;
+
+/**
+ * A screen that subscribes the quotes of its symbols.
+ */
+public interface QuoteSubscriber extends ListCallback {
+}

@@ -1,0 +1,7 @@
+package com.ixrelor.base.listener;
+
+/**
+ * The ItemDragListener under the name the list screens use.
+ */
+public interface OnItemDragListener extends ItemDragListener {
+}
