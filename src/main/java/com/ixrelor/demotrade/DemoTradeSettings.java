@@ -8,7 +8,7 @@ public class DemoTradeSettings {
     static String eyeVisibleKey = "demo_trade_is_show_eye";
 
     public static void setMarginId(long bindId) {
-        PrefsManager.getInstance().putLong2(marginIdKey, bindId);
+        PrefsManager.getInstance().putLong(marginIdKey, bindId);
     }
 
     public static long getMarginId() {
@@ -23,6 +23,6 @@ public class DemoTradeSettings {
     }
 
     public static void setEyeVisible(boolean visible) {
-        PrefsManager.getInstance().putBoolean2(eyeVisibleKey, visible);
+        PrefsManager.getInstance().putBoolean(eyeVisibleKey, visible);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.ixrelor.quote.QuoteResourceIds;
-import cn.ixrelor.quote.indicator.TimeUtil;
+import com.ixrelor.base.utils.DateUtils;
 
 import com.ixrelor.base.bean.hq.TickInfo;
 import com.ixrelor.base.ui.view.pulltorefresh.adapter.BaseViewHolder;
@@ -67,7 +67,7 @@ public class TickDetailAdapter extends HeaderFooterAdapter {
         @Override
         public void bind(TickInfo item) {
             if (item == null) return;
-            tvTime.setText(TimeUtil.formatTime(item.getTm(), "HH:mm"));
+            tvTime.setText(DateUtils.formatMillis(item.getTm(), "HH:mm"));
             tvPrice.setText(String.valueOf(item.getStrike()));
             tvVol.setText(NumberUtils.formatWithUnit(item.getVolChange()));
             tvCangwei.setText(NumberUtils.formatWithUnit(item.getBearChange()));

@@ -126,7 +126,7 @@ public class DrawToolsView extends View {
             return;
         double hightest, lowest;
 
-        if (chartProxy.timeToIndex(lineObj.getStartPoint().getTime()) < chartProxy.timeToIndex(lineObj.getEndPoint().getTime())) {
+        if (chartProxy.indexOfTime(lineObj.getStartPoint().getTime()) < chartProxy.indexOfTime(lineObj.getEndPoint().getTime())) {
             hightest = lineObj.getEndPoint().getValue();
             lowest = lineObj.getStartPoint().getValue();
         } else {
@@ -178,7 +178,7 @@ public class DrawToolsView extends View {
         float startX2 = chartProxy.toPixels(lineObj.getEndPoint())[0];
 
         Paint textPaint = getPaint();
-        textPaint.setTextSize(DensityUtil.dip2px(getContext(), 8));
+        textPaint.setTextSize(DensityUtil.dpToPx(getContext(), 8));
         textPaint.setColor(lineColor);
         float textWidth = textPaint.measureText(lastValueStr); // 计算文字宽度
         canvas.drawText(lastValueStr, Math.min(startX1, startX2) - textWidth - 4, yPos + (textPaint.getTextSize() / 2) - 4, textPaint);//往下移居中，往上移动，画线
@@ -202,7 +202,7 @@ public class DrawToolsView extends View {
 
         Paint paint = getPaint();
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(Color.parseColor(""));
+        paint.setColor(Color.parseColor("#334877E6"));
 
         Path path = new Path();
         path.moveTo(startPoint[0], startPoint[1]);
@@ -238,25 +238,25 @@ public class DrawToolsView extends View {
     private void drawMeasureLabels(Canvas canvas, LineObj lineObj) {
         if (lineObj == null) return;
         Paint textPaint = getPaint();
-        textPaint.setTextSize(DensityUtil.dip2px(getContext(), 8));
+        textPaint.setTextSize(DensityUtil.dpToPx(getContext(), 8));
         textPaint.setColor(fibonacciColor);
         Paint rectPaint = getPaint();
         rectPaint.setStyle(Paint.Style.FILL);
-        rectPaint.setColor(Color.parseColor(""));
+        rectPaint.setColor(Color.parseColor("#CC585E6A"));
         float[] baseLinePoint = chartProxy.getLinePixels(lineObj);
 
         if (baseLinePoint != null) {
 
             String priceStr = String.valueOf(MathUtil.formatDecimal(baseLinePoint[0], chartProxy.getToolIndex()));
-            String perStr = MathUtil.formatNumber(baseLinePoint[1] * 100) + "";
+            String perStr = MathUtil.formatValue(baseLinePoint[1] * 100) + "";
             float[] startTempoPoint = chartProxy.toPixels(lineObj.getStartPoint());
             float[] endTempPoint = chartProxy.toPixels(lineObj.getEndPoint());
 
             double an = Math.abs(startTempoPoint[0] - endTempPoint[0]) / Math.abs(startTempoPoint[1] - endTempPoint[1]);
 
             double degrees = Math.toDegrees(Math.atan(an));
-            int barCount = chartProxy.timeToIndex(lineObj.getStartPoint().getTime()) - chartProxy.timeToIndex(lineObj.getEndPoint().getTime());
-            float textWith = Math.max(Math.max(textPaint.measureText("" + Math.abs(barCount) + ""), textPaint.measureText("" + MathUtil.formatNumber(degrees) + "")), textPaint.measureText("" + priceStr + "" + perStr + ""));
+            int barCount = chartProxy.indexOfTime(lineObj.getStartPoint().getTime()) - chartProxy.indexOfTime(lineObj.getEndPoint().getTime());
+            float textWith = Math.max(Math.max(textPaint.measureText("" + Math.abs(barCount) + ""), textPaint.measureText("" + MathUtil.formatValue(degrees) + "")), textPaint.measureText("" + priceStr + "" + perStr + ""));
 
             float lineW = Math.abs(startTempoPoint[0] - endTempPoint[0]);
 
@@ -266,7 +266,7 @@ public class DrawToolsView extends View {
                 chartProxy.drawCenteredText(canvas, "" + Math.abs(barCount), rect, textPaint);
                 rect.top = rect.bottom + 5;
                 rect.bottom = rect.top + textPaint.getTextSize();
-                chartProxy.drawCenteredText(canvas, "" + MathUtil.formatNumber(degrees) + "", rect, textPaint);
+                chartProxy.drawCenteredText(canvas, "" + MathUtil.formatValue(degrees) + "", rect, textPaint);
                 rect.top = rect.bottom + 5;
                 rect.bottom = rect.top + textPaint.getTextSize();
                 chartProxy.drawCenteredText(canvas, "" + priceStr + "" + perStr + "", rect, textPaint);
@@ -278,7 +278,7 @@ public class DrawToolsView extends View {
                 chartProxy.drawCenteredText(canvas, "" + Math.abs(barCount), rect, textPaint);
                 rect.top = rect.bottom + 5;
                 rect.bottom = rect.top + textPaint.getTextSize();
-                chartProxy.drawCenteredText(canvas, "" + MathUtil.formatNumber(degrees) + "", rect, textPaint);
+                chartProxy.drawCenteredText(canvas, "" + MathUtil.formatValue(degrees) + "", rect, textPaint);
                 rect.top = rect.bottom + 5;
                 rect.bottom = rect.top + textPaint.getTextSize();
                 chartProxy.drawCenteredText(canvas, "" + priceStr + "" + perStr + "", rect, textPaint);
@@ -416,7 +416,7 @@ public class DrawToolsView extends View {
             textBgPaint.clearShadowLayer();
             textBgPaint.reset();
             textBgPaint.setStrokeWidth(2);
-            textBgPaint.setColor(Color.parseColor(""));
+            textBgPaint.setColor(Color.parseColor("#FB4748"));
             textBgPaint.setStyle(Paint.Style.FILL);
 
             //绘制左侧label
@@ -448,7 +448,7 @@ public class DrawToolsView extends View {
 
             //绘制底部日期时间
 
-            KCandleObj candle = chartProxy.getCandleAt(chartProxy.xToIndex(tempoPoint[0]));
+            KCandleObj candle = chartProxy.getCandleAt(chartProxy.indexOfPrice(tempoPoint[0]));
 
             if (candle != null) {
 
@@ -457,7 +457,7 @@ public class DrawToolsView extends View {
                 textPaint.setTextSize(chartProxy.getTertiaryFontSize());//时间字体
                 textPaint.setStyle(Paint.Style.FILL);
 
-                float textWithOfBg			    = textPaint.measureText("" + ChartUtil.formatDateTime(candle.getCtm(), "")) + 12;
+                float textWithOfBg			    = textPaint.measureText("" + ChartUtil.formatTime(candle.getCtm(), chartProxy.getTitle(), true)) + 12;
                 float leftOfBg				    = tempoPoint[0]-textWithOfBg/2;
                 float rightOfBg				    = tempoPoint[0]+textWithOfBg/2;
 
@@ -475,7 +475,7 @@ public class DrawToolsView extends View {
                                                                 rightOfBg, chartProxy.getAxisPadding() + chartProxy.getMainChartHeight() + chartProxy.getBottomLabelHeight());
                 canvas.drawRect(rectOfBg, textPaint);//画方框
                 textPaint.setColor(chartProxy.getHighlightColor());
-                chartProxy.drawCenteredText(canvas,  ChartUtil.formatDate(candle.getCtm(), ""), rectOfBg, textPaint);
+                chartProxy.drawCenteredText(canvas,  ChartUtil.formatTime(candle.getCtm(), chartProxy.getTitle(), true), rectOfBg, textPaint);
 
             }
         }
@@ -580,6 +580,13 @@ public class DrawToolsView extends View {
 
                 if (lines == null || lines.isEmpty()) return canTouch;
 
+                // 第二次点击：起点已定、终点未定时，以此点为终点
+                if (!canTouch && lines.get(0).getEndPoint() == null
+                        && strategy != Strategy.Horizontal && strategy != Strategy.Vertical) {
+                    extendLine(touchX, touchY);
+                    return true;
+                }
+
                 {//decide which point is being dragged
                     if (strategy == Strategy.Horizontal) {
                         float[] linePoint = chartProxy.toPixels(lines.get(0).getStartPoint());
@@ -683,9 +690,9 @@ public class DrawToolsView extends View {
                             return true;
                         }
 
-                        int xIndex = chartProxy.xToIndex(touchX);
+                        int xIndex = chartProxy.indexOfPrice(touchX);
 
-                        double value = chartProxy.yToValue(touchY);
+                        double value = chartProxy.valueAt(touchY);
 
                         KCandleObj candle = chartProxy.getCandleAt(xIndex);
 
@@ -715,10 +722,10 @@ public class DrawToolsView extends View {
 
                     } else if (dragEndPoint) {
 
-                        int xIndex = chartProxy.xToIndex(touchX);
+                        int xIndex = chartProxy.indexOfPrice(touchX);
                         KCandleObj candleObj = chartProxy.getCandleAt(xIndex);
 
-                        double value = chartProxy.yToValue(touchY);
+                        double value = chartProxy.valueAt(touchY);
                         lines.get(0).getEndPoint().setValue(value);
 
                         if (candleObj != null) {
@@ -750,13 +757,13 @@ public class DrawToolsView extends View {
                             float moved = touchY - mid[1];
                             if (lines.size() == 1) {
                                 LineObj lineObj = getDefaultLineObj();
-                                lineObj.setStartPoint(new PointObj(lines.get(0).getStartPoint().getTime(), chartProxy.yToValue(linePoint1[1] + moved)));
-                                lineObj.setEndPoint(new PointObj(lines.get(0).getEndPoint().getTime(), chartProxy.yToValue(linePoint2[1] + moved)));
+                                lineObj.setStartPoint(new PointObj(lines.get(0).getStartPoint().getTime(), chartProxy.valueAt(linePoint1[1] + moved)));
+                                lineObj.setEndPoint(new PointObj(lines.get(0).getEndPoint().getTime(), chartProxy.valueAt(linePoint2[1] + moved)));
                                 lines.add(lineObj);
                                 postInvalidate();
                             } else if (lines.size() == 2) {
-                                lines.get(1).getStartPoint().setValue(chartProxy.yToValue(linePoint1[1] + moved));
-                                lines.get(1).getEndPoint().setValue(chartProxy.yToValue(linePoint2[1] + moved));
+                                lines.get(1).getStartPoint().setValue(chartProxy.valueAt(linePoint1[1] + moved));
+                                lines.get(1).getEndPoint().setValue(chartProxy.valueAt(linePoint2[1] + moved));
                                 postInvalidate();
                             }
                         }
@@ -767,10 +774,10 @@ public class DrawToolsView extends View {
                             if (strategy == Strategy.Horizontal || strategy == Strategy.Vertical) {
 
                             } else if (strategy == Strategy.Trendline || strategy == Strategy.Ray) {
-                                int xIndex = chartProxy.xToIndex(touchX);
+                                int xIndex = chartProxy.indexOfPrice(touchX);
                                 KCandleObj candle = chartProxy.getCandleAt(xIndex);
 
-                                double value = chartProxy.yToValue(touchY);
+                                double value = chartProxy.valueAt(touchY);
                                 if (lines.get(0).getEndPoint() == null) {
                                     if (candle != null && value > 0) {
                                         PointObj pointObj = new PointObj(candle.getCtm(), value);
@@ -785,9 +792,9 @@ public class DrawToolsView extends View {
                                 }
                             } else if (strategy == Strategy.Aisle) {
 
-                                int xIndex = chartProxy.xToIndex(touchX);
+                                int xIndex = chartProxy.indexOfPrice(touchX);
                                 KCandleObj candle = chartProxy.getCandleAt(xIndex);
-                                double value = chartProxy.yToValue(touchY);
+                                double value = chartProxy.valueAt(touchY);
                                 if (lines.get(0).getEndPoint() == null) {
                                     if (candle != null && value > 0) {
                                         PointObj pointObj = new PointObj(candle.getCtm(), value);
@@ -803,7 +810,7 @@ public class DrawToolsView extends View {
 
                             } else if (strategy == Strategy.FibonacciHigh) {
 
-                                int xIndex = chartProxy.xToIndex(touchX);
+                                int xIndex = chartProxy.indexOfPrice(touchX);
                                 KCandleObj candle = chartProxy.getCandleAt(xIndex);
                                 double value = -1;
                                 if (lines.get(0).getEndPoint() == null) {
@@ -826,7 +833,7 @@ public class DrawToolsView extends View {
                                     }
                                 }
                             } else if (strategy == Strategy.FibonacciClose) {
-                                int xIndex = chartProxy.xToIndex(touchX);
+                                int xIndex = chartProxy.indexOfPrice(touchX);
                                 KCandleObj candle = chartProxy.getCandleAt(xIndex);
                                 double value = -1;
                                 if (lines.get(0).getEndPoint() == null) {
@@ -849,7 +856,7 @@ public class DrawToolsView extends View {
                                     }
                                 }
                             } else if (strategy == Strategy.Measure) {
-                                int xIndex = chartProxy.xToIndex(touchX);
+                                int xIndex = chartProxy.indexOfPrice(touchX);
                                 KCandleObj candle = chartProxy.getCandleAt(xIndex);
                                 double value = -1;
                                 if (lines.get(0).getEndPoint() == null) {
@@ -872,9 +879,9 @@ public class DrawToolsView extends View {
                                     }
                                 }
                             } else if (strategy == Strategy.MeasureFree) {
-                                int xIndex = chartProxy.xToIndex(touchX);
+                                int xIndex = chartProxy.indexOfPrice(touchX);
                                 KCandleObj candle = chartProxy.getCandleAt(xIndex);
-                                double value = chartProxy.yToValue(touchY);
+                                double value = chartProxy.valueAt(touchY);
                                 if (lines.get(0).getEndPoint() == null) {
 
                                     if (candle != null && value > 0) {
@@ -920,12 +927,12 @@ public class DrawToolsView extends View {
     private boolean beginLine(float touchX, float touchY, PositionStatu positionStatu) {
         if (lines == null) {
 
-            int xIndex = chartProxy.xToIndex(touchX);
+            int xIndex = chartProxy.indexOfPrice(touchX);
             KCandleObj candle = chartProxy.getCandleAt(xIndex);
             double value = -1;
 
             if (positionStatu == PositionStatu.None) {
-                value = chartProxy.yToValue(touchY);
+                value = chartProxy.valueAt(touchY);
             } else if (positionStatu == PositionStatu.High) {
                 if (candle != null)
                     value = candle.getHigh();
@@ -941,6 +948,7 @@ public class DrawToolsView extends View {
             }
 
             if (candle != null && xIndex > 0 && value > 0) {
+                endLocked = false;
                 lines = new ArrayList<>();
                 PointObj pointObj = new PointObj(candle.getCtm(), value);
                 LineObj lineObj = getDefaultLineObj();
@@ -967,9 +975,9 @@ public class DrawToolsView extends View {
 
     public void extendLine(float touchX, float touchY) {
 
-        int xIndex = chartProxy.xToIndex(touchX);
+        int xIndex = chartProxy.indexOfPrice(touchX);
         KCandleObj candle = chartProxy.getCandleAt(xIndex);
-        double value = chartProxy.yToValue(touchY);
+        double value = chartProxy.valueAt(touchY);
 
         if (candle == null) return;
 
@@ -1026,10 +1034,10 @@ public class DrawToolsView extends View {
 
     }
 
-    private int dashColor = Color.parseColor("");
-    private int pointColor = Color.parseColor("");
-    private int fibonacciColor = Color.parseColor("");
-    private int defaultLineColor = Color.parseColor("");
+    private int dashColor = Color.parseColor("#999999");
+    private int pointColor = Color.parseColor("#4877E6");
+    private int fibonacciColor = Color.parseColor("#9F9CC5");
+    private int defaultLineColor = Color.parseColor("#4877E6");
     private float lineWidth = 3;
     private float pointRadius = 10;
 

@@ -14,14 +14,14 @@ public class ChartUtil {
     /**
      * 时间格式化
      */
-    public static SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    public static SimpleDateFormat minuteFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-    public static SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+    public static SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    public static SimpleDateFormat CROSS_PATTERN = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+    public static SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
 
-    public static SimpleDateFormat compactDayFormat = new SimpleDateFormat("yyyyMMdd");
+    public static SimpleDateFormat DATE_PATTERN = new SimpleDateFormat("yyyyMMdd");
 
-    public static SimpleDateFormat hourMinuteFormat = new SimpleDateFormat("HH:mm");
-    public static SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM-dd HH:mm");
+    public static SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("HH:mm");
+    public static SimpleDateFormat TOOL_PATTERN = new SimpleDateFormat("MM-dd HH:mm");
 
     /**
      * 格式化时间
@@ -29,7 +29,7 @@ public class ChartUtil {
     public static long parseTimestamp(String istamp) {
         // Input must match yyyy-MM-dd HH:mm:ss. The result is in milliseconds, not seconds, and is
         // -1 when parsing fails.
-        SimpleDateFormat format = dateTimeFormat;
+        SimpleDateFormat format = DATE_TIME_FORMAT;
         Date date = null;
         try {
             date = format.parse(istamp);
@@ -111,29 +111,29 @@ public class ChartUtil {
     /**
      * 按周期格式化时间
      */
-    public static String formatKlineTime(long itemp, String cycle, boolean isShowDay) {
+    public static String formatTime(long itemp, String cycle, boolean isShowDay) {
         try {
             Date curDate = new Date(itemp * 1000);
             // Cycle codes are compared case-insensitively. One-minute bars show the month and day
             // only when isShowDay is set.
             if ("1".equalsIgnoreCase(cycle) || "M1".equalsIgnoreCase(cycle)) {
                 if (isShowDay)
-                    return monthDayFormat.format(curDate);
+                    return TOOL_PATTERN.format(curDate);
                 else
-                    return hourMinuteFormat.format(curDate);
+                    return TIME_FORMAT.format(curDate);
             }
             if ("5".equalsIgnoreCase(cycle) || "M5".equalsIgnoreCase(cycle) || "M30".equalsIgnoreCase(cycle)
                     || "15".equalsIgnoreCase(cycle) || "30".equalsIgnoreCase(cycle) || "60".equalsIgnoreCase(cycle)
                     || "120".equalsIgnoreCase(cycle) || "180".equalsIgnoreCase(cycle) || "240".equalsIgnoreCase(cycle)) {
-                return monthDayFormat.format(curDate);
+                return TOOL_PATTERN.format(curDate);
             }
             // Daily and longer cycles show only the date.
             if ("1440".equalsIgnoreCase(cycle) || "10080".equalsIgnoreCase(cycle) || "43200".equalsIgnoreCase(cycle)
                     || "D1".equalsIgnoreCase(cycle)) {
-                return dayFormat.format(curDate);
+                return DATE_FORMAT.format(curDate);
             }
             // Any other cycle, including null, falls back to the date with minutes.
-            return minuteFormat.format(curDate);
+            return CROSS_PATTERN.format(curDate);
         } catch (Exception e) {
             // Any formatting failure gives "---".
             return "---";

@@ -30,19 +30,19 @@ public class IndicatorSettings {
 
     public static String signatureNameKey = "kline_signatest_name";
 
-    public static void setTopChartIndex(int index) {
+    public static void setMainIndicator(int index) {
         PrefsManager.getInstance().putInt(topChartIndexKey, index);
     }
 
-    public static int getTopChartIndex() {
+    public static int getMainIndicator() {
         return PrefsManager.getInstance().getInt(topChartIndexKey, 1);
     }
 
-    public static void setBottomChartIndex(int index) {
+    public static void setSubIndicator(int index) {
         PrefsManager.getInstance().putInt(bottomChartIndexKey, index);
     }
 
-    public static int getBottomChartIndex() {
+    public static int getSubIndicator() {
         return PrefsManager.getInstance().getInt(bottomChartIndexKey, 6);
     }
 
@@ -58,51 +58,51 @@ public class IndicatorSettings {
         return PrefsManager.getInstance().getInt(cycleIndexKey, 0);
     }
 
-    public static void setKlineShowType(int type) {
+    public static void setKLineShowType(int type) {
         PrefsManager.getInstance().putInt(klineShowTypeKey, type);
     }
 
-    public static int getKlineShowType() {
+    public static int getKLineShowType() {
         return PrefsManager.getInstance().getInt(klineShowTypeKey, KLineShowType.KLine.getType());
     }
 
-    public static void setPostColor(String color) {
+    public static void setUpColor(String color) {
         PrefsManager.getInstance().putString(postColorKey, color);
     }
 
-    public static String getPostColor() {
+    public static String getUpColor() {
         // The default colors come from string resources, so these getters need AppContext to hold
         // a context.
         String defaultPostColor = AppContext.getContext().getResources().getString(QuoteResourceIds.string.default_post_color);
         return PrefsManager.getInstance().getString(postColorKey, defaultPostColor);
     }
 
-    public static void setNegaColor(String color) {
+    public static void setDownColor(String color) {
         PrefsManager.getInstance().putString(negaColorKey, color);
     }
 
-    public static String getNegaColor() {
+    public static String getDownColor() {
         String defaultNevaColor = AppContext.getContext().getResources().getString(QuoteResourceIds.string.default_neva_color);
 
         return PrefsManager.getInstance().getString(negaColorKey, defaultNevaColor);
     }
 
-    public static void setKlineOpenClose(boolean flag) {
+    public static void setHighLowLabelShown(boolean flag) {
         PrefsManager.getInstance().putBoolean(klineOpenCloseKey, flag);
     }
 
-    public static boolean isKlineOpenClose() {
+    public static boolean isHighLowLabelShown() {
         // Defaults to true.
         return PrefsManager.getInstance().getBoolean(klineOpenCloseKey, true);
     }
 
 
-    public static String getSignatureName() {
+    public static String getSignalKey() {
         // Returns an empty string when no name has been saved.
         return PrefsManager.getInstance().getString(signatureNameKey, "");
     }
 
-    public static void setSignatureName(String signatureName) {
+    public static void saveChartSetting(String signatureName) {
         PrefsManager.getInstance().putString(signatureNameKey, signatureName);
     }
 

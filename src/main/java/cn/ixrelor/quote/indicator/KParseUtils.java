@@ -22,9 +22,9 @@ public class KParseUtils {
                 return null;
             }
             if(kCandleObjs.size()>300){
-                // Only the first 300 candles are analysed; subList is a view, so the caller's list
-                // is not modified here.
-                kCandleObjs=kCandleObjs.subList(0,300);
+                // Only the latest 300 candles (the list is oldest first) are analysed; subList is a
+                // view, so the caller's list is not modified here.
+                kCandleObjs=kCandleObjs.subList(kCandleObjs.size()-300,kCandleObjs.size());
             }
             //找到最高点和最低点
             double maxP = 0;
@@ -92,6 +92,10 @@ public class KParseUtils {
             // differs by at least 2 from every level already chosen. Indices 10 and 11 are
             // neighbours, so 11 is skipped; 12 is accepted.
             for (int i=0;i<infos.size();i++){
+                // A level no candle crossed is neither support nor resistance; the rest count less.
+                if(infos.get(i).getCount()==0){
+                    break;
+                }
                 if(i==0){
                     kCandleObjs1.add(new KCandleObj(infos.get(i).getPrice()));//第一次直接添加
                     integers.add(infos.get(i).getIndex());
@@ -114,6 +118,9 @@ public class KParseUtils {
                 }
             }
 
+            if(kCandleObjs1.isEmpty()){
+                return null;
+            }
             List<KLineObj<KCandleObj>> KlineObjs1 = new ArrayList<>();
             KLineObj<KCandleObj> kLineObj1 = new KLineObj();
             kLineObj1.setDisplay(true);
@@ -148,26 +155,24 @@ public class KParseUtils {
             List<KCandleObj> kCandleObjsMB = new ArrayList<>();
             List<KCandleObj> kCandleObjsUP = new ArrayList<>();
             List<KCandleObj> kCandleObjsDN = new ArrayList<>();
-            // smaMinPeriod returns an unpadded list, and its window is never shorter than 5
-            // candles. It returns null when the list has no more candles than that window.
+            // smaMinPeriod returns an unpadded list that starts at index 4 at the earliest. It
+            // returns null when the list is shorter than max(boll_cycle, 5).
             List<KCandleObj> midOBJ = smaMinPeriod(kCandleObjs, boll_cycle);
             if (midOBJ == null || midOBJ.size() == 0) {
                 return null;
             }
-            for (int i = boll_cycle - 1; i < kCandleObjs.size(); i++) {//i为目标的下标
+            // smaMinPeriod's first value belongs to input index max(boll_cycle, 5) - 1.
+            int first = Math.max(boll_cycle, 5) - 1;
+            for (int i = first; i < kCandleObjs.size(); i++) {//i为目标的下标
                 int startPos = i - boll_cycle + 1;//起始坐标
-                // The middle band is read from the moving-average list at the window's start
-                // offset, not at i.
-                double mid = midOBJ.get(startPos).getNormValue();
-                // The squared deviations are accumulated in float, so precision is lower than the
-                // double mean.
-                float SUM2 = 0;
+                double mid = midOBJ.get(i - first).getNormValue();
+                double SUM2 = 0;
                 for (int j = startPos; j <= i; j++) {
                     SUM2 += (kCandleObjs.get(j).getClose() - mid) * (kCandleObjs.get(j).getClose() - mid);
                 }
                 // This is the population deviation: it divides by the window length, not by length
                 // minus one.
-                float MD = (float) Math.sqrt(SUM2 / boll_cycle);
+                double MD = Math.sqrt(SUM2 / boll_cycle);
                 KCandleObj midA = new KCandleObj(mid);
                 KCandleObj upA = new KCandleObj(mid + n * MD);
                 KCandleObj lowA = new KCandleObj(mid - n * MD);
@@ -226,9 +231,8 @@ public class KParseUtils {
                 return null;
             }
 
-            // A period equal to the list size also gives null, even though one full window would
-            // fit.
-            if (N >= closes.size()) {
+            // Fewer candles than the period: not even one window.
+            if (N > closes.size()) {
                 return null;
             }
 
@@ -281,8 +285,8 @@ public class KParseUtils {
         if (source_num < 5) {
             N = 5;
         }
-        // This returns null unless there are more candles than the clamped period.
-        if (N >= closes.size()) {
+        // This returns null when there are fewer candles than the clamped period.
+        if (N > closes.size()) {
             return null;//甚至无法做一次移动平均
         }
 
@@ -337,7 +341,7 @@ public class KParseUtils {
         if (kCandleObjs1 == null || kCandleObjs2 == null || kCandleObjs3 == null) {
             return null;
         }
-        LogUtils.log(TAG, "size1=" + kCandleObjs1.size() + " size2=" + kCandleObjs2.size() + " size3=" + kCandleObjs3.size());
+        LogUtils.debug(TAG, "size1=" + kCandleObjs1.size() + " size2=" + kCandleObjs2.size() + " size3=" + kCandleObjs3.size());
 
         KlineObjs.add(KlineObj1);
         KlineObjs.add(KlineObj2);
@@ -481,10 +485,11 @@ public class KParseUtils {
 
             List<KCandleObj> MACD = new ArrayList<>();
             if (DEA != null && !DEA.isEmpty()) {
-                for (int i = 0; i < DEA.size(); i++) {
-                    // This reads DIF at index po+i, after padding, against DEA at i.
-                    if (i + po < DIF.size()) {
-                        double v = (DIF.get(IndicatorSettings2.getMACDParam3() + i).getNormValue() - DEA.get(i).getNormValue()) * 2;
+                // After padding DIF and DEA line up with the candles; bars exist where DEA does,
+                // from index diff2 on.
+                for (int i = diff2; i < DEA.size(); i++) {
+                    if (i < DIF.size()) {
+                        double v = (DIF.get(i).getNormValue() - DEA.get(i).getNormValue()) * 2;
                         // Positive bars are stored as high and the rest as low, so a renderer can
                         // tell up bars from down bars; a zero bar counts as down.
                         if (v > 0) {
@@ -659,7 +664,8 @@ public class KParseUtils {
                 return null;
             }
 
-            if (N > kCandleObjs.size()) {
+            // The first value needs N price changes, that is N+1 candles.
+            if (N < 1 || N >= kCandleObjs.size()) {
                 return null;
             }
 
@@ -749,8 +755,12 @@ public class KParseUtils {
         KlineObj1.setLineColor(Color.parseColor(IndicatorSettings2.getRSIColorParam()));
         KlineObj1.setLineWidth(IndicatorSettings2.getRSIPxParam());
         KlineObj1.setTitle("RSI");
-        // rsi can return null here, and that null is stored as the line data unchanged.
-        KlineObj1.setLineData(rsi(kCandleObjs, N));
+        List<KCandleObj> data = rsi(kCandleObjs, N);
+        // Too short a series: no line at all, like the other indicators.
+        if (data == null) {
+            return null;
+        }
+        KlineObj1.setLineData(data);
         KlineObjs_rsi.add(KlineObj1);
         return KlineObjs_rsi;
     }
@@ -762,7 +772,11 @@ public class KParseUtils {
         KlineObj1.setLineColor(Color.parseColor(IndicatorSettings2.getCCIColorParam()));
         KlineObj1.setLineWidth(IndicatorSettings2.getCCIPxParam());
         KlineObj1.setTitle("CCI" + N);
-        KlineObj1.setLineData(cci(kCandleObjs, N));
+        List<KCandleObj> data = cci(kCandleObjs, N);
+        if (data == null) {
+            return null;
+        }
+        KlineObj1.setLineData(data);
         KlineObjs_CCI.add(KlineObj1);
         return KlineObjs_CCI;
     }
@@ -780,7 +794,7 @@ public class KParseUtils {
 
         // A period longer than the data gives null. Otherwise the first value appears at index
         // N-1.
-        if (N > kCandleObjs.size()) {
+        if (N < 1 || N > kCandleObjs.size()) {
             return null;
         }
 
@@ -804,8 +818,9 @@ public class KParseUtils {
                 M3 += Math.abs(M1 - M2);
             }
             M3 = M3 / (N * 1.0F);
-            // 0.015 is the standard CCI scaling constant applied to the mean deviation.
-            double value = (((kCandleObjs.get(i).getHigh() + kCandleObjs.get(i).getLow() + kCandleObjs.get(i).getClose()) / 3 - M1) / (M3 * 0.015F));
+            // 0.015 is the standard CCI scaling constant applied to the mean deviation. A flat
+            // window (no deviation) reads 0.
+            double value = M3 == 0 ? 0 : (((kCandleObjs.get(i).getHigh() + kCandleObjs.get(i).getLow() + kCandleObjs.get(i).getClose()) / 3 - M1) / (M3 * 0.015));
             cci_value.add(new KCandleObj(value, kCandleObjs.get(i).getCtm()));
         }
         //需要补0的大小
@@ -822,7 +837,7 @@ public class KParseUtils {
         if (kCandleObjs == null) {
             return null;
         }
-        if (N > kCandleObjs.size()) {
+        if (N < 1 || N > kCandleObjs.size()) {
             return null;
         }
         List<KCandleObj> atrList = new ArrayList<>();
@@ -851,17 +866,16 @@ public class KParseUtils {
             N日ATR=[（N-1）A+真实波幅]/N 计算
             */
         for (int i = startIndex; i < kCandleObjs.size(); i++) {
-            // Once seeded, ATR follows Wilder's rule: (previous ATR×(N-1) + true range)/N.
-            if (atr > 0) {
-                atr = (atr * startIndex + atrs[i]) / (N * 1.0F);
+            // After the seed, ATR follows Wilder's rule: (previous ATR×(N-1) + true range)/N.
+            if (i > startIndex) {
+                atr = (atr * startIndex + atrs[i]) / N;
             } else {
-                // The seed is the mean of the first N true ranges. While ATR stays at 0, this
-                // branch recomputes a plain window average.
+                // The seed is the mean of the first N true ranges.
                 double sum = 0.0;
                 for (int j = i - startIndex; j <= i; j++) {
                     sum += atrs[ j ];
                 }
-                atr = sum / (N * 1.0F);
+                atr = sum / N;
             }
             atrList.add(new KCandleObj(atr, kCandleObjs.get(i).getCtm()));
         }

@@ -9,7 +9,7 @@ public class MathUtil {
     /**
      * 格式化数字(默认保留二位小数)
      */
-    public static String formatPrice(double d) {
+    public static String formatValue(double d) {
         return formatDecimal(d, 2);
     }
 
@@ -33,7 +33,7 @@ public class MathUtil {
         return strValue;
     }
 
-    public static String formatLargeNumber(double dValue) {
+    public static String formatVolume(double dValue) {
         // Below 10000 the value prints as an integer. Above that it is scaled to 万, 亿 or 万亿 with
         // one or two decimals, e.g. 123456 gives "12.35万".
         if (dValue < 10000) {
@@ -53,7 +53,7 @@ public class MathUtil {
         }
     }
 
-    public static double roundDecimal(double value, int scale) {
+    public static double round(double value, int scale) {
         try {
             // Scale 0 truncates toward zero through the string form instead of rounding; e.g. 2.7
             // gives 2.0 and -2.7 gives -2.0.
@@ -100,7 +100,7 @@ public class MathUtil {
         return (int) dValue;
     }
 
-    public static int floorToInt(double dValue) {
+    public static int toInt(double dValue) {
         try {
             BigDecimal result = new BigDecimal(dValue);
             // Rounds toward negative infinity, e.g. -2.5 gives -3.

@@ -30,12 +30,12 @@ public class QuoteModel extends BaseModel {
 
     /** 获取K线数据 */
     public Observable<BaseResponse<List<KCandleObj>>> fetchKCandlesRange(Map<String, Object> params) {
-        return applySchedulers(RetrofitManager.getInstance().create(QuoteApi.class).getKLines(params));
+        return applySchedulers(RetrofitManager.getInstance().create(QuoteApi.class).getKlines(params));
     }
 
     /** 获取K线数据 */
     public Observable<BaseResponse<List<KCandleObj>>> fetchKCandles(Map<String, Object> params) {
-        return applySchedulers(RetrofitManager.getInstance().create(QuoteApi.class).getKCandles(params));
+        return applySchedulers(RetrofitManager.getInstance().create(QuoteApi.class).getMinuteCandles(params));
     }
 
     /** 获取Tick数据 */
@@ -44,22 +44,21 @@ public class QuoteModel extends BaseModel {
     }
 
     /** 获取品种详情 */
-    public Observable<BaseResponse<DetailSymbolInfo>> fetchSymbolInfo(String symbol) {
+    public Observable<BaseResponse<DetailSymbolInfo>> fetchSymbolDetail(String symbol) {
         return applySchedulers(RetrofitManager.getInstance().create(QuoteApi.class).getSymbolDetail(symbol));
     }
 
     /** 获取智能信号数据 */
     public Observable<BaseResponse<List<SignaltestInfo>>> fetchSignaltests(SignaltestsRequest request) {
-        // Signal requests are encoded into qdata and sent as a JSON string, not as a parameter
-        // map.
+        // Signal requests are encoded into qdata and sent as the query parameter qdata.
         PhpRequest phpRequest = new PhpRequest();
         phpRequest.qdata = encodeRequest(request);
-        return applySchedulers(RetrofitManager.getInstance().create(QuoteApi.class).getSignaltests(ApkUtils.toJson(phpRequest)));
+        return applySchedulers(RetrofitManager.getInstance().create(QuoteApi.class).getIntelligentSignals(ApkUtils.toParams(phpRequest)));
     }
     /** 获取智能信号数据 */
     public Observable<BaseResponse<List<Object>>> fetchSignaltestsList(SignaltestsRequest request) {
         PhpRequest phpRequest = new PhpRequest();
         phpRequest.qdata = encodeRequest(request);
-        return applySchedulers(RetrofitManager.getInstance().create(QuoteApi.class).getSignaltestsList(ApkUtils.toJson(phpRequest)));
+        return applySchedulers(RetrofitManager.getInstance().create(QuoteApi.class).getEconomicCalendar(ApkUtils.toParams(phpRequest)));
     }
 }

@@ -60,7 +60,7 @@ public class SignalPresenter extends BasePresenter<QuoteModel, SignalView> {
             // The map is cleared before the fetch, so a failed request leaves it empty.
             signalMap.clear();
             SignaltestsRequest request = new SignaltestsRequest();
-            request.bTime = IndicatorSettings.getBeginTime(time_range);
+            request.bTime = IndicatorSettings.getStartTime(time_range);
             request.eTime = IndicatorSettings.getEndTime(time_range);
             request.period = period;
             request.symbol = symbol;

@@ -203,24 +203,25 @@ public class TradeFormatter {
     /**
      * 浮动盈亏
      *
-     * @param currentPrice  当前实时价格 bid ask
      * @param openAvgPrice  开仓均价
+     * @param currentPrice  当前实时价格 bid ask
      * @param television    买卖方向  奇数 卖出  偶数 买入
      * @param number        手数
      * @param contractSize  合约数量
      * @param marginCurrency 跟资金币种有关  USDCAD  USDJPY 需要取到
      * @return 浮动盈亏
      */
-    public static double profitInCurrency(double currentPrice, double openAvgPrice, int television, double number, double contractSize,String marginCurrency) {
+    public static double profitInCurrency(double openAvgPrice, double currentPrice, int television, double number, double contractSize,String marginCurrency) {
         // Returns zero when any of these inputs is zero, so a missing price or empty volume never
         // shows a profit.
         if (number == 0 || openAvgPrice == 0 || currentPrice == 0) {
             return 0;
         }
         double profitCurrency = (currentPrice - openAvgPrice) * contractSize * number;
-        // The raw difference is negated for even directions. For example, price 1.10, open 1.00,
-        // size 1000 and one lot give 100, which an even direction turns into -100.
-        if (television % 2 == 0) profitCurrency = -profitCurrency;
+        // A buy (even direction) gains when the price rises, a sell (odd) when it falls. For
+        // example, open 1.00, price 1.10, size 1000 and one lot give 100 for a buy and -100 for a
+        // sell.
+        if (television % 2 != 0) profitCurrency = -profitCurrency;
         if(!TextUtils.isEmpty(marginCurrency)){
             // The conversion rate depends on the cached tick for the currency. If no tick is
             // cached the profit drops to 0 instead of staying unconverted.
@@ -309,24 +310,24 @@ public class TradeFormatter {
 
     /**
      *
-     * @param television 委托买卖方向
+     * @param television 持仓买卖方向 1 买入(多仓) 2 卖出(空仓)
+     * @param openPrice  开仓均价
      * @param last       获取最新报价 若是卖出则用bid买入用ask
-     * @param openPrice  开多仓 unopenPrice = last - openPrice; 开空仓 unopenPrice = openPrice - last;
      * @param volume     开仓手数
      * @param contractSize 合约数量
-     * @return 未平仓盈亏损益
+     * @return 未平仓盈亏损益 多仓 last - openPrice; 空仓 openPrice - last
      */
-    public static Double floatingProfit(int television, double last, double openPrice, double volume, double contractSize) {
+    public static Double floatingProfit(int television, double openPrice, double last, double volume, double contractSize) {
         if (volume == 0 || last == 0 || openPrice == 0) {
             return 0.0;
         }
         double unopenPrice;// 未平仓损益
-        //开多仓
+        //空仓
         if (television == 2) {
-            unopenPrice = last - openPrice;
-        } else {
-            //开空仓
             unopenPrice = openPrice - last;
+        } else {
+            //多仓
+            unopenPrice = last - openPrice;
         }
         // Unrounded. For example, size 100, volume 2, last 10.5 and open 10 give 100.0 for a long.
         return contractSize * volume * unopenPrice;

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import cn.firefox.dianjin.R;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cn.norrilor.AppResources;
 import com.ixrelor.base.prefs.AppSettings;
@@ -24,7 +22,7 @@ import java.util.List;
 @Route(path = "/ixrelor/guide")
 public class GuideActivity extends BaseAct {
 
-    @BindView(R.layout.activity_main)
+    @BindView(AppResources.id.banner)
     MZBannerView banner;
     @BindView(AppResources.id.use_now)
     ImageView useNow;

@@ -84,7 +84,7 @@ public class SettingsPresenter extends BasePresenter<AccountApi, SettingsView> {
         // Clearing the user comes first, so listeners of the event below see the logged-out state.
         UserManager.getInstance().setUser(null);
         // 通知登录状态变化
-        org.greenrobot.eventbus.c.a().f(new EventMessage<>(1002));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new EventMessage<>(1002));
         view.onLogoutSuccess();
     }
 }

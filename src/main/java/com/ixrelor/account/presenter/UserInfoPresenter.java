@@ -97,7 +97,7 @@ public class UserInfoPresenter extends BasePresenter<AccountApi, UserInfoView> {
                         // they read the new image.
                         UserManager.getInstance().setHeadImg(response.getData());
                         view.showInfoLoading();
-                        org.greenrobot.eventbus.c.a().d(new EventMessage(3000));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(3000));
                     } else {
                         view.hideInfoLoading();
                     }

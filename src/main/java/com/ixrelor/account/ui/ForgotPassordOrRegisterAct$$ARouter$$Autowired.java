@@ -1,6 +1,6 @@
 package com.ixrelor.account.ui;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -9,7 +9,7 @@ public class ForgotPassordOrRegisterAct$$ARouter$$Autowired implements ISyringe 
 
   @Override
   public void inject(Object target) {
-    serializationService =a.a().a(SerializationService.class);
+    serializationService =ARouter.getInstance().navigation(SerializationService.class);
     ForgotPassordOrRegisterAct substitute = (ForgotPassordOrRegisterAct)target;
     // If the "pageType" extra is missing, the field keeps its current value, which is 0 for a new
     // activity and matches no page type.

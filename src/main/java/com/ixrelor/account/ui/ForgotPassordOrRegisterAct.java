@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brivirix.party.router.path.RouteResolver;
@@ -39,7 +39,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 忘记密码 || 立即注册 页
@@ -296,10 +296,10 @@ public class ForgotPassordOrRegisterAct extends BaseAct<RegisterPresenter, Accou
     @Override
     public void showLoginUser(UserBean userBean) {
         //本页为注册页面 注册成功 会打开app主界面
-        a.a().a(RouteResolver.getInstance().resolve("/ixrelor/main")).navigation();//打开主页
+        ARouter.getInstance().build(RouteResolver.getInstance().resolve("/ixrelor/main")).navigation();//打开主页
         // Posts EventMessage with code 1000 after the main page route is started, then closes this
         // page.
-        c.a().f(new EventMessage<>(1000));
+        EventBus.getDefault().postSticky(new EventMessage<>(1000));
         finish();
     }
 
@@ -326,7 +326,7 @@ public class ForgotPassordOrRegisterAct extends BaseAct<RegisterPresenter, Accou
     }
 
     @Override
-    public void hideLoading3() {
+    public void onAuthCodeSent() {
         //倒计时   开始
         if (countdownTaskId != null) {
             // Disposes any countdown still running, so a new send never leaves two timers writing
@@ -384,7 +384,7 @@ public class ForgotPassordOrRegisterAct extends BaseAct<RegisterPresenter, Accou
     }
 
     @Override
-    public void showLoading() {
+    public void onAuthCodeFailed() {
         tvGetMobileCode.setEnabled(true);
         tvGetMobileCode.setText(getResources().getString(AccountResources.string.str_send_sms_code));
         requestImgCode();

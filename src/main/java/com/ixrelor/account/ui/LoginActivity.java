@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brivirix.party.router.path.RouteResolver;
 import com.ixrelor.account.R2;
@@ -27,7 +27,7 @@ import com.ixrelor.base.ui.view.ClearEditText;
 import com.ixrelor.base.ui.view.TitleView;
 import com.ixrelor.base.utils.ApkUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 登录IActivity
@@ -189,8 +189,8 @@ public class LoginActivity extends BaseAct<LoginPresenter, AccountApi> implement
     @Override
     public void showUser(UserBean userBean) {
         if (userBean != null) {
-            a.a().a(RouteResolver.getInstance().resolve("/ixrelor/main")).navigation();//打开主页
-            c.a().f(new EventMessage<>(1000));
+            ARouter.getInstance().build(RouteResolver.getInstance().resolve("/ixrelor/main")).navigation();//打开主页
+            EventBus.getDefault().postSticky(new EventMessage<>(1000));
             finish();
         } else {
             showToast("登录失败");

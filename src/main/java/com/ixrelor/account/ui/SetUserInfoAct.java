@@ -184,16 +184,16 @@ public class SetUserInfoAct extends BaseAct<UserInfoPresenter,
                         break;
                     case 27:
                         if (genderPicker != null) {
-                            // The picker is opened only when f() is false, so a second tap does
-                            // not open it again.
-                            if (!genderPicker.f())
-                                genderPicker.e();
+                            // The picker is opened only when it is not showing, so a second tap
+                            // does not open it again.
+                            if (!genderPicker.isShowing())
+                                genderPicker.show();
                         }
                         break;
                     case 28:
                         if (cityPicker != null) {
-                            if (!cityPicker.f())
-                                cityPicker.e();
+                            if (!cityPicker.isShowing())
+                                cityPicker.show();
                         }
                         break;
                 }
@@ -443,18 +443,18 @@ public class SetUserInfoAct extends BaseAct<UserInfoPresenter,
         // The city picker's items are set later by showAreas, once the area list has arrived.
         cityPicker = new OptionsPickerView
                 .Builder(this, this::onCityPicked)
-                .c("城市选择")
-                .i(20)
-                .j(0)
-                .a(0, 1)
-                .d(Color.WHITE)
-                .e(Color.WHITE)
-                .f(getResources().getColor(AccountResources.color.text_import))
-                .b(getResources().getColor(AccountResources.color.text_non_import))
-                .a(getResources().getColor(AccountResources.color.text_import))
-                .k(getResources().getColor(AccountResources.color.text_import))
-                .d(false)
-                .a();
+                .setTitleText("城市选择")
+                .setContentTextSize(20)
+                .setDividerColor(0)
+                .setSelectOptions(0, 1)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.WHITE)
+                .setTitleColor(getResources().getColor(AccountResources.color.text_import))
+                .setCancelColor(getResources().getColor(AccountResources.color.text_non_import))
+                .setSubmitColor(getResources().getColor(AccountResources.color.text_import))
+                .setTextColorCenter(getResources().getColor(AccountResources.color.text_import))
+                .isCenterLabel(false)
+                .build();
     }
 
     private void onCityPicked(int options1, int options2, int options3, View v) {
@@ -475,18 +475,18 @@ public class SetUserInfoAct extends BaseAct<UserInfoPresenter,
         genderPicker = new OptionsPickerView
                 .Builder(this, (options1, option2, options3, v) ->
                         onGenderPicked(gender, options1, option2, options3, v))
-                .c("选择性别")
-                .i(20)
-                .j(0)
-                .a(0, 1)
-                .d(Color.WHITE)
-                .e(Color.WHITE)
-                .f(getResources().getColor(AccountResources.color.text_import))
-                .b(getResources().getColor(AccountResources.color.text_non_import))
-                .a(getResources().getColor(AccountResources.color.text_import))
-                .k(getResources().getColor(AccountResources.color.text_import))
-                .d(false)
-                .a();
+                .setTitleText("选择性别")
+                .setContentTextSize(20)
+                .setDividerColor(0)
+                .setSelectOptions(0, 1)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.WHITE)
+                .setTitleColor(getResources().getColor(AccountResources.color.text_import))
+                .setCancelColor(getResources().getColor(AccountResources.color.text_non_import))
+                .setSubmitColor(getResources().getColor(AccountResources.color.text_import))
+                .setTextColorCenter(getResources().getColor(AccountResources.color.text_import))
+                .isCenterLabel(false)
+                .build();
         // A one-level list, so only options1 is used when a choice is made.
         genderPicker.setPicker(gender);
     }

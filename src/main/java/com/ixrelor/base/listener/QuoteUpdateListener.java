@@ -20,7 +20,7 @@ public interface QuoteUpdateListener extends ChartPage {
 
     void onIndexSelected(int position);
 
-    void onSymbolInfo(SymbolInfo info);
+    void showSymbolInfo(SymbolInfo info);
 
     void showTradeLines(List<TradeLineInfoInter> tradeLines);
 

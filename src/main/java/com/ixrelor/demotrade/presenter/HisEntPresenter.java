@@ -27,7 +27,7 @@ public class HisEntPresenter extends BasePresenter<TradeRepository, HisEntView> 
             page = 1;
         param.page = page;
         param.setMarginId(marginId);
-        param.setLogin(symbolId);
+        param.login = symbolId;
         param.init(DemoAccountManager.getInstance().getPublicKey());
         Observable<BaseResponse<List<HisEntBean>>> observable =  model.queryHisEntrusts(param);
         // When the repository returns no observable, nothing is subscribed and finishLoad is not

@@ -27,7 +27,7 @@ public class HisOrderPresenter extends BasePresenter<TradeRepository, HisOrderVi
             page = 1;
         param.page = page;
         param.setMarginId(marginId);
-        param.setLogin(symbolId);
+        param.login = symbolId;
         param.init(DemoAccountManager.getInstance().getPublicKey());
         Observable<BaseResponse<List<HisOrderInfo>>> observable = model.queryHisOrders(param);
         // When there is no observable, finishOrderLoad is never reached.

@@ -31,7 +31,7 @@ public class OrderDetailPresenter extends BasePresenter<TradeRepository, OrderDe
     }
 
     public void loadDetail(String code) {
-        Observable<BaseResponse<DetailSymbolInfo>> observable = model2.querySymbolInfo(code);
+        Observable<BaseResponse<DetailSymbolInfo>> observable = model2.fetchSymbolDetail(code);
         if (observable != null) {
             observable.subscribe(new BaseObserver<BaseResponse<DetailSymbolInfo>>(this) {
                 @Override

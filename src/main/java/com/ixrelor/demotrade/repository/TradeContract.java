@@ -105,7 +105,7 @@ public interface TradeContract {
     /**
      * 模拟交易主页面：保证金信息与模拟账号
      */
-    class DemoTradePresenter extends BasePresenter<TradeRepository, DemoTradeView> {
+    class AccountPresenter extends BasePresenter<TradeRepository, AccountView> {
 
         public void loadMarginLevel(long marginId) {
             // Non-positive margin ids are refused locally with a toast and no request.
@@ -136,7 +136,7 @@ public interface TradeContract {
             }
         }
 
-        public void loadBindAccount() {
+        public void bindTradeAccount() {
             if (AccountManager.getInstance().isNotLogin()) {
                 return;
             }
@@ -150,7 +150,7 @@ public interface TradeContract {
                     public void onSuccess(BaseResponse<TbjBindAccountInfo> response) {
                         if (response.isSuccess()) {
                             TbjBindAccountInfo info = response.getData();
-                            DemoAccountManager.getInstance().setBindAccountInfo(info);
+                            DemoAccountManager.getInstance().setBindAccount(info);
                             view.showBindAccount(info);
                         } else if (response.getStatus() == 50005) {
                             view.showCreateAccount();
@@ -165,7 +165,7 @@ public interface TradeContract {
             }
         }
 
-        public void createDemoAccount() {
+        public void createSimulationAccount() {
             if (AccountManager.getInstance().isNotLogin()) {
                 return;
             }
@@ -182,7 +182,7 @@ public interface TradeContract {
                         view.showToast(response.getMsg());
                         if (response.isSuccess()) {
                             TbjBindAccountInfo info = response.getData();
-                            DemoAccountManager.getInstance().setBindAccountInfo(info);
+                            DemoAccountManager.getInstance().setBindAccount(info);
                             view.showBindAccount(info);
                             view.showToast("创建模拟账号成功");
                         } else {
@@ -207,7 +207,7 @@ public interface TradeContract {
         }
     }
 
-    interface DemoTradeView extends BaseView {
+    interface AccountView extends BaseView {
 
         void showCreateAccount();
 
@@ -219,9 +219,9 @@ public interface TradeContract {
     /**
      * 模拟账号相关
      */
-    class DemoAccountPresenter extends BasePresenter<TradeRepository, DemoAccountView> {
+    class AccountBindPresenter extends BasePresenter<TradeRepository, AccountBindView> {
 
-        public void loadBindAccount() {
+        public void bindAccount() {
             if (AccountManager.getInstance().isNotLogin()) {
                 return;
             }
@@ -238,7 +238,7 @@ public interface TradeContract {
                         if (response != null) {
                             if (response.isSuccess()) {
                                 TbjBindAccountInfo info = response.getData();
-                                DemoAccountManager.getInstance().setBindAccountInfo(info);
+                                DemoAccountManager.getInstance().setBindAccount(info);
                                 view.showBindAccount(info);
                             } else if (response.getStatus() == 50005) {
                                 view.showCreateAccount();
@@ -265,7 +265,7 @@ public interface TradeContract {
             return getResources().getStringArray(DemoTradeR.array.str_trade_tab_future);
         }
 
-        public void createDemoAccount() {
+        public void createSimulationAccount() {
             if (AccountManager.getInstance().isNotLogin()) {
                 return;
             }
@@ -280,7 +280,7 @@ public interface TradeContract {
                         view.showToast(response.getMsg());
                         if (response.isSuccess()) {
                             TbjBindAccountInfo info = response.getData();
-                            DemoAccountManager.getInstance().setBindAccountInfo(info);
+                            DemoAccountManager.getInstance().setBindAccount(info);
                             view.showToast("创建模拟账号成功");
                             view.showBindAccount(info);
                         } else {
@@ -297,7 +297,7 @@ public interface TradeContract {
         }
     }
 
-    interface DemoAccountView extends BaseView {
+    interface AccountBindView extends BaseView {
 
         void showCreateAccount();
 
@@ -836,7 +836,7 @@ public interface TradeContract {
             if (symbolInfo != null && symbolInfo.getSymbol().equals(symbol)) {
                 return;
             }
-            Observable<BaseResponse<DetailSymbolInfo>> observable = model.querySymbolInfo(symbol);
+            Observable<BaseResponse<DetailSymbolInfo>> observable = model.fetchSymbolDetail(symbol);
             if (observable != null) {
                 observable.subscribe(new BaseObserver<BaseResponse<DetailSymbolInfo>>(this) {
 
@@ -1013,7 +1013,7 @@ public interface TradeContract {
             if (symbolInfo != null && symbolInfo.getSymbol().equals(symbol)) {
                 return;
             }
-            Observable<BaseResponse<DetailSymbolInfo>> observable = model.querySymbolInfo(symbol);
+            Observable<BaseResponse<DetailSymbolInfo>> observable = model.fetchSymbolDetail(symbol);
             if (observable != null) {
                 observable.subscribe(new BaseObserver<BaseResponse<DetailSymbolInfo>>(this) {
 

@@ -66,22 +66,18 @@ public class TradeRepository extends QuoteModel {
     }
 
     /**
-     * 查询预挂单详情
+     * 修改预挂单
      */
-    public Observable<BaseResponse<PendingEntrustInfo>> queryPendingEntrust(BaseTradeRequest request) {
-        // Fetches a single pending order's details through the updateEntrust endpoint, not a
-        // dedicated query call.
+    public Observable<BaseResponse<PendingEntrustInfo>> modifyPendingOrder(BaseTradeRequest request) {
         return applySchedulers(ApiConfig.getApiRetrofit()
                 .create(TradeApi.class)
                 .updateEntrust(ApkUtils.toParams(request)));
     }
 
     /**
-     * 查询成交详情
+     * 修改持仓止损止盈
      */
-    public Observable<BaseResponse<HoldingDetailInfo>> queryHoldingDetail(BaseTradeRequest request) {
-        // Fetches holding details through the updateSlTp endpoint; the endpoint name does not
-        // match this method's query purpose.
+    public Observable<BaseResponse<HoldingDetailInfo>> modifyHoldingSl(BaseTradeRequest request) {
         return applySchedulers(ApiConfig.getApiRetrofit()
                 .create(TradeApi.class)
                 .updateSlTp(ApkUtils.toParams(request)));
@@ -187,12 +183,10 @@ public class TradeRepository extends QuoteModel {
 
 
     /**
-     * 查询模拟账号开户状态
+     * 开通模拟账号
      */
-    public Observable<BaseResponse<TbjBindAccountInfo>> queryBindAccountStatus() {
+    public Observable<BaseResponse<TbjBindAccountInfo>> createDemoAccount() {
         UserRequest request = new UserRequest();
-        // Calls the openDemoAccount endpoint, so the status query and the open request travel over
-        // the same call.
         return applySchedulers(ApiConfig.getApiRetrofit()
                 .create(TradeApi.class)
                 .openDemoAccount(ApkUtils.toParams(request)));

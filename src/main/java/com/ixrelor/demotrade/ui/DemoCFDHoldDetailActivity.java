@@ -132,7 +132,7 @@ public class DemoCFDHoldDetailActivity extends BaseAct<TradeContract.TradeOrderP
     @Override
     protected void initViews() {
         tabValues = getResources().getStringArray(R.array.k_line_tab_value);
-        currentTab = IndicatorSettings.getKLineTabIndex();
+        currentTab = IndicatorSettings.getCycleIndex();
         // A stored tab index outside the k-line tab array would make the pager and the tab strip
         // point at a page that does not exist, so it falls back to tab 3.
         if (currentTab < 0 || currentTab >= tabValues.length) {
@@ -180,7 +180,7 @@ public class DemoCFDHoldDetailActivity extends BaseAct<TradeContract.TradeOrderP
    }
 
     @Override
-    protected void initListeners() {
+    protected void initEvents() {
         cTitleBar.setOnTitleViewOnClickListener(position -> onTitleClick(position));
         llAdd.setOnClickListener(v -> onClickView(v));
         mTvSell.setOnClickListener(v -> onClickView(v));
@@ -217,7 +217,7 @@ public class DemoCFDHoldDetailActivity extends BaseAct<TradeContract.TradeOrderP
     }
 
     private void onClickView(View v) {
-        if (v.getId() == R.id.ll_add) {
+        if (v == llAdd) {
             if (holdingDetail != null) {
                 buildRoute("/hq/gototrade")
                         .withString("symbol", holdingDetail.getSymbol())
@@ -225,11 +225,11 @@ public class DemoCFDHoldDetailActivity extends BaseAct<TradeContract.TradeOrderP
                         .withInt("entrustBs",holdingDetail.getEntrustBs())
                         .navigation(self);
             }
-        } else if (v.getId() == R.id.tv_sell) {
+        } else if (v == mTvSell) {
             showCloseDialog();
-        } else if (v.getId() == R.id.tv_reset) {
+        } else if (v == mTvReset) {
             showResetConfirm();
-        }else if(v.getId() == R.id.target_profit_value){
+        }else if(v == targetProfitValue){
             // Both the take profit and the stop loss field open the same editor with type 1; the
             // result comes back through onActivityResult under request code 1004.
             buildRoute("/demotrade/update/pending/order")
@@ -237,7 +237,7 @@ public class DemoCFDHoldDetailActivity extends BaseAct<TradeContract.TradeOrderP
                     .withLong("marginId",marginId)
                     .withSerializable("holdingDetailInfo",holdingDetail)
                     .navigation(this, 1004, this.navigationCallback);
-        } else if(v.getId() == R.id.stop_loss_value){
+        } else if(v == stopLossValue){
             buildRoute("/demotrade/update/pending/order")
                     .withInt("type", 1)
                     .withLong("marginId",marginId)
@@ -424,7 +424,7 @@ public class DemoCFDHoldDetailActivity extends BaseAct<TradeContract.TradeOrderP
     public void finish() {
         // Every way out of this screen posts event 100003 before the activity closes, so listeners
         // learn the detail view is gone whatever path was taken.
-        EventBus.getDefault().f(new EventMessage<>(100003));
+        EventBus.getDefault().postSticky(new EventMessage<>(100003));
         super.finish();
     }
 
@@ -800,7 +800,7 @@ public class DemoCFDHoldDetailActivity extends BaseAct<TradeContract.TradeOrderP
     private void updateStickTab() {
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof FragStickChat) {
-            ((FragStickChat) fragment).setTabLayout(slidingTabLayout);
+            ((FragStickChat) fragment).setSlidingTabLayout(slidingTabLayout);
         }
     }
 

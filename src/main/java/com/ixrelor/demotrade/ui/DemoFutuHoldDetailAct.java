@@ -577,7 +577,7 @@ public class DemoFutuHoldDetailAct extends
 
   private void initViewPager() {
     // A negative saved tab index falls back to the first tab.
-    currentPage = IndicatorSettings.getSelectedIndex();
+    currentPage = IndicatorSettings.getCycleIndex();
     if (currentPage < 0) {
       currentPage = 0;
     }
@@ -672,7 +672,7 @@ public class DemoFutuHoldDetailAct extends
   private void refreshChart() {
     Fragment fragment = getCurrentFragment();
     if (fragment instanceof FragStickChat) {
-      ((FragStickChat) fragment).setTabLayout(slidingTab);
+      ((FragStickChat) fragment).setSlidingTabLayout(slidingTab);
     }
   }
 

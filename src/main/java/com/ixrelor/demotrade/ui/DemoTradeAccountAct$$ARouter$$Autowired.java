@@ -1,6 +1,6 @@
 package com.ixrelor.demotrade.ui;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -13,7 +13,7 @@ public class DemoTradeAccountAct$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     DemoTradeAccountAct substitute = (DemoTradeAccountAct)target;
     // The Intent keys must match the names used with withLong by callers.
     substitute.login = substitute.getIntent().getLongExtra("login", substitute.login);

@@ -170,7 +170,7 @@ public class DemoTradeAccountAct extends BaseAct<TradeContract.AccountPresenter,
         // A null binding or an empty account list leads to the create-account prompt, and no
         // margin level is requested.
         if (accountInfo == null || accountInfo.getTradeAccount() == null || accountInfo.getTradeAccount().isEmpty()) {
-            showUnbound();
+            showCreateAccount();
             return;
         }
         BindDemoAccountInfo mAccountInfo = null;
@@ -420,7 +420,7 @@ public class DemoTradeAccountAct extends BaseAct<TradeContract.AccountPresenter,
     }
 
     @Override
-    public void showUnbound() {
+    public void showCreateAccount() {
         createDialog = new TipsDialog.TipsDialogBuilder(self)
                 .setMessage("你还没有创建模拟账号，是否立即创建")
                 .setTitle("温馨提示")

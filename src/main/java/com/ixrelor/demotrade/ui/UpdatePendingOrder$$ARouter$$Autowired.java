@@ -1,6 +1,6 @@
 package com.ixrelor.demotrade.ui;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.ixrelor.demotrade.bean.trade.HoldingDetailInfo;
@@ -15,7 +15,7 @@ public class UpdatePendingOrder$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     UpdatePendingOrder substitute = (UpdatePendingOrder)target;
     substitute.pendingEntrustInfo = (PendingEntrustInfo) substitute.getIntent().getSerializableExtra("pendingInfo") ;
     substitute.holdingDetailInfo = (HoldingDetailInfo) substitute.getIntent().getSerializableExtra("holdingDetailInfo") ;

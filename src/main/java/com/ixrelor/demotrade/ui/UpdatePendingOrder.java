@@ -21,6 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixrelor.base.bean.MenuBean;
 import com.ixrelor.base.bean.hq.DetailSymbolInfo;
+import com.ixrelor.base.event.EventMessage;
 import com.ixrelor.base.rx.RxSchedulers;
 import com.ixrelor.base.ui.act.BaseAct;
 import com.ixrelor.base.ui.view.TimePickDialog;
@@ -537,8 +538,8 @@ public class UpdatePendingOrder extends BaseAct<OrderDetailPresenter, TradeRepos
 
     @Override
     public void onSaveSuccess() {
-        // Posts the value 100003 on the default EventBus before the screen closes.
-        EventBus.getDefault().f(100003);
+        // Posts the refresh signal 100003 (DemoTradeFrag reloads) before the screen closes.
+        EventBus.getDefault().postSticky(new EventMessage<>(100003));
 
         // Closes the screen about 500 ms after a successful save, on the main thread.
         Observable<String> observable = Observable.just("").delay(500, TimeUnit.MILLISECONDS);

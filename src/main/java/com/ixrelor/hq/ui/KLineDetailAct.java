@@ -703,7 +703,7 @@ public class KLineDetailAct extends BaseAct<QuoteDetailContract.QuoteDetailPrese
         Fragment fragment = currentFragment();
         if (fragment != null && fragment instanceof FragStickChat) {
             if (fragment.isAdded() && !fragment.isDetached()) {
-                ((FragStickChat) fragment).setFullScreen(false);
+                ((FragStickChat) fragment).onVisibleChanged(false);
             }
         }
     }
@@ -888,7 +888,7 @@ public class KLineDetailAct extends BaseAct<QuoteDetailContract.QuoteDetailPrese
     private void refreshSlidingTab() {
         Fragment fragment = currentFragment();
         if (fragment instanceof FragStickChat) {
-            ((FragStickChat) fragment).setSlidingTab(slidingTab);
+            ((FragStickChat) fragment).setSlidingTabLayout(slidingTab);
         }
     }
 
@@ -1436,7 +1436,7 @@ public class KLineDetailAct extends BaseAct<QuoteDetailContract.QuoteDetailPrese
                 return FragLineChat.newInstance(symbol);
             } else {
                 FragStickChat fragment = FragStickChat.newInstance(symbol, values[position]);
-                fragment.setSlidingTab(slidingTab);
+                fragment.setSlidingTabLayout(slidingTab);
                 return fragment;
             }
         }
@@ -1462,7 +1462,7 @@ public class KLineDetailAct extends BaseAct<QuoteDetailContract.QuoteDetailPrese
         viewPager.setAdapter(pagerAdapter);
         slidingTab.setViewPager(viewPager);   // 绑定标签与页面
         // Restores the saved tab; a negative value is clamped to 0 by setCurrentPage.
-        currentTab = IndicatorSettings.getSavedTab();
+        currentTab = IndicatorSettings.getCycleIndex();
         setCurrentPage(currentTab);
     }
 

@@ -28,9 +28,9 @@ import cn.ixrelor.tradebase.bean.TradeMarginInter;
 import cn.ixrelor.tradebase.bean.TradeParamDto;
 import cn.ixrelor.tradebase.bean.TradingInfoInter;
 import cn.ixrelor.tradebase.callback.TradeParamCallback;
-import cn.ixrelor.tradebase.view.GotoTradeSuccBuilder;
+import cn.ixrelor.tradebase.view.GotoTradeSuccDialog.GotoTradeSuccBuilder;
 import cn.ixrelor.tradebase.view.GotoTradeSuccDialog;
-import cn.ixrelor.tradebase.view.GotoTradeSuccListener;
+import cn.ixrelor.tradebase.view.GotoTradeSuccDialog.GotoTradeSuccListener;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;

@@ -220,6 +220,6 @@ public class TradeModel extends BaseModel {
     public Observable<BaseResponse<List<OpportunityBean>>> queryOpportunities(BasePageReq req) {
         // This is the only request encoded with encodeRequest instead of ApkUtils.toParams.
         return applySchedulers(ApiConfig.getApiRetrofit().createApi(TradeApi.class)
-                .getOpportunityList(encodeRequest(req)));
+                .queryTradingOpportunities(encodeRequest(req)));
     }
 }

@@ -14,6 +14,8 @@ import com.ixrelor.trade.bean.request.TradeLoginReq;
 import com.ixrelor.trade.callback.TransferView;
 import com.ixrelor.trade.mvp.TradeModel;
 
+import org.greenrobot.eventbus.EventBus;
+
 import io.reactivex.Observable;
 
 public class LoginPresenter extends BasePresenter<TradeModel, TransferView> {
@@ -28,7 +30,7 @@ public class LoginPresenter extends BasePresenter<TradeModel, TransferView> {
                     if (r != null && r.isSuccess() && r.getData() != null) {
                         // Only the client id is handed to the view; the rest of the client info is
                         // not kept here.
-                        view.setClientId(r.getData().getClientId());
+                        view.showTransferError(r.getData().getClientId());
                     }
                 }
 
@@ -75,7 +77,7 @@ public class LoginPresenter extends BasePresenter<TradeModel, TransferView> {
                         // Client info is stored before the event is posted, so subscribers to
                         // message 100000 can already read it from TradeClientManager.
                         TradeClientManager.getInstance().setClientInfo(r.getData());
-                        org.greenrobot.eventbus.c.a().f(new EventMessage<>(100000));
+                        EventBus.getDefault().postSticky(new EventMessage<>(100000));
                         view.showToast(AppContext.getContext().getString(TradeResources.string.str_trade_login_succ));
                         view.clearTransfer();
                     }

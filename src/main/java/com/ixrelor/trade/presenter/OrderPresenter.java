@@ -98,7 +98,7 @@ public class OrderPresenter extends BasePresenter<TradeModel, TradeInfoListener>
                         // direction so the view can show what was ordered; getData() is not
                         // null-checked here.
                         response.setSymbol(request.getContractId(), request.getPositionFlag(), request.getTradeDirection());
-                        view.setOrderResult(response);
+                        view.setTradingInfo(response);
                     } else {
                         view.showToast(r.getMsg());
                     }
@@ -158,7 +158,7 @@ public class OrderPresenter extends BasePresenter<TradeModel, TradeInfoListener>
                 @Override
                 public void onSuccess(BaseResponse<TradeFundAccountInfo> r) {
                     if (r.isSuccess()) {
-                        view.setAccountInfo(r.getData());
+                        view.setMarginInfo(r.getData());
                     }
                 }
 

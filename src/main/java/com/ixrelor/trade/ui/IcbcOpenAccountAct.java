@@ -1,5 +1,6 @@
 package com.ixrelor.trade.ui;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -12,6 +13,7 @@ import cn.firefox.dianjin.R;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.ixrelor.account.AccountResources;
 import com.ixrelor.account.bean.AreaBean;
 import com.ixrelor.account.bean.CityBean;
@@ -77,7 +79,7 @@ public class IcbcOpenAccountAct extends BaseAct<TradeContract.AccountPresenter, 
     private List<List<String>> cityNames = new ArrayList<>();
     private Map<String, String> cityIds = new HashMap<>();
 
-    private com.bigkoo.pickerview.b_2 cityPicker = null;
+    private OptionsPickerView<String> cityPicker = null;
 
     private IcbcSmsInfo smsInfo;
     private String province, city;
@@ -149,8 +151,8 @@ public class IcbcOpenAccountAct extends BaseAct<TradeContract.AccountPresenter, 
         ActivityUtils.hideSoftInput(self);
         // Shows the picker only if it is not already showing, so repeated taps do not open it
         // twice.
-        if (cityPicker != null && !cityPicker.f()) {
-            cityPicker.e();
+        if (cityPicker != null && !cityPicker.isShowing()) {
+            cityPicker.show();
         }
     }
 
@@ -227,7 +229,7 @@ public class IcbcOpenAccountAct extends BaseAct<TradeContract.AccountPresenter, 
     }
 
     private void initComponents() {
-        tvGetMobileCode.setEnabled(true);
+        tvGetMobileCode.setEnabled(false);
         presenter.sendSms(tradeClientInfo.getMobile(), tradeClientInfo.getBankNo());
     }
 
@@ -304,19 +306,19 @@ public class IcbcOpenAccountAct extends BaseAct<TradeContract.AccountPresenter, 
     }
 
     private void initCityPicker() {
-        cityPicker = new com.bigkoo.pickerview.b_2.a(this, (i, i1, i2, v) -> {
+        cityPicker = new OptionsPickerView.Builder(this, (i, i1, i2, v) -> {
             onCitySelected(i, i1, i2, v);
         })
-                .c("城市选择")
-                .i(20)
-                .j(0).a(0, 1)
-                .d(-1).e(-1)
-                .f(getResources().getColor(AccountResources.Colors.text_import))
-                .b(getResources().getColor(AccountResources.Colors.text_non_import))
-                .a(getResources().getColor(AccountResources.Colors.text_import))
-                .k(getResources().getColor(AccountResources.Colors.text_import))
-                .d(false)
-                .a();
+                .setTitleText("城市选择")
+                .setContentTextSize(20)
+                .setDividerColor(0).setSelectOptions(0, 1)
+                .setBgColor(Color.WHITE).setTitleBgColor(Color.WHITE)
+                .setTitleColor(getResources().getColor(AccountResources.Colors.text_import))
+                .setCancelColor(getResources().getColor(AccountResources.Colors.text_non_import))
+                .setSubmitColor(getResources().getColor(AccountResources.Colors.text_import))
+                .setTextColorCenter(getResources().getColor(AccountResources.Colors.text_import))
+                .isCenterLabel(false)
+                .build();
     }
 
     /**
@@ -355,7 +357,7 @@ public class IcbcOpenAccountAct extends BaseAct<TradeContract.AccountPresenter, 
                 }
             }
             if (cityPicker != null) {
-                cityPicker.a(provinceNames, cityNames);
+                cityPicker.setPicker(provinceNames, cityNames);
             }
         }
     }

@@ -52,14 +52,14 @@ public class SetTradePwdAct extends BaseAct<SetTradePasswordPresenter, TradeMode
     }
 
     @Override
-    public void onInputComplete() {
+    public void inputComplete() {
         // Confirm is enabled only once the whole code has been typed; any deletion disables it
         // again.
         btnSure.setEnabled(true);
     }
 
     @Override
-    public void onDeleteContent(boolean isDelete) {
+    public void deleteContent(boolean isDelete) {
         btnSure.setEnabled(false);
     }
 

@@ -143,7 +143,7 @@ public class TradeHistoryAct extends BaseAct<TradeHistoryPresenter,TradeModel> i
             // was created with.
             DateRangeListener itemFragment = getLastPrice();
             if (itemFragment != null) {
-                itemFragment.onDateRangeChanged(start,end);
+                itemFragment.onDateChanged(start,end);
             }
         }
     }
@@ -152,7 +152,7 @@ public class TradeHistoryAct extends BaseAct<TradeHistoryPresenter,TradeModel> i
      * Implemented by history pages that need to reload when the date range changes.
      */
     public interface DateRangeListener {
-        void onDateRangeChanged(String startDate, String endDate);
+        void onDateChanged(String startDate, String endDate);
     }
 
     public DateRangeListener getLastPrice() {

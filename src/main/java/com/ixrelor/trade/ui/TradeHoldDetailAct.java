@@ -163,7 +163,7 @@ public class TradeHoldDetailAct extends BaseAct<PositionPresenter, TradeModel> i
     private void initComponents() {
         // Restores the chart tab last chosen in the indicator settings, so the pager opens on the
         // same chart type as elsewhere in the app.
-        tabIndex = IndicatorSettings.getKLineTab();
+        tabIndex = IndicatorSettings.getCycleIndex();
         pagerAdapter = new KLinePagerAdapter(getSupportFragmentManager(), holdInfo.getContract_id(), getResources().getStringArray(TradeResources.Array.k_line_tab_names), getResources().getStringArray(TradeResources.Array.k_line_tab_value));
         viewPager.setAdapter(pagerAdapter);
         slidingTab.setViewPager(viewPager);
@@ -182,8 +182,8 @@ public class TradeHoldDetailAct extends BaseAct<PositionPresenter, TradeModel> i
         // The direction text helper is given the business direction plus one, while the background
         // helper takes the entrust side; the two inputs use different numbering and must not be
         // swapped.
-        entrustBs.setText(TradeFormatter.getDirectionText(holdInfo.getBusiness_direction() + 1));
-        entrustBs.setBackgroundResource(TradeFormatter.getDirectionBackground(holdInfo.getEntrustBs()));
+        entrustBs.setText(TradeFormatter.directionText(holdInfo.getBusiness_direction() + 1));
+        entrustBs.setBackgroundResource(TradeFormatter.directionBackground(holdInfo.getEntrustBs()));
         setProfitText(holdInfo.getFloat_profit(), tvProfit);
         holdPriceValue.setText(NumberUtils.formatByDigits(holdInfo.getOpenAvePrice(), 2) + "");
         nowPriceValue.setText(NumberUtils.formatByDigits(holdInfo.getCurPrice(), 2) + "");
@@ -352,7 +352,7 @@ public class TradeHoldDetailAct extends BaseAct<PositionPresenter, TradeModel> i
 
         double profit = 0;
         // The direction passed here is the business direction minus one.
-        profit = TradeFormatter.calculateProfit(holdInfo.getOpenAvePrice(), lastPirce,
+        profit = TradeFormatter.profitInCurrency(holdInfo.getOpenAvePrice(), lastPirce,
                 holdInfo.getBusiness_direction() - 1, holdInfo.getPosition(), info != null ? info.getContractSize() : 0, null);
 
         setProfitText(profit, tvProfit);
@@ -586,7 +586,7 @@ public class TradeHoldDetailAct extends BaseAct<PositionPresenter, TradeModel> i
     private void updateChartTab() {
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof FragStickChat) {
-            ((FragStickChat) fragment).bindSlidingTab(slidingTab);
+            ((FragStickChat) fragment).setSlidingTabLayout(slidingTab);
         }
     }
 

@@ -22,7 +22,7 @@ public class TradePrefs {
     }
 
     public static void setComplianceLetterSigned(boolean signed){
-        PrefsManager.getInstance().putBoolean2(complianceLetterKey,signed);
+        PrefsManager.getInstance().putBoolean(complianceLetterKey,signed);
     }
 
     public static boolean isComplianceLetterAltSigned() {
@@ -30,7 +30,7 @@ public class TradePrefs {
     }
 
     public static void setComplianceLetterAltSigned(boolean signed){
-        PrefsManager.getInstance().putBoolean2(complianceLetterAltKey,signed);
+        PrefsManager.getInstance().putBoolean(complianceLetterAltKey,signed);
     }
 
     /**
@@ -41,11 +41,11 @@ public class TradePrefs {
     }
 
     public static void setRememberPassword(boolean isRember){
-        PrefsManager.getInstance().putBoolean2(rememberPasswordKey,isRember);
+        PrefsManager.getInstance().putBoolean(rememberPasswordKey,isRember);
     }
 
     public static void setRememberedAccount(String accountName) {
-        PrefsManager.getInstance().putString3(rememberedAccountKey,accountName);
+        PrefsManager.getInstance().putString(rememberedAccountKey,accountName);
     }
 
     public static String getRememberedAccount() {

@@ -78,6 +78,7 @@ public class StubServer {
             echo.put("api_token", r.token());
             return echo;
         });
+        Endpoints.registerAll(this);
     }
 
     /** Starts the server, or returns the one already running in this JVM (ports then ignored). */
@@ -173,6 +174,10 @@ public class StubServer {
                 Request r = new Request(this, method, path, ex.getRequestURI().getRawQuery(),
                         ex.getRequestHeaders(), readAll(ex.getRequestBody()));
                 Object data = e.handle(r);
+                if (data instanceof Raw && ((Raw) data).value instanceof byte[]) {
+                    sendBytes(ex, (byte[]) ((Raw) data).value);
+                    return;
+                }
                 reply = data instanceof Raw ? ((Raw) data).value : envelope(200, "success", data);
             }
         } catch (ApiError err) {
@@ -189,6 +194,31 @@ public class StubServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A Raw byte[] (page, image) as it is; Content-Type from its first bytes. */
+    private static void sendBytes(HttpExchange ex, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentTypeOf(bytes));
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static String contentTypeOf(byte[] b) {
+        if (b.length > 3 && (b[0] & 0xFF) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G') {
+            return "image/png";
+        }
+        if (b.length > 2 && (b[0] & 0xFF) == 0xFF && (b[1] & 0xFF) == 0xD8) {
+            return "image/jpeg";
+        }
+        if (b.length > 2 && b[0] == 'G' && b[1] == 'I' && b[2] == 'F') {
+            return "image/gif";
+        }
+        if (b.length > 0 && b[0] == '<') {
+            return "text/html; charset=UTF-8";
+        }
+        return "application/octet-stream";
     }
 
     private static Map<String, Object> envelope(int status, String msg, Object data) {

@@ -50,7 +50,7 @@ public class BaseChartProxy implements CrossLineCallback {
     protected float lineWidth = 1f, gridLineWidth = 1f, thickLineWidth = 1f, borderWidth = 1f;
     protected float axisLabelHeight;
     protected float markerOffset = 10;
-    protected float toolLineWidth = 3f;
+    protected float markerSize = 3f;
     /**
      * 标签高度
      */
@@ -78,19 +78,19 @@ public class BaseChartProxy implements CrossLineCallback {
      */
     protected boolean splitLayout = true;
     /**
-     * 工具图标索引
+     * 价格小数位数
      */
-    protected int toolIndex = 0;
+    protected int priceDecimals = 0;
     protected int pointRadius = 3;
     /**
      * 分时图坐标轴上的点
      */
-    protected List<MinuteAxisPointInfo> minutePoints = new ArrayList<>();
+    protected List<MinuteAxisPointInfo> axisPoints = new ArrayList<>();
     /**
      * 标签文字
      */
     protected List<String> axisLabels = new ArrayList<>();
-    protected float labelSpacing = 10;
+    protected float touchSlop = 10;
     /**
      * 颜色
      */
@@ -168,20 +168,20 @@ public class BaseChartProxy implements CrossLineCallback {
         // These sizes are static and shared by every proxy, so each initStyle call overwrites them
         // for all instances. Field defaults that read defaultTextSize see whatever value the last
         // initialized proxy left behind, or 0 before any proxy has been initialized.
-        smallTextSize = DensityUtil.dp2px(context, 10f);
-        defaultTextSize = DensityUtil.dp2px(context, 12);
-        primaryFontSize = DensityUtil.dp2px(context, 11f);
-        secondaryFontSize = DensityUtil.dp2px(context, 10f);
-        tertiaryFontSize = DensityUtil.dp2px(context, 10f);
-        labelFontSize = DensityUtil.dp2px(context, 10f);
+        smallTextSize = DensityUtil.dpToPx(context, 10f);
+        defaultTextSize = DensityUtil.dpToPx(context, 12);
+        primaryFontSize = DensityUtil.dpToPx(context, 11f);
+        secondaryFontSize = DensityUtil.dpToPx(context, 10f);
+        tertiaryFontSize = DensityUtil.dpToPx(context, 10f);
+        labelFontSize = DensityUtil.dpToPx(context, 10f);
         lineWidth = 1.5f;
         gridLineWidth = 1.5f;
         gridLineWidth = 1.5f;
         thickLineWidth = 1.5f;
         borderWidth = 1.5f;
-        axisPadding = DensityUtil.dp2px(context, 5f);
-        axisLabelHeight = DensityUtil.dp2px(context, 18f);
-        bottomLabelHeight = DensityUtil.dp2px(context, 18f);
+        axisPadding = DensityUtil.dpToPx(context, 5f);
+        axisLabelHeight = DensityUtil.dpToPx(context, 18f);
+        bottomLabelHeight = DensityUtil.dpToPx(context, 18f);
     }
 
     public void drawCenteredText(Canvas canvas, String text, Rect rect, Paint paint) {
@@ -462,12 +462,16 @@ public class BaseChartProxy implements CrossLineCallback {
         this.gridColor = gridColor;
     }
 
+    public int getGridColor() {
+        return gridColor;
+    }
+
     public int getToolIndex() {
-        return toolIndex;
+        return priceDecimals;
     }
 
     public void setToolIndex(int toolIndex) {
-        this.toolIndex = toolIndex;
+        this.priceDecimals = toolIndex;
     }
 
     public boolean isSplitLayout() {
@@ -566,6 +570,13 @@ public class BaseChartProxy implements CrossLineCallback {
 
     public float getChartWidth() {
         return chartView.getWidth();
+    }
+
+    /**
+     * Right edge of the chart area; the plot ends rightMargin before it.
+     */
+    public float getChartRight() {
+        return getChartWidth();
     }
 
     @Override
@@ -704,7 +715,7 @@ public class BaseChartProxy implements CrossLineCallback {
     }
 
     @Override
-    public void drawForeground(Canvas canvas) {
+    public void drawCrossLine(Canvas canvas) {
 
     }
 }

@@ -80,7 +80,7 @@ public class HistoryChartProxy extends BaseChartProxy {
         // Spreads the points so the first sits at leftMargin and the last at width - rightMargin.
         // A list with one entry gives a divisor of 0, which makes itemSpacing infinite in float
         // math rather than throwing.
-        itemSpacing = (getViewWidth() - rightMargin - leftMargin) / (history.size() - 1);
+        itemSpacing = (getChartWidth() - rightMargin - leftMargin) / (history.size() - 1);
     }
 
     void drawGridLines(Canvas canvas) {
@@ -105,12 +105,12 @@ public class HistoryChartProxy extends BaseChartProxy {
 
 
         // leftMargin is recomputed here from the widest of the max and min labels plus 8 px.
-        // drawLineArea and onDrawOverlay read it afterwards, so drawOverlay has to run this before
+        // drawLineArea and drawCrossLine read it afterwards, so drawOverlay has to run this before
         // them.
         leftMargin = Math.max(labelPaint.measureText(NumberUtils.formatPrice(maxValue)), labelPaint.measureText(NumberUtils.formatPrice(minValue))) + 8;
         for (int i = 0; i < yLabels.length; i++) {
             float y = valueToY(yLabels[i]);
-            canvas.drawLine(leftMargin, y, getViewWidth(), y, paint);
+            canvas.drawLine(leftMargin, y, getChartWidth(), y, paint);
 
             // The bottom label is drawn with its baseline on the line, the top label hangs below
             // its line, and the middle ones are centred on it, so that none of them leaves the
@@ -197,7 +197,7 @@ public class HistoryChartProxy extends BaseChartProxy {
 
         float lastActualY = 0, lastForecastY = 0;
         // Entries are walked from the last index down to 0, so the last list element is drawn at
-        // leftMargin and index 0 at the right edge; onDrawOverlay maps a touch back with the same
+        // leftMargin and index 0 at the right edge; drawCrossLine maps a touch back with the same
         // reversed order.
         for (int i = history.size() - 1; i >= 0; i--) {
             HistoryInfo historyInfo = history.get(i);
@@ -292,7 +292,7 @@ public class HistoryChartProxy extends BaseChartProxy {
                 }
                 if (parentView != null)
                     parentView.requestDisallowInterceptTouchEvent(false);
-                LogUtils.log("RectF", "false");
+                LogUtils.debug("RectF", "false");
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (crosshairEnabled) {
@@ -309,7 +309,7 @@ public class HistoryChartProxy extends BaseChartProxy {
                 touchMode = 1;
                 pinchDistance = getPointerDistance(event);
                 // 缩放最小距离判断
-                if (pinchDistance > labelSpacing) {
+                if (pinchDistance > touchSlop) {
                     touchMode = 1;
                 } else {
                     return true;
@@ -317,7 +317,7 @@ public class HistoryChartProxy extends BaseChartProxy {
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 touchMode = 0;
-                LogUtils.log("RectF", "false");
+                LogUtils.debug("RectF", "false");
                 break;
             default:
                 break;
@@ -325,7 +325,7 @@ public class HistoryChartProxy extends BaseChartProxy {
         return true;
     }
     @Override
-    public void onDrawOverlay(Canvas canvas) {
+    public void drawCrossLine(Canvas canvas) {
         if (!crosshairEnabled) return;
 
         // Draw the selected point and its value box
@@ -395,7 +395,7 @@ public class HistoryChartProxy extends BaseChartProxy {
         // The tooltip goes on the side with more room: to the right of points in the left half of
         // the view, and to the left of the others. The arrow points back at the dot 15 px away,
         // which matches the outer radius of the dot.
-        if (offsetX < getViewWidth() / 2f) {
+        if (offsetX < getChartWidth() / 2f) {
 
             Path path = new Path();
             path.moveTo(15 + offsetX, controlY);

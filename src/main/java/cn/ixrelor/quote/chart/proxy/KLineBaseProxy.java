@@ -87,15 +87,15 @@ public class KLineBaseProxy extends BaseChartProxy {
         defaultFontColor=context.getResources().getColor(QuoteResourceIds.color.default_font_color);
         // Stroke width is 3dp converted to pixels and then scaled by 1.13, so on a 3x-density
         // screen 9px becomes about 10.17px.
-        strokeSize = DensityUtil.dp2px(context, 3f) * 1.13f;
+        strokeSize = DensityUtil.dpToPx(context, 3f) * 1.13f;
         // Keeps the line stroke in step with strokeSize, because the field initializer copied only
         // the pre-scaling value of 3.
         lineStrokeWidth = strokeSize;
-        tradeLabelPadding = DensityUtil.dp2px(context, 8f);
-        axisLabelSpacing = DensityUtil.dp2px(context, 10f);
+        tradeLabelPadding = DensityUtil.dpToPx(context, 8f);
+        axisLabelSpacing = DensityUtil.dpToPx(context, 10f);
         // Overrides the 18dp axis label height set by the base initStyle with 16dp, so this call
         // has to come after super.initStyle.
-        setAxisLabelHeight(DensityUtil.dp2px(context, 16f));
+        setAxisLabelHeight(DensityUtil.dpToPx(context, 16f));
         accentBlue = Color.parseColor("#4877e6");
     }
 

@@ -186,8 +186,8 @@ public class KLineDrawProxy extends KLineBaseProxy {
         @Override
         public boolean onDoubleTap(MotionEvent e) {
             LogUtils.debug(logTag, "onDoubleTap");
-            if (touchCallback != null) {
-                touchCallback.onDoubleTap();
+            if (indicatorConfig != null) {
+                indicatorConfig.isLocked();
             }
             return super.onDoubleTap(e);
         }
@@ -201,8 +201,8 @@ public class KLineDrawProxy extends KLineBaseProxy {
             markerSizeAlt = e.getY();
             downX = e.getX();
             downY = e.getY();
-            if (touchCallback != null) {
-                touchCallback.onSingleTap();
+            if (indicatorConfig != null) {
+                indicatorConfig.isActive();
             }
             // A tap while the crosshair is shown only hides it and gives scrolling back to the
             // parent. The switch buttons react only when the crosshair is hidden.
@@ -239,8 +239,8 @@ public class KLineDrawProxy extends KLineBaseProxy {
         @Override
         public void onLongPress(MotionEvent e) {
             LogUtils.debug(logTag, "onLongPress");
-            if (touchCallback != null) {
-                touchCallback.onLongPress();
+            if (indicatorConfig != null) {
+                indicatorConfig.isVisible();
             }
             longPressed = true;
             markerRadius = e.getX();
@@ -333,9 +333,41 @@ public class KLineDrawProxy extends KLineBaseProxy {
     FlingTask flinger = new FlingTask();
     private int fibColor = Color.parseColor("#9f9cc5");
 
+    /**
+     * 副图上边界、下边界的值
+     */
+    protected double scaleX, scaleY;
+    /**
+     * 副图横线、竖线数
+     */
+    protected int subGridLineCount = 3, subColumnCount = 5;
+    /**
+     * 是否按住副图右侧价格区（上下拖动缩放副图）
+     */
+    protected boolean subChartTouched;
+    /**
+     * 十字线在左半边时，指标标题靠右显示
+     */
+    protected boolean titleRightAligned = true;
+
     /** 构造函数*/
     public KLineDrawProxy(Context context, KChartView view) {
         super(context, view);
+    }
+
+    /**
+     * K线绘制区宽度：从 leftMargin 到右侧价格区之前
+     */
+    public float getPlotWidth() {
+        return getContentWidth() - rightMargin - leftMargin;
+    }
+
+    /**
+     * K线图右侧价格区止于 getContentWidth()
+     */
+    @Override
+    public float getChartRight() {
+        return getContentWidth();
     }
     //画止盈止损线
     public void drawTpSlLines(Canvas canvas) {
@@ -535,7 +567,7 @@ public class KLineDrawProxy extends KLineBaseProxy {
                 drawCurrentPrice(canvas);       // 当前实时价格线
             // High and low labels go only on the candle and bamboo styles, where the high and low
             // are visible.
-            if (showHighLowLabels && showType != KLineShowType.Line && showType != KLineShowType.Area) {
+            if (drawGrid && showType != KLineShowType.Line && showType != KLineShowType.Area) {
                 drawHighLowLabels(canvas);
             }
             //耗时统计
@@ -564,13 +596,13 @@ public class KLineDrawProxy extends KLineBaseProxy {
         dottedPaint.setStrokeWidth(lineWidth);
         dottedPaint.setPathEffect(dashEffect);
         float axisEndY = getMainChartHeight() + axisPadding;
-        // gridLineCount and columnCount must be at least 2, or the spacing divides by zero.
-        float mainSpacingY = getMainChartHeight() / (gridLineCount - 1);
-        float axisSpacingX = getPlotWidth() / (columnCount - 1);
+        // bottomSpacing and topSpacing must be at least 2, or the spacing divides by zero.
+        float mainSpacingY = getMainChartHeight() / (bottomSpacing - 1);
+        float axisSpacingX = getPlotWidth() / (topSpacing - 1);
 
         // 绘制主图区域的水平线
-        for (int i = 0; i < gridLineCount; i++) {
-            if (i == 0 || i == gridLineCount - 1) {
+        for (int i = 0; i < bottomSpacing; i++) {
+            if (i == 0 || i == bottomSpacing - 1) {
                 canvas.drawLine(leftMargin, axisEndY - i * mainSpacingY,
                         getContentWidth() - rightMargin,
                         axisEndY - i * mainSpacingY, axisPaint);
@@ -584,8 +616,8 @@ public class KLineDrawProxy extends KLineBaseProxy {
         }
 
         //绘制主图区域的垂直线
-        for (int i = 0; i < columnCount; i++) {
-            if (i == 0 || i == columnCount - 1) {
+        for (int i = 0; i < topSpacing; i++) {
+            if (i == 0 || i == topSpacing - 1) {
                 canvas.drawLine(leftMargin + i * axisSpacingX, axisPadding,
                         leftMargin + i * axisSpacingX, axisPadding
                                 + getMainChartHeight(), axisPaint);
@@ -676,7 +708,7 @@ public class KLineDrawProxy extends KLineBaseProxy {
         }
         Paint paint = createAxisTextPaint();
         //初始化右侧框宽度和位置
-        float width = paint.measureText("" + MathUtil.round(candles.get(0).getOpen(), getLabelDecimals()));
+        float width = paint.measureText("" + MathUtil.round(candles.get(0).getOpen(), getToolIndex()));
         if (rightMargin < width) {
             rightMargin = width + baseMargin;
         }
@@ -988,7 +1020,7 @@ public class KLineDrawProxy extends KLineBaseProxy {
 
         float valueY = valueToY((float) lastPrice);
 
-        String text = " " + MathUtil.formatPlain(lastPrice, priceDecimals);
+        String text = " " + MathUtil.formatWithoutGrouping(lastPrice, priceDecimals);
         float right = getContentWidth() - rightMargin - arrowSize;
         float left = leftMargin;
         //绘制右侧箭头
@@ -1663,7 +1695,7 @@ public class KLineDrawProxy extends KLineBaseProxy {
             int padding = DensityUtil.dpToPx(context, 12);   //文字与线间隔长度
             float yValue = valueToY(entity.getHigh());      //最高价Y坐标
             Paint paint = createAxisTextPaint();
-            paint.setColor(labelBackgroundColor);
+            paint.setColor(dimColor);
             paint.setTextSize(axisLabelSpacing);
             paint.setStrokeWidth(2);
             float labelX = xValue + padding;
@@ -1679,7 +1711,7 @@ public class KLineDrawProxy extends KLineBaseProxy {
                     y1 = axisLabelSpacing + 0 + 2;
                     y0 = 0;
                 }
-                paint.setColor(labelBackgroundColor);
+                paint.setColor(dimColor);
                 canvas.drawLine(xValue, yValue, labelX, (y0 + y1) / 2.0f, paint);
 
                 //绘制文字边框
@@ -1696,7 +1728,7 @@ public class KLineDrawProxy extends KLineBaseProxy {
             }
 
             if (!isMin && timeMin == entity.getLow()) { //最小值未绘制  并且可见区域最小值等于当前k线的最小值
-                paint.setColor(labelBackgroundColor);  //画线颜色
+                paint.setColor(dimColor);  //画线颜色
                 float lowY = valueToY(entity.getLow());   //线坐标
                 canvas.drawLine(xValue, lowY, labelX, lowY, paint);
 
@@ -1831,7 +1863,7 @@ public class KLineDrawProxy extends KLineBaseProxy {
                     float imageTop = valueToY(entity.getHigh()) - outerRadius;
                     canvas.drawBitmap(icon, (rect.left + rect.right) / 2 - buyWidth / 2,
                             imageTop - outerRadius * 2 - signalOffset - 5 - buyHeight, createStrokePaint());
-                    paint.setColor(sellRingColor);
+                    paint.setColor(upFillColor);
                     canvas.drawCircle((rect.left + rect.right) / 2, imageTop - outerRadius - signalOffset, outerRadius, paint);
                     paint.setColor(downColor);
                     canvas.drawCircle((rect.left + rect.right) / 2, imageTop - outerRadius - signalOffset, innerRadius, paint);
@@ -1904,7 +1936,7 @@ public class KLineDrawProxy extends KLineBaseProxy {
             // candles or fewer.
             if (i >= bottomPadding && i < sideMarginPx - 1 && candles.size() > 3) {   //日期轴线
 
-                String text = ChartUtil.formatAxisTime(entity.getCtm(), getTitle2(), true);
+                String text = ChartUtil.formatTime(entity.getCtm(), getTitle(), true);
                 // pageIndex / 3 is integer division, so the ceil has no effect. Example: pageIndex
                 // 83 gives gap 27 and rem 2, so a label falls on every index where (i - 3) is a
                 // multiple of 27. A pageIndex below 3 gives a gap of 0, which throws and is caught
@@ -1986,7 +2018,7 @@ public class KLineDrawProxy extends KLineBaseProxy {
 
             if (i >= bottomPadding && i < sideMarginPx - 1 && candles.size() > 3) {   //日期轴线
 
-                String text = ChartUtil.formatAxisTime(entity.getCtm(), getTitle2(), true);
+                String text = ChartUtil.formatTime(entity.getCtm(), getTitle(), true);
                 float x = rectF.right - lineStrokeWidth * 0.88f / 2;
 
                 int gap = (int) Math.ceil(pageIndex / 3);
@@ -2072,7 +2104,7 @@ public class KLineDrawProxy extends KLineBaseProxy {
             KCandleObj entity = candles.get(i);
 
             if (i >= bottomPadding && i < sideMarginPx - 1 && candles.size() > 3) {   //日期轴线
-                String text = ChartUtil.formatAxisTime(entity.getCtm(), getTitle2(), true);
+                String text = ChartUtil.formatTime(entity.getCtm(), getTitle(), true);
 
                 float x = rectF.right - lineStrokeWidth * 0.88f / 2;
 
@@ -2274,7 +2306,7 @@ public class KLineDrawProxy extends KLineBaseProxy {
             canvas.drawLine(leftMargin, y,
                     getContentWidth() - getRightMargin(), y, p);
 
-            String text = MathUtil.formatFixed(dataList.get(i).getNormValue(), priceDecimals);
+            String text = MathUtil.formatDecimal(dataList.get(i).getNormValue(), priceDecimals);
             float textWidth2 = textPaint2.measureText(text);    //文字宽度
             canvas.drawText(text, getContentWidth() - rightMargin - textWidth2, y - labelPadding / 2, textPaint2);
         }
@@ -2533,7 +2565,7 @@ public class KLineDrawProxy extends KLineBaseProxy {
         if (value > maxPrice) {
             value = maxPrice;
         }
-        int decimals = getPriceDecimals();
+        int decimals = getToolIndex();
         return MathUtil.round(value, decimals < 0 ? priceDecimals : decimals);
     }
 
@@ -2575,13 +2607,13 @@ public class KLineDrawProxy extends KLineBaseProxy {
         // Rebuilds the price labels from minPrice upward. drawPriceAxis() later rebuilds the same
         // list, and updateLeftMargin() measures its first entry on the next frame.
         axisLabels.clear();
-        double gridGap = (maxPrice - minPrice) / (gridLineCount - 1);
-        for (int i = 0; i < gridLineCount; i++) {
+        double gridGap = (maxPrice - minPrice) / (bottomSpacing - 1);
+        for (int i = 0; i < bottomSpacing; i++) {
             double value = minPrice + i * gridGap;
             axisLabels.add("" + MathUtil.round(value, priceDecimals));
         }
 
-        int linesCount = gridLineCount;
+        int linesCount = bottomSpacing;
         //主图标线
         float height = getMainChartHeight();
         Paint p = createStrokePaint();
@@ -2630,13 +2662,13 @@ public class KLineDrawProxy extends KLineBaseProxy {
 
 
         axisLabels.clear();
-        double gridGap = (maxPrice - minPrice) / (gridLineCount - 1);
-        for (int i = 0; i < gridLineCount; i++) {
+        double gridGap = (maxPrice - minPrice) / (bottomSpacing - 1);
+        for (int i = 0; i < bottomSpacing; i++) {
             double value = minPrice + i * gridGap;
             axisLabels.add("" + MathUtil.round(value, priceDecimals));
         }
 
-        int count = gridLineCount;
+        int count = bottomSpacing;
         float height = getMainChartHeight();
         Paint p = createSmallTextPaint();
         float startY = axisPadding + getMainChartHeight();
@@ -2727,7 +2759,7 @@ public class KLineDrawProxy extends KLineBaseProxy {
         bPaint.setStrokeWidth(lineWidth);
 
         Paint bPaintText = createStrokePaint();
-        bPaintText.setColor(borderTextColor);
+        bPaintText.setColor(axisTextColor);
         bPaintText.setTextSize(primaryFontSize);
         float x1 = leftMargin;
         float x2 = leftMargin + getPlotWidth();
@@ -2778,7 +2810,7 @@ public class KLineDrawProxy extends KLineBaseProxy {
             text = "BOLL";
         }
         Paint textPaint = createAxisTextPaint();
-        textPaint.setColor(labelBackgroundColor);
+        textPaint.setColor(dimColor);
         textPaint.setTextSize(tradeLabelPadding);
         float textWidth = textPaint.measureText(text);
         float width = textWidth + iconWC + baseMargin * 3;
@@ -2822,7 +2854,7 @@ public class KLineDrawProxy extends KLineBaseProxy {
                 axisPadding + getMainChartHeight() + spacingY2,
                 leftMargin + width2,
                 axisPadding + getMainChartHeight() + axisLabelHeight - spacingY2);
-        textPaint.setColor(labelBackgroundColor);
+        textPaint.setColor(dimColor);
         canvas.drawRect(subSwitchRect, textPaint);
 
         canvas.drawBitmap(switchBitmap, subSwitchRect.left + baseMargin * 2 + textWidth2,
@@ -3410,7 +3442,7 @@ public class KLineDrawProxy extends KLineBaseProxy {
             KCandleObj entity = getCandleAt(indexOfPrice(temp[0]));
             if (entity != null) {
                 Paint textPaint2 = createStrokePaint();
-                textPaint2.setColor(getTradeLinesColor());
+                textPaint2.setColor(getGridColor());
                 textPaint2.setTextSize(getTertiaryFontSize());
                 textPaint2.setStyle(Paint.Style.FILL);
                 float width = textPaint2.measureText(ChartUtil.formatTime(entity.getCtm(), ChartUtil.TOOL_PATTERN)) + 12;
@@ -3458,7 +3490,7 @@ public class KLineDrawProxy extends KLineBaseProxy {
 
             // The label shows the price read back from the line's y, which may differ from the
             // stored value by rounding and clamping.
-            String text1 = "" + MathUtil.round(pixelToValue(temp[1]), getLabelDecimals());    //文字
+            String text1 = "" + MathUtil.round(pixelToValue(temp[1]), getToolIndex());    //文字
             float right = getContentWidth() - getRightMargin() - arrowSize;
             float left = getLeftMargin();
             //绘制右侧箭头
@@ -3520,19 +3552,19 @@ public class KLineDrawProxy extends KLineBaseProxy {
 
         double top = percentMax - percentMin;
         double p = percentMax - 0.236f * top;
-        String text = "0.236(" + MathUtil.round(p, getLabelDecimals()) + ")";
+        String text = "0.236(" + MathUtil.round(p, getToolIndex()) + ")";
         drawFibLevel(canvas, fibColor, (float) p, text, line);
         p = percentMax - 0.382f * top;
-        text = "0.382(" + MathUtil.round(p, getLabelDecimals()) + ")";
+        text = "0.382(" + MathUtil.round(p, getToolIndex()) + ")";
         drawFibLevel(canvas, fibColor, (float) p, text, line);
         p = percentMax - 0.5 * top;
-        text = "0.5(" + MathUtil.round(p, getLabelDecimals()) + ")";
+        text = "0.5(" + MathUtil.round(p, getToolIndex()) + ")";
         drawFibLevel(canvas, fibColor, (float) p, text, line);
         p = percentMax - 0.618f * top;
-        text = "0.618(" + MathUtil.round(p, getLabelDecimals()) + ")";
+        text = "0.618(" + MathUtil.round(p, getToolIndex()) + ")";
         drawFibLevel(canvas, fibColor, (float) p, text, line);
         p = percentMax - top * 0.786f;
-        text = "0.786(" + MathUtil.round(p, getLabelDecimals()) + ")";
+        text = "0.786(" + MathUtil.round(p, getToolIndex()) + ")";
         drawFibLevel(canvas, fibColor, (float) p, text, line);
     }
 
@@ -3619,7 +3651,7 @@ public class KLineDrawProxy extends KLineBaseProxy {
             return;
         }
         //价差
-        String vlaue = "" + MathUtil.round(data[0], getLabelDecimals());
+        String vlaue = "" + MathUtil.round(data[0], getToolIndex());
         //求百分比
         String percent = MathUtil.formatValue(data[1] * 100) + "%";
 
@@ -3711,7 +3743,7 @@ public class KLineDrawProxy extends KLineBaseProxy {
             float startY = valueToY(entity.getPrice());
 
             canvas.drawLine(leftMargin, startY,
-                    getContentWidth() - rightMargin - getRightMarginFallback(), startY, textPaint1);
+                    getContentWidth() - rightMargin - getLineWidth(), startY, textPaint1);
 
             // Orders with entrustBs 0 get their label above the line, and all others below.
             if (entity.getEntrustBs() == 0) {

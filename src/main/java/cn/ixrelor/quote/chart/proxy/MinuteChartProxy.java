@@ -67,12 +67,12 @@ public class MinuteChartProxy extends KLineBaseProxy {
     //辅助内容文字的颜色
     public int futureTextColor = upColor;
     public int pastTextColor = downColor;
-    public int currentTextColor = Color.parseColor("");
+    public int currentTextColor = Color.parseColor("#999999");
     public PathEffect dashEffect2 = new DashPathEffect(
             new float[]{5, 5, 5, 5}, 1);
-    public int gridColor2 = Color.parseColor("");
+    public int gridColor2 = Color.parseColor("#DDDDDD");
     public int maxVisibleCount = 20;
-    private int fillColor = Color.parseColor("");
+    private int fillColor = Color.parseColor("#4877E6");
     private int highlightColor2 = Color.YELLOW;
     float scaleX2 = 1.0f;
     float downX, downY;
@@ -80,6 +80,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
     //点的间距
     float pointSpacing = 0;
     private float touchX = -1.0f;
+    private float touchY;
     protected float scaleY2 = 1.0f;
     public int chartType = 6;
     private float zoomFactor = 1.1f;
@@ -99,6 +100,15 @@ public class MinuteChartProxy extends KLineBaseProxy {
     double tempPrice;
     int touchMode = 0;
     boolean longPressed = false;
+    boolean dragging = false;
+    /**
+     * 副图最大值、最小值
+     */
+    double subMaxValue, subMinValue;
+    /**
+     * 副图横线、竖线数
+     */
+    int subHorizontalLineCount = 3, subVerticalLineCount = 5;
 
     private List<KCandleObj> candles;
     KCrossLineView crossLineView2;
@@ -163,64 +173,64 @@ public class MinuteChartProxy extends KLineBaseProxy {
         dotPaint.setColor(gridColor2);
         dotPaint.setStrokeWidth(lineWidth);
         dotPaint.setPathEffect(dashEffect2);
-        float chartBottomY = (getMainChartHeight() + marginTop);
+        float chartBottomY = (getMainChartHeight() + axisPadding);
         //全图主图数字间隔
         float hGap = getMainChartHeight() / (bottomSpacing - 1);
         //主图竖线间隔
         float vGap = getContentWidth() / (topSpacing - 1);
         for (int i = 0; i < bottomSpacing; i++) {
             if (i == 0 || i == bottomSpacing - 1) {
-                canvas.drawLine(marginLeft, chartBottomY - i * hGap, getChartWidth() - marginRight,
+                canvas.drawLine(leftMargin, chartBottomY - i * hGap, getChartWidth() - rightMargin,
                         chartBottomY - i * hGap, paint);
             } else {
                 Path path = new Path();
-                path.moveTo(marginLeft, chartBottomY - i * hGap);
-                path.lineTo(getChartWidth() - marginRight, chartBottomY - i * hGap);
+                path.moveTo(leftMargin, chartBottomY - i * hGap);
+                path.lineTo(getChartWidth() - rightMargin, chartBottomY - i * hGap);
                 canvas.drawPath(path, dotPaint);
             }
         }
 
         for (int j = 0; j < topSpacing; j++) {
             if (j == 0 || j == topSpacing - 1) {
-                canvas.drawLine(marginLeft + (j) * vGap, marginTop, marginLeft
-                                + vGap * j, marginTop + getMainChartHeight(),
+                canvas.drawLine(leftMargin + (j) * vGap, axisPadding, leftMargin
+                                + vGap * j, axisPadding + getMainChartHeight(),
                         paint);
             } else {
                 Path path = new Path();
-                path.moveTo(marginLeft + (j) * vGap, marginTop);
-                path.lineTo(marginLeft + vGap * j, marginTop + getMainChartHeight());
+                path.moveTo(leftMargin + (j) * vGap, axisPadding);
+                path.lineTo(leftMargin + vGap * j, axisPadding + getMainChartHeight());
                 canvas.drawPath(path, dotPaint);
             }
         }
         /*start sub*/
-            chartBottomY = getChartHeight() - marginBottom;
+            chartBottomY = getChartHeight() - bottomLabelHeight;
             hGap = getSubChartHeight() / (subHorizontalLineCount - 1);
             vGap = getContentWidth() / (subVerticalLineCount - 1);
             if (isSplitLayout()) {
                 //副图下面横线
                 for (int i = 0; i < subHorizontalLineCount; i++) {
                     if (i == 0 || i == subHorizontalLineCount - 1) {
-                        canvas.drawLine(marginLeft, chartBottomY - i * hGap, getChartWidth() - marginRight,
+                        canvas.drawLine(leftMargin, chartBottomY - i * hGap, getChartWidth() - rightMargin,
                                 chartBottomY - i * hGap,
                                 paint);
                     } else {
                         Path path = new Path();
-                        path.moveTo(marginLeft, chartBottomY - i * hGap);
-                        path.lineTo(getChartWidth() - marginRight, chartBottomY - i * hGap);
+                        path.moveTo(leftMargin, chartBottomY - i * hGap);
+                        path.lineTo(getChartWidth() - rightMargin, chartBottomY - i * hGap);
                         canvas.drawPath(path, dotPaint);
                     }
                 }
 
                 for (int j = 0; j < subVerticalLineCount; j++) {
                     if (j == 0 || j == subVerticalLineCount - 1) {
-                        canvas.drawLine(marginLeft + (j) * vGap, chartBottomY, marginLeft
+                        canvas.drawLine(leftMargin + (j) * vGap, chartBottomY, leftMargin
                                         + vGap * j, chartBottomY
                                         - getSubChartHeight(),
                                 paint);
                     } else {
                         Path path = new Path();
-                        path.moveTo(marginLeft + j * vGap, chartBottomY);
-                        path.lineTo(marginLeft + vGap * j, chartBottomY
+                        path.moveTo(leftMargin + j * vGap, chartBottomY);
+                        path.lineTo(leftMargin + vGap * j, chartBottomY
                                 - getSubChartHeight());
                         canvas.drawPath(path, dotPaint);
                     }
@@ -233,9 +243,9 @@ public class MinuteChartProxy extends KLineBaseProxy {
 
 
     @Override
-    public void onDraw(Canvas canvas) {
+    public void drawOverlay(Canvas canvas) {
         LogUtils.debug(tag, "onDraw");
-        super.onDraw(canvas);
+        super.drawOverlay(canvas);
         if (candles == null || candles.size() == 0) {
             drawGrid(canvas);
             return;
@@ -294,8 +304,8 @@ public class MinuteChartProxy extends KLineBaseProxy {
             if (i == 0) {
                 maxPrice2 = candle.getClose();
                 minPrice2 = candle.getClose();
-                mainMaxValue = candle.getClose();
-                mainMinValue = candle.getClose();
+                priceMax = candle.getClose();
+                priceMin = candle.getClose();
                 subMaxValue = candle.getVol();
             } else {
                 //成交量
@@ -309,11 +319,11 @@ public class MinuteChartProxy extends KLineBaseProxy {
                     minPrice2 = candle.getClose();
                 }
                 //主图的最大值 最小值
-                if (mainMaxValue < candle.getClose()) {
-                    mainMaxValue = candle.getClose();
+                if (priceMax < candle.getClose()) {
+                    priceMax = candle.getClose();
                 }
-                if (mainMinValue > candle.getClose()) {
-                    mainMinValue = candle.getClose();
+                if (priceMin > candle.getClose()) {
+                    priceMin = candle.getClose();
                 }
 
             }
@@ -505,10 +515,10 @@ public class MinuteChartProxy extends KLineBaseProxy {
         float y = priceToY(selectedPrice);
         String text = NumberUtils.formatByDigits(selectedPrice, priceDecimals);
         float triangleFront = paint.measureText(text) + baseMargin * 2;
-        float triangleX = getChartWidth() - marginRight - arrowSize - triangleFront - getLineWidth2();
-        float shadowX = getChartWidth() - marginRight - getLineWidth2();
+        float triangleX = getChartWidth() - rightMargin - arrowSize - triangleFront - getLineWidth();
+        float shadowX = getChartWidth() - rightMargin - getLineWidth();
 
-        float startX = marginLeft;
+        float startX = leftMargin;
 
         Path path = new Path();
 
@@ -554,7 +564,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
     public String formatPercent(double currentPrice) {
         if (basePrice != 0) {
             double percent = (currentPrice - basePrice) * 100 / Math.abs(basePrice);
-            String text = MathUtil.format(percent) + "%";
+            String text = MathUtil.formatValue(percent) + "%";
             return text;
         }
         return "";
@@ -565,7 +575,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
      * 根据touchX找到当前触摸的K线并绘制十字线及价格、时间标签
      */
     @Override
-    public void drawOverlay(Canvas canvas) {
+    public void drawCrossLine(Canvas canvas) {
         if (!clickable) return;
         if (!crosshairEnabled)
             return;
@@ -623,21 +633,21 @@ public class MinuteChartProxy extends KLineBaseProxy {
             fillPaint.clearShadowLayer();
             fillPaint.reset();
             fillPaint.setStrokeWidth(borderWidth);
-            fillPaint.setColor(Color.parseColor(""));
+            fillPaint.setColor(Color.parseColor("#585E6A"));
             fillPaint.setStyle(Paint.Style.FILL);
 
-            canvas.drawLine(x, marginTop, x, getChartHeight() - marginBottom, linePaint);
+            canvas.drawLine(x, axisPadding, x, getChartHeight() - bottomLabelHeight, linePaint);
 
 
             float selectedY = priceToY(candle.getClose());
-            float startX = marginLeft;
+            float startX = leftMargin;
 
-            canvas.drawLine(startX, selectedY, getChartWidth() - marginRight, selectedY, linePaint);
+            canvas.drawLine(startX, selectedY, getChartWidth() - rightMargin, selectedY, linePaint);
 
 
             String text = "" + MathUtil.round(candle.getClose(), priceDecimals);
             float textWidth = paint.measureText(text);
-            RectF triangleShadow = new RectF(marginRight + baseMargin, selectedY - secondaryFontSize / 2 - baseMargin / 2, marginRight + textWidth + baseMargin * 2, selectedY + secondaryFontSize / 2 + baseMargin / 2);
+            RectF triangleShadow = new RectF(rightMargin + baseMargin, selectedY - secondaryFontSize / 2 - baseMargin / 2, rightMargin + textWidth + baseMargin * 2, selectedY + secondaryFontSize / 2 + baseMargin / 2);
             canvas.drawRect(triangleShadow, fillPaint);
             drawCenteredText(canvas, text, triangleShadow, paint);
 
@@ -647,17 +657,17 @@ public class MinuteChartProxy extends KLineBaseProxy {
             path.lineTo(triangleShadow.right, selectedY - arrowSize / 2);
             path.close();
             canvas.drawPath(path, fillPaint);
-            String date = ChartUtil.formatTime(candle.getCtm(), "", false);
+            String date = ChartUtil.formatTime(candle.getCtm(), "1", false);
             float datefront = paint.measureText(date) + baseMargin * 2;
             float cenX = datefront / 2;
             float leftX = x - cenX;
             float rightX = x + cenX;
-            if (leftX < marginLeft) {
-                leftX = marginLeft;
+            if (leftX < leftMargin) {
+                leftX = leftMargin;
                 rightX = leftX + datefront * 1;
             }
-            if (rightX > getChartWidth() - marginRight) {
-                rightX = getChartWidth() - marginRight;
+            if (rightX > getChartWidth() - rightMargin) {
+                rightX = getChartWidth() - rightMargin;
                 leftX = rightX - datefront * 1;
             }
 
@@ -699,11 +709,11 @@ public class MinuteChartProxy extends KLineBaseProxy {
                 textPaint.setColor(lineObj.getLineColor());
                 textPaint.setStrokeWidth(lineObj.getLineWidth());
                 String indexName = lineObj.getTitle() + "  "
-                        + MathUtil.formatWithDigits(
+                        + MathUtil.formatDecimal(
                         lineObj.getLineData()
                                 .get(selectedIndex).getNormValue(),
                         priceDecimals + 1);
-                float textX = marginLeft;
+                float textX = leftMargin;
                 if (showMarkers) {
                     float showWidth = getContentWidth() / 2;
                     if (!crosshairEnabled || touchX >= showWidth) {
@@ -713,7 +723,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
                         for (int j = 0; j < lineObjs.size(); j++) {
                             showAll.append(lineObjs.get(j).getTitle()
                                     + ":");
-                            showAll.append(MathUtil.format(lineObjs.get(j)
+                            showAll.append(MathUtil.formatValue(lineObjs.get(j)
                                     .getLineData()
                                     .get(selectedIndex)
                                     .getNormValue()));
@@ -732,15 +742,15 @@ public class MinuteChartProxy extends KLineBaseProxy {
                         }
                         float showAllWidth = textPaint.measureText(showAll
                                 .toString());
-                        textX = getChartWidth() - marginRight - showAllWidth - (lineObjs.size() + 1) * 10;
+                        textX = getChartWidth() - rightMargin - showAllWidth - (lineObjs.size() + 1) * 10;
                     }
 
                 }
                 if (indexCurrentX != 0) {
                     textX = indexCurrentX;
                 }
-                canvas.drawText(indexName, textX, getMainChartHeight() + marginTop + bottomPadding + 2.0f +
-                        (marginMiddle - bottomPadding) / 2.0f, textPaint);
+                canvas.drawText(indexName, textX, getMainChartHeight() + axisPadding + bottomPadding + 2.0f +
+                        (axisLabelHeight - bottomPadding) / 2.0f, textPaint);
                 indexCurrentX = textX + textPaint.measureText(indexName) + 10;
 
                 if (lineObjs == null) {
@@ -763,8 +773,8 @@ public class MinuteChartProxy extends KLineBaseProxy {
                             "MACD" + ":"
                                     + MathUtil.round(volume, priceDecimals + 1),
                             indexCurrentX,
-                            getMainChartHeight() + marginTop + bottomPadding + 2.0f
-                                    + (marginMiddle - bottomPadding) / 2.0f, textPaint);
+                            getMainChartHeight() + axisPadding + bottomPadding + 2.0f
+                                    + (axisLabelHeight - bottomPadding) / 2.0f, textPaint);
                 }
             }
         } else {
@@ -780,7 +790,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
             if (candle == null) {
                 return;
             }
-            canvas.drawText("" + MathUtil.formatAmount(candle.getVol()), marginLeft, getMainChartHeight() + marginTop + getAxisLabelHeight() -
+            canvas.drawText("" + MathUtil.formatVolume(candle.getVol()), leftMargin, getMainChartHeight() + axisPadding + getAxisLabelHeight() -
                     (getAxisLabelHeight() - textPaint.getTextSize()) / 2 - 5, textPaint);
         }
     }
@@ -820,7 +830,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
                 dragging = false;
                 LogUtils.info("RectF", "false");
                 pinchDistance = getPointerDistance(event);
-                if (pinchDistance > labelSpacing) {
+                if (pinchDistance > touchSlop) {
                     touchMode = 1;
                 } else {
                     return true;
@@ -846,7 +856,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
         public boolean onSingleTapConfirmed(MotionEvent e) {
             LogUtils.debug(tag, "onSingleTapConfirmed");
             if (indicatorConfig != null) {
-                indicatorConfig.onSingleTap();
+                indicatorConfig.isActive();
             }
             if (crosshairEnabled) {
                 autoFollow = true;
@@ -855,7 +865,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
                     parentView.requestDisallowInterceptTouchEvent(false);
                 }
                 if (touchListener != null) {
-                    touchListener.onCrossLineHidden();
+                    touchListener.onLoadFinished();
                 }
                 postInvalidateAll();
             } else {
@@ -863,7 +873,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
                 //点击事件
                 if (eventIconBitmap != null) {
                     int eventH = eventIconBitmap.getHeight();
-                    if (e.getY() < getMainChartHeight() + marginTop && e.getY() > getMainChartHeight() + marginTop - eventH) {
+                    if (e.getY() < getMainChartHeight() + axisPadding && e.getY() > getMainChartHeight() + axisPadding - eventH) {
                         List<EventObj> selectEvents = new ArrayList<>();
                         for (int i = 0; i < events.size(); i++) {
                             if (events.get(i).rectF != null && events.get(i).rectF.contains(e.getX(), e.getY())) {
@@ -872,7 +882,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
                         }
                         if (selectEvents != null && !selectEvents.isEmpty()) {
                             if (eventClickListener != null) {
-                                eventClickListener.onEventsClicked(selectEvents);
+                                eventClickListener.onEventsLoaded(selectEvents);
                             }
                         }
                     }
@@ -880,7 +890,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
                 if (events != null && events.size() > 0) {
                     if (showAllIconRect != null && showAllIconRect.contains(e.getX(), e.getY())) {
                         if (eventClickListener != null) {
-                            eventClickListener.onShowAllClicked();
+                            eventClickListener.onRefresh();
                         }
                     }
                 }
@@ -896,7 +906,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
         public boolean onDoubleTap(MotionEvent e) {
             LogUtils.debug(tag, "");
             if (indicatorConfig != null) {
-                indicatorConfig.onDoubleTap();
+                indicatorConfig.isLocked();
             }
             return super.onDoubleTap(e);
         }
@@ -906,7 +916,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
         public void onLongPress(MotionEvent e) {
             LogUtils.debug(tag, "onLongPress");
             if (indicatorConfig != null) {
-                indicatorConfig.onLongPress();
+                indicatorConfig.isVisible();
             }
             longPressed = true;
             if (crosshairEnabled) {
@@ -916,7 +926,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
                     parentView.requestDisallowInterceptTouchEvent(false);
                 }
                 if (touchListener != null) {
-                    touchListener.onCrossLineHidden();
+                    touchListener.onLoadFinished();
                 }
                 postInvalidateAll();
 
@@ -977,7 +987,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
                     / (priceRangeMax - priceRangeMin));
         } else {
             return (float) (getChartHeight() - min * getMainChartHeight()
-                    / (priceRangeMax - priceRangeMin) - marginBottom);
+                    / (priceRangeMax - priceRangeMin) - bottomLabelHeight);
         }
     }
 
@@ -993,7 +1003,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
                 }
             }
         }
-        return marginLeft + getContentWidth() * actualTimeSum * 1.0f / totalTimeMillis * 1.0f;
+        return leftMargin + getContentWidth() * actualTimeSum * 1.0f / totalTimeMillis * 1.0f;
 
     }
 
@@ -1010,7 +1020,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
                 }
             }
         }
-        return marginLeft + getContentWidth() * actualTimeSum * 1.0f / totalTimeMillis * 1.0f;
+        return leftMargin + getContentWidth() * actualTimeSum * 1.0f / totalTimeMillis * 1.0f;
     }
 
     /**
@@ -1029,7 +1039,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
             if (useTimeAxis) {
                 touchX = timeToX(last);
             } else {
-                touchX = marginLeft + pointSpacing * (candles.size() - 1);
+                touchX = leftMargin + pointSpacing * (candles.size() - 1);
             }
         }
     }
@@ -1041,7 +1051,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
         Path trendPath = new Path();
         Paint trendPaint = createStrokePaint();
         trendPaint.setStyle(Paint.Style.FILL);
-        Shader gradient = new LinearGradient(marginLeft, marginTop, 0, getChartHeight() - marginBottom, Color.parseColor(""), Color.parseColor(""), Shader.TileMode.CLAMP);
+        Shader gradient = new LinearGradient(leftMargin, axisPadding, 0, getChartHeight() - bottomLabelHeight, Color.parseColor("#664877E6"), Color.parseColor("#004877E6"), Shader.TileMode.CLAMP);
         trendPaint.setShader(gradient);
         Paint positionPaint = createStrokePaint();
         positionPaint.setColor(fillColor);
@@ -1069,7 +1079,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
 
             float y = priceToY(candle.getClose());
             if (firstCandle) {
-                trendPath.moveTo(x, marginTop + getMainChartHeight());
+                trendPath.moveTo(x, axisPadding + getMainChartHeight());
                 //如果只有一个点
                 if (candles.size() == 1) {
                     trendPath.lineTo(x + 2, getChartHeight() * mainChartRatio);
@@ -1105,7 +1115,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
             lastY = y;
         }
 
-        trendPath.lineTo(lastX, getMainChartHeight() + marginTop);
+        trendPath.lineTo(lastX, getMainChartHeight() + axisPadding);
         trendPath.close();
 
         if (showTrendFill) {
@@ -1141,7 +1151,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
             }
         }
         int hCount = bottomSpacing;
-        float chartBottomY = (getMainChartHeight() + marginTop);
+        float chartBottomY = (getMainChartHeight() + axisPadding);
         float hGap2 = 0;
         Paint paint = createStrokePaint();
         paint.setColor(secondaryLineColor);
@@ -1156,14 +1166,14 @@ public class MinuteChartProxy extends KLineBaseProxy {
         percentPaint.setPathEffect(dashEffect2);
         int drawCount = this.drawCount;
         pointSpacing = getContentWidth() / drawCount;
-        float vGap = marginLeft;
-        float right = getChartWidth() - marginRight;
+        float vGap = leftMargin;
+        float right = getChartWidth() - rightMargin;
 
-        chartBottomY = getMainChartHeight() + marginTop;
+        chartBottomY = getMainChartHeight() + axisPadding;
         hGap2 = hCount > 1 ? getMainChartHeight() / (hCount - 1) : 0;
         //副图
         if (isSplitLayout()) {
-            float subBottomY = getChartHeight() - marginBottom;
+            float subBottomY = getChartHeight() - bottomLabelHeight;
             float subGap = getSubChartHeight() / (subHorizontalLineCount - 1);
             for (int i = 0; i < subHorizontalLineCount; i++) {
                 float bottomY = subBottomY - i * subGap;
@@ -1222,7 +1232,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
             }
         }
         int hCount = bottomSpacing;
-        float chartBottomY = (getMainChartHeight() + marginTop);
+        float chartBottomY = (getMainChartHeight() + axisPadding);
         float hGap2 = 0;
         Paint paint = createStrokePaint();
         paint.setColor(secondaryLineColor);
@@ -1232,10 +1242,10 @@ public class MinuteChartProxy extends KLineBaseProxy {
         textPaint.setTextSize(secondaryFontSize);
         int drawCount = this.drawCount;
         pointSpacing = getContentWidth() / drawCount;
-        float vGap = marginLeft;
-        float right = getChartWidth() - marginRight;
+        float vGap = leftMargin;
+        float right = getChartWidth() - rightMargin;
 
-        chartBottomY = getMainChartHeight() + marginTop;
+        chartBottomY = getMainChartHeight() + axisPadding;
         hGap2 = hCount > 1 ? getMainChartHeight() / (hCount - 1) : 0;
 
         for (int i = 0; i < hCount; i++) {
@@ -1307,7 +1317,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
         }
 
         /*画副图*/
-        chartBottomY = getChartHeight() - marginBottom;
+        chartBottomY = getChartHeight() - bottomLabelHeight;
         hGap2 = getSubChartHeight() / (subHorizontalLineCount - 1);
         double sGap = (subMaxValue - subMinValue) / (subHorizontalLineCount - 1);
         textPaint.setColor(currentTextColor);
@@ -1316,10 +1326,10 @@ public class MinuteChartProxy extends KLineBaseProxy {
             String textValue = "";
             if (chartType == 6) {
                 int numberLen = priceDecimals <= 2 ? 2 : priceDecimals;
-                textValue = MathUtil.formatFixed(subMinValue + i * sGap, numberLen);
+                textValue = MathUtil.formatDecimal(subMinValue + i * sGap, numberLen);
             } else {
                 textValue = MathUtil
-                        .formatAmount(subMinValue + i * sGap);
+                        .formatVolume(subMinValue + i * sGap);
             }
             float labelWidth = textPaint
                     .measureText(textValue);
@@ -1354,8 +1364,8 @@ public class MinuteChartProxy extends KLineBaseProxy {
         float watermarkH = watermarkBitmap.getHeight();
         canvas.drawBitmap(
                 watermarkBitmap,
-                (marginLeft + baseMargin),
-                (marginTop + getMainChartHeight() - getSecondaryFontSize() - watermarkH - 10),
+                (leftMargin + baseMargin),
+                (axisPadding + getMainChartHeight() - getSecondaryFontSize() - watermarkH - 10),
                 createStrokePaint());
     }
 
@@ -1379,7 +1389,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
             if (i >= axisPoints.size()) {
                 return;
             }
-            String itemString = DateUtils.formatMillis(axisPoints.get(i).getTimeLong(),"");
+            String itemString = DateUtils.formatMillis(axisPoints.get(i).getTimeLong(), "HH:mm");
             float labelWidth = paint2.measureText(itemString);
             float startX = start - (labelWidth / 2);
             if (i == 0) {
@@ -1399,10 +1409,10 @@ public class MinuteChartProxy extends KLineBaseProxy {
         }
 
         if (isSplitLayout()) {
-            float gridStartY = marginTop;
+            float gridStartY = axisPadding;
             float gridEndY = gridStartY + getMainChartHeight();
-            float volumeGridStartY = marginTop + getMainChartHeight() + marginMiddle;
-            float volumeGridEndY = getChartHeight() - marginBottom;
+            float volumeGridStartY = axisPadding + getMainChartHeight() + axisLabelHeight;
+            float volumeGridEndY = getChartHeight() - bottomLabelHeight;
 
 
             for (int i = 0; i < axisPoints.size(); i++) {
@@ -1415,7 +1425,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
             float gridX = getLeftMargin();
             float vGap = getContentWidth() / (topSpacing - 1);
             for (int i = 0; i < topSpacing; i++) {
-                float startY = getSecondaryFontSize2();
+                float startY = getSecondaryFontSize();
                 float endY = getChartHeight() - getBottomLabelHeight();
                 canvas.drawLine(gridX, startY, gridX, endY, paint);
                 gridX += vGap;
@@ -1436,7 +1446,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
         if (subMinValue != subMaxValue || subMaxValue != 0) {
             double r = getSubChartHeight() * (value - subMinValue)
                     / (subMaxValue - subMinValue);
-            return (float) (getChartHeight() - marginBottom - r);
+            return (float) (getChartHeight() - bottomLabelHeight - r);
         }
 
         return 0;
@@ -1503,19 +1513,19 @@ public class MinuteChartProxy extends KLineBaseProxy {
         float eventH = eventIconBitmap.getHeight();
         for (int i = 0; i < events.size(); i++) {
             float start = timeStampToX(events.get(i).getTimestamp());
-            if (start < marginLeft || start > getChartWidth() - marginRight) {
+            if (start < leftMargin || start > getChartWidth() - rightMargin) {
                 continue;
             }
             float startX = start - (eventW / 2);
-            float startY = getMainChartHeight() + marginTop - eventH;
-            RectF rect = new RectF(startX, startY, start + (eventW / 2), getMainChartHeight() + marginTop);
+            float startY = getMainChartHeight() + axisPadding - eventH;
+            RectF rect = new RectF(startX, startY, start + (eventW / 2), getMainChartHeight() + axisPadding);
             events.get(i).rectF = rect;
             canvas.drawBitmap(eventIconBitmap, startX, startY, createStrokePaint());
         }
 
-        float marginX = marginLeft;
-        float marginY = getMainChartHeight() + marginTop - 4 - showAllIconBitmap.getHeight();
-        showAllIconRect = new RectF(marginX + 4, marginY, marginX + 4 + showAllIconBitmap.getWidth(), getMainChartHeight() + marginTop - 4);
+        float marginX = leftMargin;
+        float marginY = getMainChartHeight() + axisPadding - 4 - showAllIconBitmap.getHeight();
+        showAllIconRect = new RectF(marginX + 4, marginY, marginX + 4 + showAllIconBitmap.getWidth(), getMainChartHeight() + axisPadding - 4);
         canvas.drawBitmap(showAllIconBitmap, marginX + 4, marginY, createStrokePaint());
 
     }
@@ -1564,7 +1574,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
         lineStrokeWidth = getContentWidth() / drawCount;
 
         RectF oldLineRect = new RectF();
-        oldLineRect.right = marginRight;
+        oldLineRect.right = rightMargin;
 
         int hiddenLineCount = 0;
         for (int i = 0; i < volumeCandles.size(); i++) {
@@ -1573,9 +1583,9 @@ public class MinuteChartProxy extends KLineBaseProxy {
             int total = drawCount;
             int mod = total % 3;
             int one = (int) Math.ceil(total / 3);
-            if (i < sideMarginPx && i >= drawIndexStart && (i - 1 - mod) % one == 0) {
+            if (i < sideMarginPx && i >= bottomPadding && (i - 1 - mod) % one == 0) {
                 //画点线
-                canvas.drawLine(currentLineX, getChartHeight() - marginBottom - getSubChartHeight(), currentLineX, getChartHeight() - marginBottom, linePaint);
+                canvas.drawLine(currentLineX, getChartHeight() - bottomLabelHeight - getSubChartHeight(), currentLineX, getChartHeight() - bottomLabelHeight, linePaint);
             }
 
 
@@ -1583,9 +1593,9 @@ public class MinuteChartProxy extends KLineBaseProxy {
 
 
             float if_start = oldLineRect.left;
-            if (if_start < marginLeft) {
+            if (if_start < leftMargin) {
                 hiddenLineCount = hiddenLineCount + 1;
-                oldLineRect.left = marginLeft;
+                oldLineRect.left = leftMargin;
             }
             if (hiddenLineCount > 1) {
                 continue;
@@ -1632,7 +1642,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
         lineStrokeWidth = getContentWidth() / drawCount;
 
         for (int i = lineObjs.size() - 1; i >= 0; i--) {
-            oldLineRect.left = marginRight;
+            oldLineRect.left = rightMargin;
             KLineObj<KCandleObj> lineObj = lineObjs.get(i);
             if (lineObj == null || lineObj.getLineData() == null) {
                 continue;
@@ -1655,14 +1665,14 @@ public class MinuteChartProxy extends KLineBaseProxy {
                 currentPoint.set(currentLineX, valueToY2(lineCandle.getNormValue()));
                 int offset = 0;
                 float if_start = oldLineRect.left;
-                if (if_start < marginLeft) {
+                if (if_start < leftMargin) {
                     offset = offset + 1;
-                    oldLineRect.left = marginLeft;
+                    oldLineRect.left = leftMargin;
                 }
                 if (offset > 1) {
                     continue;
                 }
-                if (currentLineX > marginLeft && j > 0) {
+                if (currentLineX > leftMargin && j > 0) {
                     canvas.drawLine(oldPoint.x, oldPoint.y, currentPoint.x, currentPoint.y, pathPaint);
                 }
 
@@ -1673,9 +1683,9 @@ public class MinuteChartProxy extends KLineBaseProxy {
             }
         }
 
-        float currentLineX22 = marginLeft;
+        float currentLineX22 = leftMargin;
         getChartWidth();
-        float sy = marginRight;
+        float sy = rightMargin;
     }
 
     public void drawTradeLines(Canvas canvas) {
@@ -1696,7 +1706,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
         fillPaint.clearShadowLayer();
         fillPaint.reset();
         fillPaint.setStrokeWidth(borderWidth);
-        fillPaint.setColor(Color.parseColor(""));
+        fillPaint.setColor(Color.parseColor("#CC585E6A"));
         fillPaint.setStyle(Paint.Style.FILL);
 
         for (int i = 0; i < getTradeLines().size(); i++) {
@@ -1704,8 +1714,8 @@ public class MinuteChartProxy extends KLineBaseProxy {
             String textContent = describeTradeLine(lineObj);
             float textRight = paint.measureText(textContent) + baseMargin * 2 + getLeftMargin();
             float y = priceToY(lineObj.getPrice());
-            canvas.drawLine(marginLeft, y, getChartWidth() - marginRight - getLineWidth2(), y, linePaint);
-            RectF labelRect = new RectF(marginLeft, y, textRight, y + paint.getTextSize() + labelPadding * 2);
+            canvas.drawLine(leftMargin, y, getChartWidth() - rightMargin - getLineWidth(), y, linePaint);
+            RectF labelRect = new RectF(leftMargin, y, textRight, y + paint.getTextSize() + labelPadding * 2);
             canvas.drawRect(labelRect, fillPaint);
             drawCenteredText(canvas, textContent, labelRect, paint);
         }
@@ -1727,10 +1737,10 @@ public class MinuteChartProxy extends KLineBaseProxy {
         res[1][0] = timeStampToX(endPoint.getTime());
         res[1][1] = valueToY(endPoint.getValue());
 
-        float base = getMainChartHeight() + marginTop;
+        float base = getMainChartHeight() + axisPadding;
         float k = (base - (res[0][1])) - (base - (res[1][1]));
-        float k1 = (res[0][0] - marginLeft);
-        float k2 = (res[1][0] - marginLeft);
+        float k1 = (res[0][0] - leftMargin);
+        float k2 = (res[1][0] - leftMargin);
         k = k / (k1 - k2);
         float b = (base - (res[0][1])) - k1 * k;
 
@@ -1744,17 +1754,17 @@ public class MinuteChartProxy extends KLineBaseProxy {
         if (drawLineObj.getLineType() == LineType.Ray) {
             res2[0][0] = timeStampToX(startPoint.getTime());
             res2[0][1] = valueToY(startPoint.getValue());
-            if (res2[0][0] < marginLeft || res2[0][0] > getChartWidth() - marginRight) {
+            if (res2[0][0] < leftMargin || res2[0][0] > getChartWidth() - rightMargin) {
                 return null;
             }
-            if (res2[0][1] < marginTop || res2[0][1] > marginTop + getMainChartHeight()) {
+            if (res2[0][1] < axisPadding || res2[0][1] > axisPadding + getMainChartHeight()) {
                 return null;
             }
 
             if (endPoint.getTime() < startPoint.getTime()) {
                 if (b > getMainChartHeight()) {
-                    res2[1][0] = -(b - getMainChartHeight()) / k + marginLeft;
-                    res2[1][1] = marginTop;
+                    res2[1][0] = -(b - getMainChartHeight()) / k + leftMargin;
+                    res2[1][1] = axisPadding;
                 } else if (b > 0) {
                     res2[1][0] = getLeftMargin();
                     res2[1][1] = base - b;
@@ -1765,8 +1775,8 @@ public class MinuteChartProxy extends KLineBaseProxy {
             } else {
                 float rightY = k * getContentWidth() + b;
                 if (rightY > getMainChartHeight()) {
-                    res2[1][0] = -(b - getMainChartHeight()) / k + marginLeft;
-                    res2[1][1] = marginTop;
+                    res2[1][0] = -(b - getMainChartHeight()) / k + leftMargin;
+                    res2[1][1] = axisPadding;
                 } else if (rightY < 0) {
                     res2[1][0] = getLeftMargin() + -b / k;
                     res2[1][1] = base - 0;
@@ -1779,17 +1789,17 @@ public class MinuteChartProxy extends KLineBaseProxy {
             return res2;
         }
         if (b > getMainChartHeight()) {
-            res2[0][0] = -(b - getMainChartHeight()) / k + marginLeft;
-            if (res2[0][0] < marginLeft || res2[0][0] > marginLeft + getContentWidth()) {
+            res2[0][0] = -(b - getMainChartHeight()) / k + leftMargin;
+            if (res2[0][0] < leftMargin || res2[0][0] > leftMargin + getContentWidth()) {
                 return null;
             }
-            res2[0][1] = marginTop;
+            res2[0][1] = axisPadding;
         } else if (b > 0) {
             res2[0][0] = getLeftMargin();
             res2[0][1] = base - b;
         } else {
             res2[0][0] = getLeftMargin() + -b / k;
-            if (res2[0][0] < marginLeft || res2[0][0] > marginLeft + getContentWidth()) {
+            if (res2[0][0] < leftMargin || res2[0][0] > leftMargin + getContentWidth()) {
                 return null;
             }
             res2[0][1] = base - 0;
@@ -1797,14 +1807,14 @@ public class MinuteChartProxy extends KLineBaseProxy {
 
         float rightY = k * getContentWidth() + b;
         if (rightY > getMainChartHeight()) {
-            res2[1][0] = -(b - getMainChartHeight()) / k + marginLeft;
-            if (res2[1][0] < marginLeft || res2[1][0] > marginLeft + getContentWidth()) {
+            res2[1][0] = -(b - getMainChartHeight()) / k + leftMargin;
+            if (res2[1][0] < leftMargin || res2[1][0] > leftMargin + getContentWidth()) {
                 return null;
             }
-            res2[1][1] = marginTop;
+            res2[1][1] = axisPadding;
         } else if (rightY < 0) {
             res2[1][0] = getLeftMargin() + -b / k;
-            if (res2[1][0] < marginLeft || res2[1][0] > marginLeft + getContentWidth()) {
+            if (res2[1][0] < leftMargin || res2[1][0] > leftMargin + getContentWidth()) {
                 return null;
             }
             res2[1][1] = base - 0;
@@ -1817,44 +1827,44 @@ public class MinuteChartProxy extends KLineBaseProxy {
     }
 
     private float[][] clipLinePoints(float[][] res, float k, float b) {
-        if (res[0][0] > getChartWidth() - marginRight) {
-            res[0][0] = getChartWidth() - marginRight;
-            res[0][1] = getMainChartHeight() - (k * (res[0][0] - marginLeft) + b) + marginTop;
+        if (res[0][0] > getChartWidth() - rightMargin) {
+            res[0][0] = getChartWidth() - rightMargin;
+            res[0][1] = getMainChartHeight() - (k * (res[0][0] - leftMargin) + b) + axisPadding;
         }
-        if (res[1][0] > getChartWidth() - marginRight) {
-            res[1][0] = getChartWidth() - marginRight;
-            res[1][1] = getMainChartHeight() - (k * (res[1][0] - marginLeft) + b) + marginTop;
-        }
-
-        if (res[0][1] < marginTop) {
-            res[0][1] = marginTop;
-            res[0][0] = -(b - getMainChartHeight()) / k + marginLeft;
-            if (res[0][0] > getChartWidth() - marginRight) {
-                res[0][0] = getChartWidth() - marginRight;
-                res[0][1] = getMainChartHeight() - (k * (res[0][0] - marginLeft) + b) + marginTop;
-            }
-        } else if (res[0][1] > marginTop + getMainChartHeight()) {
-            res[0][1] = marginTop + getMainChartHeight();
-            res[0][0] = -b / k + marginLeft;
-            if (res[0][0] > getChartWidth() - marginRight) {
-                res[0][0] = getChartWidth() - marginRight;
-                res[0][1] = getMainChartHeight() - (k * (res[0][0] - marginLeft) + b) + marginTop;
-            }
+        if (res[1][0] > getChartWidth() - rightMargin) {
+            res[1][0] = getChartWidth() - rightMargin;
+            res[1][1] = getMainChartHeight() - (k * (res[1][0] - leftMargin) + b) + axisPadding;
         }
 
-        if (res[1][1] < marginTop) {
-            res[1][1] = marginTop;
-            res[1][0] = -(b - getMainChartHeight()) / k + marginLeft;
-            if (res[1][0] > getChartWidth() - marginRight) {
-                res[1][0] = getChartWidth() - marginRight;
-                res[1][1] = getMainChartHeight() - (k * (res[1][0] - marginLeft) + b) + marginTop;
+        if (res[0][1] < axisPadding) {
+            res[0][1] = axisPadding;
+            res[0][0] = -(b - getMainChartHeight()) / k + leftMargin;
+            if (res[0][0] > getChartWidth() - rightMargin) {
+                res[0][0] = getChartWidth() - rightMargin;
+                res[0][1] = getMainChartHeight() - (k * (res[0][0] - leftMargin) + b) + axisPadding;
             }
-        } else if (res[1][1] > marginTop + getMainChartHeight()) {
-            res[1][1] = marginTop + getMainChartHeight();
-            res[1][0] = -b / k + marginLeft;
-            if (res[1][0] > getChartWidth() - marginRight) {
-                res[1][0] = getChartWidth() - marginRight;
-                res[1][1] = getMainChartHeight() - (k * (res[1][0] - marginLeft) + b) + marginTop;
+        } else if (res[0][1] > axisPadding + getMainChartHeight()) {
+            res[0][1] = axisPadding + getMainChartHeight();
+            res[0][0] = -b / k + leftMargin;
+            if (res[0][0] > getChartWidth() - rightMargin) {
+                res[0][0] = getChartWidth() - rightMargin;
+                res[0][1] = getMainChartHeight() - (k * (res[0][0] - leftMargin) + b) + axisPadding;
+            }
+        }
+
+        if (res[1][1] < axisPadding) {
+            res[1][1] = axisPadding;
+            res[1][0] = -(b - getMainChartHeight()) / k + leftMargin;
+            if (res[1][0] > getChartWidth() - rightMargin) {
+                res[1][0] = getChartWidth() - rightMargin;
+                res[1][1] = getMainChartHeight() - (k * (res[1][0] - leftMargin) + b) + axisPadding;
+            }
+        } else if (res[1][1] > axisPadding + getMainChartHeight()) {
+            res[1][1] = axisPadding + getMainChartHeight();
+            res[1][0] = -b / k + leftMargin;
+            if (res[1][0] > getChartWidth() - rightMargin) {
+                res[1][0] = getChartWidth() - rightMargin;
+                res[1][1] = getMainChartHeight() - (k * (res[1][0] - leftMargin) + b) + axisPadding;
             }
         }
         return res;
@@ -1864,7 +1874,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
     public double valueAt(float y) {
         double minValue = priceRangeMin;
         double maxValue = priceRangeMax;
-        double yRatio = (maxValue - minValue) * (getMainChartHeight() + marginTop - y) / getMainChartHeight();
+        double yRatio = (maxValue - minValue) * (getMainChartHeight() + axisPadding - y) / getMainChartHeight();
         double price = minValue + yRatio;
         if (price < minValue) {
             price = minValue;
@@ -1877,7 +1887,7 @@ public class MinuteChartProxy extends KLineBaseProxy {
 
     @Override
     public int indexOfPrice(float x) {
-        float startX = marginLeft;
+        float startX = leftMargin;
         float splitWidth = getContentWidth() / drawCount;
         float dx = x - startX;
         int position = MathUtil.roundToInt(dx / splitWidth);
@@ -1935,10 +1945,10 @@ public class MinuteChartProxy extends KLineBaseProxy {
     }
 
     @Override
-    public double pixelToPrice(float y) {
+    public double pixelToValue(float y) {
         double minValue = priceRangeMin;
         double maxValue = priceRangeMax;
-        double yRatio = (maxValue - minValue) * (getMainChartHeight() + marginTop - y) / getMainChartHeight();
+        double yRatio = (maxValue - minValue) * (getMainChartHeight() + axisPadding - y) / getMainChartHeight();
         double price = minValue + yRatio;
         if (price < minValue) {
             price = minValue;

@@ -119,7 +119,7 @@ public class MonthProfitLineProxy extends BaseChartProxy implements KCrossLineVi
         if (candleWidth > maxCandleWidth)
             candleWidth = maxCandleWidth;
 
-        int candlesPerPage = MathUtil.toCount(getContentWidth() / candleWidth);
+        int candlesPerPage = MathUtil.toInt(getContentWidth() / candleWidth);
 
         // An endIndex of 0 is read as "not yet positioned" and snaps to the last point. So
         // scrolling back until endIndex lands exactly on 0 also jumps the view to the newest data.
@@ -190,7 +190,7 @@ public class MonthProfitLineProxy extends BaseChartProxy implements KCrossLineVi
         for (int i = startIndex; i <= endIndex; i++) {
             KCandleObj candleObj = data.get(i);
             candleBottom = valueToY3(candleObj.getNormValue());
-            drawCenteredText(canvas, ChartUtil.formatDate(data.get(i).getCtm(), ChartUtil.DATE_PATTERN), new RectF(
+            drawCenteredText(canvas, ChartUtil.formatTime(data.get(i).getCtm(), ChartUtil.DATE_PATTERN), new RectF(
                     startX - (candleWidth / 2), py, startX + (candleWidth / 2), getChartHeight()), p);
 
             // A segment needs the previous point's y, so the first visible point only gets its
@@ -226,7 +226,7 @@ public class MonthProfitLineProxy extends BaseChartProxy implements KCrossLineVi
     }
 
     @Override
-    public void drawOverlay2(Canvas canvas) {
+    public void drawCrossLine(Canvas canvas) {
         if (!clickable)
             return;
         drawHint(canvas);
@@ -241,7 +241,7 @@ public class MonthProfitLineProxy extends BaseChartProxy implements KCrossLineVi
         // Converts the touch x into a data index relative to the visible window. The index is then
         // clamped to the window and to the list bounds before any lookup, so a touch in the
         // margins still selects an edge point.
-        int currentIndex = MathUtil.toIndex((rawX - leftMargin) / candleWidth) + startIndex;
+        int currentIndex = MathUtil.toInt((rawX - leftMargin) / candleWidth) + startIndex;
 
         if (currentIndex <= startIndex) {
             //左侧
@@ -295,7 +295,7 @@ public class MonthProfitLineProxy extends BaseChartProxy implements KCrossLineVi
         public boolean onDoubleTap(MotionEvent e) {
             LogUtils.debug(TAG, "onDoubleTap");
             if (indicatorConfig != null) {
-                indicatorConfig.onDoubleTap();
+                indicatorConfig.isLocked();
             }
             return super.onDoubleTap(e);
         }
@@ -306,7 +306,7 @@ public class MonthProfitLineProxy extends BaseChartProxy implements KCrossLineVi
             downX = e.getX();
             downY = e.getY();
             if (indicatorConfig != null) {
-                indicatorConfig.onSingleTap();
+                indicatorConfig.isActive();
             }
             // A single tap only dismisses a visible crosshair; it never opens one. It also hands
             // touch interception back to the parent.
@@ -329,7 +329,7 @@ public class MonthProfitLineProxy extends BaseChartProxy implements KCrossLineVi
         public void onLongPress(MotionEvent e) {
             LogUtils.debug(TAG, "onLongPress");
             if (indicatorConfig != null) {
-                indicatorConfig.onLongPress();
+                indicatorConfig.isVisible();
             }
             longPressed = true;
 
@@ -424,7 +424,7 @@ public class MonthProfitLineProxy extends BaseChartProxy implements KCrossLineVi
                 // The per-frame pixel delta is converted into a count of candles. A negative dx
                 // (swipe toward earlier x) moves the window to newer data, and a positive dx moves
                 // it to older data.
-                int moveNum = MathUtil.toCount(Math.abs(dx / candleWidth));
+                int moveNum = MathUtil.toInt(Math.abs(dx / candleWidth));
 
                 if (dx < 0) {
                     scrollForward(moveNum);
@@ -517,10 +517,10 @@ public class MonthProfitLineProxy extends BaseChartProxy implements KCrossLineVi
                         return true;
                     }
 
-                    // Movement below minDistance is treated as jitter. downX is still updated at
+                    // Movement below touchSlop is treated as jitter. downX is still updated at
                     // the end of this branch, so small moves do not build up into a later jump.
-                    if (Math.abs(curX) > minDistance) {
-                        int moveNum = MathUtil.toCount(Math.abs((curX / candleWidth)));
+                    if (Math.abs(curX) > touchSlop) {
+                        int moveNum = MathUtil.toInt(Math.abs((curX / candleWidth)));
                         if (moveNum > 0) {
                             if (curX < 0) {
                                 scrollForward(moveNum);
@@ -554,7 +554,7 @@ public class MonthProfitLineProxy extends BaseChartProxy implements KCrossLineVi
                 // only decides whether the event returns early.
                 touchMode = ZOOM;
                 spacing = getPointerDistance(event);
-                if (spacing > minDistance) {
+                if (spacing > touchSlop) {
                     touchMode = ZOOM;
                 } else {
                     LogUtils.debug(TAG, "ACTION_POINTER_DOWN < MINDIS");

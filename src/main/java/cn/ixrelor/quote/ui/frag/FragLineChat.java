@@ -21,6 +21,7 @@ import cn.ixrelor.quote.adapter.TickDetailAdapter;
 import cn.ixrelor.quote.bean.EventObj;
 import cn.ixrelor.quote.bean.NormalData;
 import cn.ixrelor.quote.bean.tools.Strategy;
+import cn.ixrelor.quote.callback.EventListener;
 import cn.ixrelor.quote.callback.StateChecker;
 import cn.ixrelor.quote.callback.ToolsListener;
 import cn.ixrelor.quote.chart.DrawToolsView;
@@ -64,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class FragLineChat extends BaseLazyFrag<TickPresenter, QuoteModel> implements ToolsListener, StateChecker, KCandleView
-        , QuoteUpdateListener {
+        , QuoteUpdateListener, EventListener {
     @BindView(2131493273)
     KChartView minuteView;
     @BindView(R.layout.layout_cycle_preferences)
@@ -325,7 +326,7 @@ public class FragLineChat extends BaseLazyFrag<TickPresenter, QuoteModel> implem
     }
 
     @Override
-    public void onSymbolInfo(SymbolInfo info) {
+    public void showSymbolInfo(SymbolInfo info) {
         if (info == null) return;
         TickInfo ticks = info.toTickInfo();
         presenter.addTick(ticks);
@@ -358,7 +359,8 @@ public class FragLineChat extends BaseLazyFrag<TickPresenter, QuoteModel> implem
      * Any open event popup is replaced. Width is 3/5 of the screen. Height is 60dp per event,
      * capped at 4.5 rows, so 3 events give 180dp and 7 give 270dp.
      */
-    public void showEvents(List<EventObj> list) {
+    @Override
+    public void onEventsLoaded(List<EventObj> list) {
         if (list == null || list.isEmpty()) return;
         if (eventPopup != null && eventPopup.isShowing()) eventPopup.dismiss();
         eventPopup = new PopupWindow(activity);
@@ -418,7 +420,7 @@ public class FragLineChat extends BaseLazyFrag<TickPresenter, QuoteModel> implem
                     if (eventPopup != null) eventPopup.dismiss();
                 } else {
                     list.remove(eventInfo);
-                    showEvents(list);
+                    onEventsLoaded(list);
                 }
             }
         });

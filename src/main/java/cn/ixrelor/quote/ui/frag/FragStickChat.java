@@ -278,7 +278,7 @@ public class FragStickChat extends BaseLazyFrag<SignalPresenter, QuoteModel> imp
 
     public void applyGridColor() {
         if (chartProxy != null) {
-            chartProxy.drawGrid =(IndicatorSettings.getDrawGrid());
+            chartProxy.drawGrid =(IndicatorSettings.isHighLowLabelShown());
             chartProxy.postInvalidateAll();
         }
     }
@@ -293,8 +293,8 @@ public class FragStickChat extends BaseLazyFrag<SignalPresenter, QuoteModel> imp
 
         kLineRender.setAxisPadding(0);
 
-        kLineRender.setKLineListener((KLineListener) this);
-        kLineRender.setStateChecker((StateChecker) this);
+        kLineRender.setCrossListener((KLineListener) this);
+        kLineRender.setIndicatorConfig((StateChecker) this);
         kLineRender.setLoadMoreListener((ActionListener) this);
         return kLineRender;
     }
@@ -480,7 +480,7 @@ public class FragStickChat extends BaseLazyFrag<SignalPresenter, QuoteModel> imp
             requestKLines(true);
         }
         subscribeKLine();
-        requestSignals(IndicatorSettings.getSignalType(), false);
+        requestSignals(IndicatorSettings.getSignalKey(), false);
 
         onLoadingDone();
     }
@@ -532,9 +532,12 @@ public class FragStickChat extends BaseLazyFrag<SignalPresenter, QuoteModel> imp
             candleList.clear();
         }
 
-        // The first and last candle times are stored per type, so each cycle keeps its own bounds.
-        IndicatorSettings.setFirstCandleTime(model.get(0).getCtm(), type);
-        IndicatorSettings.setLastCandleTime(model.get(model.size() - 1).getCtm(), type);
+        // The first and last candle times bound the signal requests. An older page moves only the
+        // start; the end stays at the newest candle.
+        IndicatorSettings.setStartTime(model.get(0).getCtm(), type);
+        if (isFirst) {
+            IndicatorSettings.setEndTime(model.get(model.size() - 1).getCtm(), type);
+        }
 
         // The list is kept oldest first, so older pages are inserted at index 0.
         candleList.addAll(0, model);
@@ -770,7 +773,7 @@ public class FragStickChat extends BaseLazyFrag<SignalPresenter, QuoteModel> imp
 
 
     public void applyShowType() {
-        int mType = IndicatorSettings.getShowType();
+        int mType = IndicatorSettings.getKLineShowType();
 
 
         if (mType == KLineShowType.Bamboo.getType()) {
@@ -815,6 +818,11 @@ public class FragStickChat extends BaseLazyFrag<SignalPresenter, QuoteModel> imp
     @Override
     public boolean isShowing() {
         return false;
+    }
+
+    @Override
+    protected boolean isEventBusEnabled() {
+        return true;
     }
 
     @Override

@@ -15,7 +15,7 @@ public interface LoginView extends BaseView {
 
     void showValidCode(ValideCodeInfo info);
 
-    void showLoading();
+    void onAuthCodeFailed();
 
-    void hideLoading3();
+    void onAuthCodeSent();
 }

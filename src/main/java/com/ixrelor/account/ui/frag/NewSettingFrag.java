@@ -28,7 +28,7 @@ import com.ixrelor.base.utils.ImageLoaderUtil;
 import com.ixrelor.base.utils.ScreenUtils;
 import com.ixrelor.base.utils.ToastUtils;
 import com.brivirix.party.umeng.ShareCallback;
-import com.brivirix.party.share.manager.ShareManager;
+import com.brivirix.party.share.ShareManager;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.HashMap;

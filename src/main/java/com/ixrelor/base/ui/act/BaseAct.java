@@ -39,7 +39,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Base screen: sets the content view from getLayoutId(), binds views, injects route extras,
  * creates presenter and model from the generic type arguments (P = presenter, M = model or api
- * interface), then runs initViews → initData → initEvents. Everything is released in onDestroy.
+ * interface), then runs initData → initViews → initEvents, stopping early once one of them has
+ * called finish(). Everything is released in onDestroy.
  * Subclasses that request window features do so before super.onCreate, which sets the content
  * view.
  */
@@ -97,8 +98,14 @@ public abstract class BaseAct<P extends BasePresenter, M> extends AppCompatActiv
         if (shouldRegisterEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        initViews();
         initData();
+        if (isFinishing()) {
+            return;
+        }
+        initViews();
+        if (isFinishing()) {
+            return;
+        }
         initEvents();
     }
 

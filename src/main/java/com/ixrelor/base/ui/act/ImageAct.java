@@ -38,12 +38,12 @@ public class ImageAct extends BaseAct {
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         viewPager.setAdapter(new ImagePagerAdapter());
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         ArrayList<String> list = getIntent().getStringArrayListExtra(EXTRA_IMAGES);
         images.clear();
         if (list != null) {

@@ -6,4 +6,6 @@ package com.ixrelor.demotrade.bean.request;
 public class TradePageRequest extends MarginRequest {
     public int page = 1;
     public int pageSize = 20;
+    //模拟账号登录号
+    public long login;
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.brivirix.party.router.path.RoutePathHelper;
+import com.brivirix.party.router.path.RouteResolver;
 import com.ixrelor.base.bean.hq.TradePropertyEnum;
 import com.ixrelor.base.event.EventMessage;
 import com.ixrelor.base.ui.frag.BaseLazyFrag;
@@ -138,19 +138,19 @@ public class DemoAccountInfoFrag extends BaseLazyFrag<TradeContract.MarginLevelP
         // The branch is chosen by comparing against the enum's toString, so tradeProperty must
         // hold exactly that text. A null value falls through to the default route.
         if (TradePropertyEnum.CFD.toString().equals(tradeProperty)) {
-            ARouter.getInstance().build(RoutePathHelper.getInstance().getPath("/ixrelor/main"))
+            ARouter.getInstance().build(RouteResolver.getInstance().resolve("/ixrelor/main"))
                     .withInt("index", 1)
                     .withInt("childIndex", 1)
                     .withString("action", "")
                     .navigation();
         } else if (TradePropertyEnum.TD.toString().equals(tradeProperty)) {
-            ARouter.getInstance().build(RoutePathHelper.getInstance().getPath("/ixrelor/main"))
+            ARouter.getInstance().build(RouteResolver.getInstance().resolve("/ixrelor/main"))
                     .withInt("index", 1)
                     .withInt("childIndex", 0)
                     .withString("action", "上金所")
                     .navigation();
         } else {
-            ARouter.getInstance().build(RoutePathHelper.getInstance().getPath("/ixrelor/main"))
+            ARouter.getInstance().build(RouteResolver.getInstance().resolve("/ixrelor/main"))
                     .withInt("index", 1)
                     .withInt("childIndex", 0)
                     .withString("action", "")
@@ -170,7 +170,7 @@ public class DemoAccountInfoFrag extends BaseLazyFrag<TradeContract.MarginLevelP
             // route from here.
             EventBus.getDefault().post(new EventMessage(100005));
         } else {
-            ARouter.getInstance().build(RoutePathHelper.getInstance().getPath("/demotrade/his"))
+            ARouter.getInstance().build(RouteResolver.getInstance().resolve("/demotrade/his"))
                     .withLong("login", login)
                     .withLong("marginId", marginId)
                     .navigation();

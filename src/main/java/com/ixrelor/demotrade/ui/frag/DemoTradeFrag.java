@@ -86,18 +86,18 @@ public class DemoTradeFrag extends BaseLazyFrag<TradeContract.AccountBindPresent
     private long loginId; //登录id
 
     /**
-     * Set to true once a non-empty account list has been applied. Only onDestroy clears it, so j()
-     * does not bind again while the fragment lives.
+     * Set to true once a non-empty account list has been applied. Only onDestroy clears it, so
+     * lazyLoad() does not bind again while the fragment lives.
      */
     private boolean accountLoaded; //账户信息是否已加载 防止重复绑定账户
 
     @Override
-    public int i() {
+    public int getLayoutId() {
         return DemoTradeR.layout.frag_demo_trade;
     }
 
     @Override
-    protected void f() {
+    protected void initView() {
         ptrRefreshView.setCanRefresh(true);
         tradePagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         customViewPager.setAdapter(tradePagerAdapter);
@@ -111,8 +111,8 @@ public class DemoTradeFrag extends BaseLazyFrag<TradeContract.AccountBindPresent
      * The account load runs only until one bind has succeeded.
      */
     @Override
-    public void j() {
-        super.j();
+    public void lazyLoad() {
+        super.lazyLoad();
         if (!accountLoaded) {
             c();
         }
@@ -125,7 +125,7 @@ public class DemoTradeFrag extends BaseLazyFrag<TradeContract.AccountBindPresent
     }
 
     @Override
-    public void a(String tradeProperty) {
+    public void handleAction(String tradeProperty) {
         if (TextUtils.isEmpty(tradeProperty)) {
             return;
         }
@@ -170,15 +170,15 @@ public class DemoTradeFrag extends BaseLazyFrag<TradeContract.AccountBindPresent
             }
             presenter.bindAccount();
         } else {
-            a(DemoAccountManager.getInstance().getBindAccount());
+            showBindAccount(DemoAccountManager.getInstance().getBindAccount());
         }
     }
 
     @Override
-    public void a(TbjBindAccountInfo bindAccountInfo) {
+    public void showBindAccount(TbjBindAccountInfo bindAccountInfo) {
         //绑定在线账户成功
         if (null == bindAccountInfo || null == bindAccountInfo.getTradeAccount() || bindAccountInfo.getTradeAccount().isEmpty()) {
-            a();
+            showCreateAccount();
             return;
         }
         accountLoaded = true;
@@ -293,11 +293,11 @@ public class DemoTradeFrag extends BaseLazyFrag<TradeContract.AccountBindPresent
     }
 
     @Override
-    protected void g() {
+    protected void initData() {
     }
 
     @Override
-    protected void h() {
+    protected void initListener() {
         // Pull-to-refresh is allowed only while the app bar is fully expanded, that is at offset
         // 0.
         appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
@@ -348,7 +348,7 @@ public class DemoTradeFrag extends BaseLazyFrag<TradeContract.AccountBindPresent
     }
 
     @Override
-    protected boolean k() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 
@@ -381,6 +381,10 @@ public class DemoTradeFrag extends BaseLazyFrag<TradeContract.AccountBindPresent
      * 刷新当前显示的子页面
      */
     private void d() {
+        // A sticky 100003 can arrive while EventBus registers, before initView built the pagers.
+        if (null == tradePagerAdapter || null == marginPagerAdapter) {
+            return;
+        }
         Fragment fragment = tradePagerAdapter.getFragment(customViewPager.getCurrentItem());
         if (null != fragment && !fragment.isDetached()) {
             ((BaseFrag) fragment).onRefresh();
@@ -393,12 +397,12 @@ public class DemoTradeFrag extends BaseLazyFrag<TradeContract.AccountBindPresent
     }
 
     @Override
-    public void a(int position) {
+    public void selectChild(int position) {
 
     }
 
     @Override
-    public void a() {
+    public void showCreateAccount() {
         if (!userVisible) {
             return;
         }

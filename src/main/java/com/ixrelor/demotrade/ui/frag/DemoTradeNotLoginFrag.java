@@ -30,22 +30,22 @@ public class DemoTradeNotLoginFrag extends BaseFrag<TradeContract.AccountBindPre
     private TipsDialog createAccountDialog = null; //开户对话框
 
     @Override
-    protected int i() {
+    protected int getLayoutId() {
         return DemoTradeR.layout.frag_demotrade_no_login;
     }
 
     @Override
-    protected void f() {
+    protected void initView() {
 
     }
 
     @Override
-    protected void g() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void h() {
+    protected void initListener() {
         tvDemotradeOpen.setOnClickListener(this::onOpenAccountClick);
     }
 
@@ -71,7 +71,7 @@ public class DemoTradeNotLoginFrag extends BaseFrag<TradeContract.AccountBindPre
             }
             presenter.bindAccount();
         } else {
-            a(DemoAccountManager.getInstance().getBindAccount());
+            showBindAccount(DemoAccountManager.getInstance().getBindAccount());
         }
     }
 
@@ -79,7 +79,7 @@ public class DemoTradeNotLoginFrag extends BaseFrag<TradeContract.AccountBindPre
      * Any success posts event 100000, whatever the contents of the bind info.
      */
     @Override
-    public void a(TbjBindAccountInfo bindAccountInfo) {
+    public void showBindAccount(TbjBindAccountInfo bindAccountInfo) {
         //绑定账户成功
         EventBus.getDefault().post(new EventMessage(100000));
     }
@@ -89,7 +89,7 @@ public class DemoTradeNotLoginFrag extends BaseFrag<TradeContract.AccountBindPre
      * closes it.
      */
     @Override
-    public void a() {
+    public void showCreateAccount() {
         createAccountDialog = new TipsDialog.TipsDialogBuilder(activity)
                 .setMessage("你还没有创建模拟账号，是否立即创建")
                 .setTitle("温馨提示")

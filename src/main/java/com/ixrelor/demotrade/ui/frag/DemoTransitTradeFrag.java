@@ -60,7 +60,7 @@ public class DemoTransitTradeFrag extends BaseFrag<TradeContract.TradingInfoPres
     boolean canCloseToday; //是否可平今
 
     /**
-     * The argument keys must match those read back in g(). canCloseToday falls back to false when
+     * The argument keys must match those read back in initData(). canCloseToday falls back to false when
      * it is absent.
      */
     public static DemoTransitTradeFrag newInstance(long marginId, String tradeProperty, String symbol, boolean canCloseToday) {
@@ -75,12 +75,12 @@ public class DemoTransitTradeFrag extends BaseFrag<TradeContract.TradingInfoPres
     }
 
     @Override
-    protected int i() {
+    protected int getLayoutId() {
         return DemoTradeR.layout.frag_transit_trade;
     }
 
     @Override
-    protected void f() {
+    protected void initView() {
         initTabs();
         adapter = new TradeChildAdapter();
         adapter.setEmptyView(emptyView);
@@ -91,7 +91,7 @@ public class DemoTransitTradeFrag extends BaseFrag<TradeContract.TradingInfoPres
     }
 
     @Override
-    protected void g() {
+    protected void initData() {
         marginId = getArguments().getLong("marginId");
         symbol = getArguments().getString("symbol");
         tradeProperty = getArguments().getString("tradeProperty");
@@ -108,7 +108,7 @@ public class DemoTransitTradeFrag extends BaseFrag<TradeContract.TradingInfoPres
     }
 
     @Override
-    protected void h() {
+    protected void initListener() {
         ivClose.setOnClickListener(this::onBackClick);
         tvBuy.setOnClickListener(this::onBuyClick);
         tvSell.setOnClickListener(this::onSellClick);

@@ -2,8 +2,12 @@ package com.ixrelor.demotrade.widget.order;
 
 public interface MessageListener {
     /**
-     * Receives text to display, such as a formatted commission amount.
+     * The question mark beside the entrust price was tapped.
      */
-    void onMessage(String message);
-    void onReset();
+    void onMessage();
+
+    /**
+     * The inputs were cleared; hint is the entrust price prompt to show again.
+     */
+    void onReset(String hint);
 }

@@ -593,12 +593,12 @@ public class TradePresenter {
             //平今
             commissionTotal = symbolInfo.getCloseTodayCommission() * operationView.getBuyNumber()
                     + symbolInfo.getCloseTodayCommissionRatio() * operationView.getBuyNumber() * operationView.getBuyPrice() * symbolInfo.getContractSize();
-            amountListener.onMessage(NumberUtils.formatByDigits(commissionTotal, 2) + symbolInfo.getMoneyMark());
+            amountListener.showMessage(NumberUtils.formatByDigits(commissionTotal, 2) + symbolInfo.getMoneyMark());
         } else {
             //开平仓
             commissionTotal = symbolInfo.getCommission() * operationView.getBuyNumber()
                     + symbolInfo.getOpenCloseCommissionRatio() * operationView.getBuyNumber() * operationView.getBuyPrice() * symbolInfo.getContractSize();
-            amountListener.onMessage(NumberUtils.formatByDigits(commissionTotal, 2) + symbolInfo.getMoneyMark());
+            amountListener.showMessage(NumberUtils.formatByDigits(commissionTotal, 2) + symbolInfo.getMoneyMark());
         }
         // The result is discarded; it is called with the stored divisor, which is 0 until
         // calcMaxVolume has run once, and a buy would then divide by zero.

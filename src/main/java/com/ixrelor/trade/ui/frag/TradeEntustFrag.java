@@ -121,7 +121,7 @@ public class TradeEntustFrag extends BaseLazyFrag<EntrustPresenter, TradeModel> 
     @Override
     public void clearEntrusts() {
         // broadcast event code 10002 after an entrust has been cancelled
-        EventBus.getDefault().f(new EventMessage<>(10002));
+        EventBus.getDefault().postSticky(new EventMessage<>(10002));
         showToast("已取消");
         onRefresh();
     }

@@ -253,7 +253,7 @@ public class TradeHoldFrag extends BaseLazyFrag<HoldPresenter, TradeModel> imple
                     // Only a tick whose working-time flag is TRUE overwrites the stored profit.
                     // Otherwise the price still updates but the old profit is kept and still
                     // counted in the total.
-                    if (null != lastInfo.getWorkingTime() && lastInfo.getWorkingTime()) {
+                    if (lastInfo.getWorkingTime()) {
                         entity.setFloat_profit(floatProfit);
                     }
                     adapter.notifyItemChanged(i);

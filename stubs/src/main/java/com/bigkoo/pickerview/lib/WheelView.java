@@ -1,8 +1,9 @@
 /*
  * Stand-in for the class of the same name in Bigkoo Android-PickerView. This is not the library's
- * code: it was written from the app's own calls (TimePickerWheel, layout base_time_pick_views) and
- * keeps only what they use: adapter, label, current item, cyclic, text size and the selection
- * listener, with drag / fling / tap scrolling.
+ * code: it was written from the app's own calls (TimePickerWheel, layout base_time_pick_views, and
+ * the stand-in OptionsPickerView) and keeps only what they use: adapter, label, current item,
+ * cyclic, text size, centre text colour, divider colour and the selection listener, with drag /
+ * fling / tap scrolling.
  */
 package com.bigkoo.pickerview.lib;
 
@@ -136,6 +137,22 @@ public class WheelView extends View {
         centerPaint.setTextSize(px);
         outerPaint.setTextSize(px);
         requestLayout();
+        invalidate();
+    }
+
+    /**
+     * Colour of the middle item's text.
+     */
+    public void setTextColorCenter(int color) {
+        centerPaint.setColor(color);
+        invalidate();
+    }
+
+    /**
+     * Colour of the two lines around the middle row; 0 (transparent) hides them.
+     */
+    public void setDividerColor(int color) {
+        dividerPaint.setColor(color);
         invalidate();
     }
 

@@ -96,8 +96,8 @@ public class CFDTradeHistoryFrag extends BaseLazyFrag<TradeContract.HoldingHisto
     }
 
     @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
+    public void lazyLoad() {
+        super.lazyLoad();
         // Every time the fragment becomes visible the list is reloaded from the first page,
         // replacing what was shown.
         loadData(true);

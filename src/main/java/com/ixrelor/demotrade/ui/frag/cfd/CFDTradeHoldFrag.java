@@ -176,13 +176,21 @@ public class CFDTradeHoldFrag extends BaseLazyFrag<TradeContract.HoldingListPres
         // The total is published as event 200000 only when at least one holding matched the tick,
         // so unrelated quotes do not repost an unchanged sum.
         if (change) {
-            EventBus.getDefault().d(new EventMessage(200000, new HoldingProfitInfo(marginId, totalProfit, 0)));
+            EventBus.getDefault().post(new EventMessage(200000, new HoldingProfitInfo(marginId, totalProfit, 0)));
         }
+    }
+
+    /**
+     * The holdings reload each time the page is shown.
+     */
+    @Override
+    public void lazyLoad() {
+        super.lazyLoad();
+        onFragmentVisible();
     }
 
     @Override
     public void onFragmentVisible() {
-        super.onFragmentVisible();
         onRefresh();
     }
 

@@ -24,7 +24,7 @@ import com.ixrelor.base.ui.view.pulltorefresh.PullToRefreshCustomRecyclerView;
 import com.ixrelor.base.ui.view.pulltorefresh.RecyclerDividerDecoration;
 import com.ixrelor.base.utils.ApkUtils;
 import com.ixrelor.demotrade.DemoTradeR;
-import com.ixrelor.demotrade.adapter.cfd.PendingEntrustAdapter;
+import com.ixrelor.demotrade.adapter2.PendingEntrustAdapter;
 import com.ixrelor.demotrade.bean.trade.PendingEntrustInfo;
 import com.ixrelor.demotrade.repository.TradeContract;
 import com.ixrelor.demotrade.repository.TradeRepository;

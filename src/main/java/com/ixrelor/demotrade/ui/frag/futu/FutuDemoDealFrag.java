@@ -65,7 +65,7 @@ public class FutuDemoDealFrag extends BaseLazyFrag<TradeContract.DealDetailPrese
         ptrRecyclerView.setCanRefresh(false);
         // The presenter must already be attached when initView runs, because tab titles are
         // requested here.
-        presenter.loadTodayTabs();
+        presenter.loadDealTabs();
 
         customRecycleView = ptrRecyclerView.getCustomRecycleView();
         customRecycleView.setLayoutManager(new LinearLayoutManager(activity));
@@ -104,7 +104,7 @@ public class FutuDemoDealFrag extends BaseLazyFrag<TradeContract.DealDetailPrese
     }
 
     @Override
-    public void showTodayTabs(String[] tabs) {
+    public void showDealTabs(String[] tabs) {
         // The tabs array needs at least four entries, or this throws
         // ArrayIndexOutOfBoundsException.
         tab.setText(tabs[0]);

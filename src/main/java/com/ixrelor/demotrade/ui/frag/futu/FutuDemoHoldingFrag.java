@@ -216,7 +216,7 @@ public class FutuDemoHoldingFrag extends BaseLazyFrag<TradeContract.HoldingSumma
     private void postProfit(double profit, double todayProfit) {
         // Event code 200000 carries marginId so listeners can tell which account's summary
         // changed.
-        EventBus.a().d(new EventMessage(200000, new HoldingProfitInfo(marginId, profit, todayProfit)));
+        EventBus.getDefault().post(new EventMessage(200000, new HoldingProfitInfo(marginId, profit, todayProfit)));
     }
 
 

@@ -8,9 +8,9 @@ import com.ixrelor.demotrade.DemoTradeR;
 import com.ixrelor.demotrade.bean.trade.PendingEntrustInfo;
 import cn.ixrelor.tradebase.format.TradeFormatter;
 
-public class PendingEntrustAdapter extends BaseRecyclerAdapter<PendingEntrustInfo, BaseViewHolder> {
+public class EntrustAdapter extends BaseRecyclerAdapter<PendingEntrustInfo, BaseViewHolder> {
 
-    public PendingEntrustAdapter() {
+    public EntrustAdapter() {
         super(DemoTradeR.layout.item_trade_child);
     }
 

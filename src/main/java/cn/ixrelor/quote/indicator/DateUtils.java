@@ -7,7 +7,7 @@ import java.util.Date;
 /**
  * Date helpers. Most of them build a new SimpleDateFormat on each call.
  */
-public class DateParseUtils {
+public class DateUtils {
 
 
     private static SimpleDateFormat sdf;
@@ -24,7 +24,7 @@ public class DateParseUtils {
         return date;
     }
 
-    public static String formatEpoch(long itemp, String formatStr) {
+    public static String format(long itemp, String formatStr) {
         String tmStr = "";
         // itemp is in seconds.
         Date curDate = new Date(itemp * 1000);

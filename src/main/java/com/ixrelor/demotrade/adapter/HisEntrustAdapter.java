@@ -7,8 +7,8 @@ import com.ixrelor.demotrade.DemoTradeR;
 import com.ixrelor.demotrade.bean.HisEntBean;
 import cn.ixrelor.tradebase.format.TradeFormatter;
 
-public class HisEntAdapter extends BaseRecyclerAdapter<HisEntBean, BaseViewHolder> {
-    public HisEntAdapter() {
+public class HisEntrustAdapter extends BaseRecyclerAdapter<HisEntBean, BaseViewHolder> {
+    public HisEntrustAdapter() {
         super(DemoTradeR.layout.item_trade_his_ent);
     }
 
@@ -16,7 +16,7 @@ public class HisEntAdapter extends BaseRecyclerAdapter<HisEntBean, BaseViewHolde
     protected void convert(BaseViewHolder holder, HisEntBean model, int pos) {
         holder.setText(DemoTradeR.id.item_ent_symbol, model.getSymbol());
         holder.setText(DemoTradeR.id.item_ent_price, model.getEntrustPrice() + "");
-        holder.setText(DemoTradeR.id.item_ent_result, TradeFormatter.entrustStatusText(model.getEntrustStatus()));
+        holder.setText(DemoTradeR.id.item_ent_result, TradeFormatter.orderStatusText(model.getEntrustStatus()));
         holder.setText(DemoTradeR.id.item_ent_direction, TradeFormatter.directionText(model.getDirection()));
         holder.setText(DemoTradeR.id.item_ent_num, model.getEntrustAmount() + "");
         holder.setText(DemoTradeR.id.item_ent_ord_num, model.getBusinessAmount() + "");
