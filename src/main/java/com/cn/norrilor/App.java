@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixrelor.account.UserManager;
 import com.ixrelor.base.AppContext;
 import com.ixrelor.hq.HqManager;
+import com.ixrelor.hq.dao.DaoManager;
 
 /**
  * 应用入口：启动基础库（Retrofit、第三方SDK、ARouter），再读出缓存的登录用户。
@@ -41,6 +42,7 @@ public class App extends Application {
         UserManager.getInstance();
         // 行情：图表设置的 AppHolder 与前后台监听（行情推送随之断开、重连）
         HqManager.getInstance().init(this);
-        // DaoManager.init()（在 AppContext.init 之后）随 com.ixrelor.hq 加入
+        // 行情本地库（自选、搜索历史、最近浏览），要在 AppContext.init 之后
+        DaoManager.init();
     }
 }

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixrelor.base.prefs.AppSettings;
+import com.ixrelor.base.ui.view.MenuBarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,12 +48,16 @@ import stub.server.StubServer;
  * the manifest's MAIN/LAUNCHER activity, through the Application (TestApp = App plus the device's
  * part). Time passes in real time, the main looper kept in step; every screen the app opens is
  * followed until one opens nothing more for {@link #SETTLE_MILLIS}. Each screen is printed (its
- * activity, the texts and labels it shows) and saved as target/screen-&lt;Activity&gt;.png.
+ * activity, the texts and labels it shows, the dialogs over it) and saved as
+ * target/screen-&lt;Activity&gt;.png. When the last screen has a bottom menu (the main screen), each
+ * of its tabs is then selected in turn and printed the same way
+ * (target/screen-&lt;Activity&gt;-tab&lt;N&gt;.png), with the screen a tab opens by itself, if any.
  * Not a test: run on demand with {@code mvn -B test -Dtest=LaunchApp}.
  * <ul>
  * <li>{@code -Dlaunch.guideSeen=true}: a later run (the guide was already seen).</li>
  * <li>{@code -Dlaunch.noAds=true}: the server has no start-up ads.</li>
  * <li>{@code -Dlaunch.settle=MILLIS}: how long a screen must stay to count as reached (8000).</li>
+ * <li>{@code -Dlaunch.tabSettle=MILLIS}: how long each tab of the last screen is given to load (3000).</li>
  * </ul>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +67,7 @@ public class LaunchApp {
 
     private static final long SETTLE_MILLIS = Long.getLong("launch.settle", 8000);
     private static final long STEP_MILLIS = 50;
+    private static final long TAB_SETTLE_MILLIS = Long.getLong("launch.tabSettle", 3000);
 
     @Test
     public void launch() throws Exception {
@@ -81,6 +91,9 @@ public class LaunchApp {
                 System.out.println("reached: " + activity.getClass().getName()
                         + (activity.isFinishing() ? " (finished, and the screen it asked for did not open:"
                         + " its route is not in the build)" : ""));
+                if (!activity.isFinishing()) {
+                    describeTabs(app, activity);
+                }
                 return;
             }
             ActivityController<? extends Activity> previous = screen;
@@ -117,14 +130,79 @@ public class LaunchApp {
     }
 
     private static void describe(int n, Activity activity) throws Exception {
+        System.out.println("screen " + n + ": " + activity.getClass().getName());
+        print(activity, activity.getClass().getSimpleName());
+    }
+
+    /**
+     * Selects each tab of the screen's bottom menu (MenuBarView) in turn, gives it
+     * {@link #TAB_SETTLE_MILLIS} to load and prints it; a screen the tab opens by itself (the mine
+     * tab opens the login when logged out) is named, not followed.
+     */
+    private static void describeTabs(Application app, Activity activity) throws Exception {
+        MenuBarView menu = find(activity.getWindow().getDecorView(), MenuBarView.class);
+        if (menu == null) {
+            return;
+        }
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View tab = menu.getChildAt(i);
+            tab.performClick();
+            Intent opened = null;
+            for (long waited = 0; waited < TAB_SETTLE_MILLIS; waited += STEP_MILLIS) {
+                Thread.sleep(STEP_MILLIS);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                if (next == null) {
+                    next = shadowOf(app).getNextStartedActivity();
+                }
+                if (opened == null) {
+                    opened = next;
+                }
+            }
+            TextView label = find(tab, TextView.class);
+            System.out.println("tab " + (i + 1) + ": " + (label == null ? "" : label.getText()));
+            print(activity, activity.getClass().getSimpleName() + "-tab" + (i + 1));
+            if (opened != null && opened.getComponent() != null) {
+                System.out.println("  opens: " + opened.getComponent().getClassName());
+            }
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Prints what the activity shows and the dialogs shown over it, and saves its picture. */
+    private static void print(Activity activity, String name) throws Exception {
         View decor = activity.getWindow().getDecorView();
         List<String> shown = new ArrayList<>();
         collect(decor, shown);
-        System.out.println("screen " + n + ": " + activity.getClass().getName());
         for (String line : shown) {
             System.out.println("  " + line);
         }
-        File file = new File("target", "screen-" + activity.getClass().getSimpleName() + ".png");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && activityOf(dialog.getContext()) == activity) {
+                List<String> lines = new ArrayList<>();
+                collect(dialog.getWindow().getDecorView(), lines);
+                System.out.println("  dialog:");
+                for (String line : lines) {
+                    System.out.println("    " + line);
+                }
+            }
+        }
+        File file = new File("target", "screen-" + name + ".png");
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
@@ -132,6 +210,13 @@ public class LaunchApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("  picture: " + file.getPath() + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+
+    private static Context activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     /** What a user sees: texts, labels of visible views, and the page of a pager. */

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cn.norrilor.R;
-import com.ixrelor.base.AppContext;
 import com.ixrelor.base.bean.GlobalAdsInfo;
 import com.ixrelor.base.listener.OnItemClickListener;
 import com.ixrelor.base.utils.ImageLoaderUtil;
@@ -41,7 +40,7 @@ public class OptionalTopAdapter extends RecyclerView.Adapter<OptionalTopAdapter.
     public OptionalTopAdapter.ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflating with the parent but attachToRoot false is what makes getLayoutParams non-null
         // for the width override below.
-        View view = LayoutInflater.from(AppContext.getInstance()).inflate(R.layout.item_optioanl_top_func, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_optioanl_top_func, parent, false);
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.width = itemWidth;
         view.setLayoutParams(params);

@@ -292,13 +292,13 @@ public class MainActivity extends BaseAct<MainPresenter, MainApi> implements Men
             menuBarView.setSelection(currentIndex);
 
             if (1000 == message.getCode()) {
-                EventBus.getDefault().f(new EventMessage<>(-200000));
+                EventBus.getDefault().postSticky(new EventMessage<>(-200000));
                 DemoAccountManager.getInstance().fetchBindAccount();
                 onRetry();
             }
         } else if (-2 == message.getCode()) {
             UserManager.getInstance().setUser((UserBean) null);
-            EventBus.getDefault().d(new EventMessage(10001));
+            EventBus.getDefault().post(new EventMessage(10001));
             DemoAccountManager.getInstance().clearBindAccount();
         }
     }

@@ -331,7 +331,7 @@ public class SearchAct extends BaseAct<MenuPresenter, QuoteRepository> implement
 
         // Titles and fragments are matched up by index, so getMenuNames must come back in the same
         // order as menus.
-        pagerAdapter.setFragments(presenter.getMenuNames(), fragments);
+        pagerAdapter.setData(presenter.getMenuNames(), fragments);
         tabLayout.setViewPager(viewPager);
         // The auto search waits 1000 ms so the first page's fragment can attach before
         // initComponents looks it up.

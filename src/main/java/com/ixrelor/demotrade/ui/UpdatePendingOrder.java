@@ -331,7 +331,7 @@ public class UpdatePendingOrder extends BaseAct<OrderDetailPresenter, TradeRepos
                 // 价格无效时先取止盈/止损的边界价
                 price = code == 9005 || code == 9006 ? limitPriceLow : limitPriceHigh;
                 setPriceText(NumberUtils.formatNoGrouping(price, digits), code);
-
+                return;
             } else if (entrustBs % 2 == 0) {
                 if (code == 9006) {
                     if (price <= limitPriceLow) {

@@ -48,6 +48,7 @@ public class ClassOptionalInfo {
 
     public ClassOptionalInfo(String symbol) {
         this.symbol = symbol;
+        this.id = symbol; // 本地添加的行用品种作主键（ID 列非空）
     }
 
     /**

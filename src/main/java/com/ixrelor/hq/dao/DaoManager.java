@@ -17,7 +17,7 @@ public class DaoManager {
         // The database name is the app package name, so each package has its own file.
         HqDaoMaster.UpgradeHelper helper = new HqDaoMaster.UpgradeHelper(AppContext.getContext(), AppContext.getContext().getPackageName());
         Database db = helper.getWritableDb();
-        daoSession = new HqDaoMaster(db).createSession();
+        daoSession = new HqDaoMaster(db).newSession();
     }
 
     public static HqDaoSession getDaoSession() {

@@ -67,7 +67,7 @@ public class SymbolSimpleRepository {
                 return new ArrayList<>();
             }
             // Newest first. Returns null, not an empty list, if the query throws.
-            return DaoManager.getDaoSession().getSymbolInfoSimpleDao().queryBuilder().orderDesc(SymbolInfoSimpleDao.Properties.addTime).list();
+            return DaoManager.getDaoSession().getSymbolInfoSimpleDao().queryBuilder().orderDesc(SymbolInfoSimpleDao.Properties.AddTime).list();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -87,7 +87,7 @@ public class SymbolSimpleRepository {
             if (TextUtils.isEmpty(key)) {
                 return loadSymbolSimples();
             } else {
-                return DaoManager.getDaoSession().getSymbolInfoSimpleDao().queryBuilder().where(SymbolInfoSimpleDao.Properties.tradeProperty.eq(key)).orderDesc(SymbolInfoSimpleDao.Properties.addTime).list();
+                return DaoManager.getDaoSession().getSymbolInfoSimpleDao().queryBuilder().where(SymbolInfoSimpleDao.Properties.TradeProperty.eq(key)).orderDesc(SymbolInfoSimpleDao.Properties.AddTime).list();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -85,8 +85,6 @@ public interface QuoteDetailContract {
         void refreshPriceItems();
 
         void showTradingInfo(TradingInfoInter tradingInfo);
-
-        void hideLoading4();
     }
 
     class QuoteDetailPresenter extends BasePresenter<QuoteRepository, QuoteDetailView> {
@@ -165,7 +163,7 @@ public interface QuoteDetailContract {
 
                     @Override
                     public void onFinish() {
-                        view.hideLoading4();
+                        view.showSignalMenu();
                     }
                 });
             }
@@ -842,7 +840,8 @@ public interface QuoteDetailContract {
             else if (oldTick.getStrike() != null && tick.getStrike() != null) {
                 if (oldTick.getStrike().compareTo(tick.getStrike()) != 0) ticks.add(0, tick);
             }
-            if (ticks.size() >= 150)ticks.subList(0, 50);
+            // 超过150条时只保留最新的50条
+            if (ticks.size() >= 150) ticks.subList(50, ticks.size()).clear();
             view.showTicks(ticks, false);
         }
 

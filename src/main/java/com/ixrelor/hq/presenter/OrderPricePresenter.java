@@ -48,12 +48,12 @@ public class OrderPricePresenter {
     private DetailSymbolInfo symbolInfo;
     private TickInfo tick;
     /**
-     * Holdings come from setHoldings, and getMaxVolume combines them according to direction.
+     * Holdings come from setAmounts, and getMaxVolume combines them according to direction.
      */
     private double availableVolume, frozenVolume;
 
     /**
-     * Computed by refreshTpSlLimits, and 0 until it first runs successfully.
+     * Computed by refreshProfitLoss, and 0 until it first runs successfully.
      */
     private double minTakeProfit, maxStopLoss;
 
@@ -149,7 +149,7 @@ public class OrderPricePresenter {
                     callback.setInputValue(String.valueOf(finalPrice), id);
                 }
                 refreshMargin();
-                refreshTpSlLimits();
+                refreshProfitLoss();
                 break;
             case TAKE_PROFIT_UP:
             case TAKE_PROFIT_DOWN:
@@ -225,7 +225,7 @@ public class OrderPricePresenter {
         }
     }
 
-    public void refreshTpSlLimits() {
+    public void refreshProfitLoss() {
         if (null == tick || null == symbolInfo) return;
         // Uses the entered price when orderType is 1, otherwise the opposite price. callback must
         // not be null here.
@@ -267,7 +267,7 @@ public class OrderPricePresenter {
         }
     }
 
-    public void setHoldings(double volume, double frozen) {
+    public void setAmounts(double volume, double frozen) {
         this.frozenVolume = frozen;
         this.availableVolume = volume;
     }

@@ -97,7 +97,7 @@ import com.ixrelor.hq.ui.indicator.KLineTypePopup;
 import com.ixrelor.hq.ui.indicator.TechIndicatorPopup;
 import com.ixrelor.hq.ui.indicator.ToolsMenu;
 import com.ixrelor.trade.TradeClientManager;
-import com.brivirix.party.route.service.AppHolder;
+import com.brivirix.party.router.path.RouteResolver;
 import com.brivirix.party.umeng.ShareCallback;
 import com.brivirix.party.share.ShareManager;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -111,6 +111,7 @@ import java.net.URLEncoder;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -506,7 +507,7 @@ public class KLineDetailAct extends BaseAct<QuoteDetailContract.QuoteDetailPrese
         } else if (action == 1) { // 截屏
             // Storage permissions are needed because the share dialog's first option saves the
             // image to external storage.
-            new RxPermissions(this).d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(aBoolean -> {
                         if (aBoolean) {
                             onCloseResult(false);
@@ -696,7 +697,7 @@ public class KLineDetailAct extends BaseAct<QuoteDetailContract.QuoteDetailPrese
             str = "";
         }
         IndicatorSettings.saveChartSetting(str);
-        EventBus.getDefault().d(new EventMessage(2004, str));
+        EventBus.getDefault().post(new EventMessage(2004, str));
     }
 
     public void backOut(View view) {
@@ -1005,7 +1006,7 @@ public class KLineDetailAct extends BaseAct<QuoteDetailContract.QuoteDetailPrese
         return symbolInfo.tickInfo == null ||
                 tickInfo == null ||
                 !(tickInfo.getVolChange() <= 0) ||
-                tickInfo.getStrike() != symbolInfo.tickInfo.getStrike();
+                !Objects.equals(tickInfo.getStrike(), symbolInfo.tickInfo.getStrike());
     }
 
     private void refreshPriceFragment() {
@@ -1060,7 +1061,7 @@ public class KLineDetailAct extends BaseAct<QuoteDetailContract.QuoteDetailPrese
 
     @Override
     public void showMenuItems(List<MenuBean> menuItems) {
-        menuAdapter.setData(menuItems);
+        menuAdapter.setNewData(menuItems);
         menuLoaded = true;
     }
 
@@ -1130,7 +1131,7 @@ public class KLineDetailAct extends BaseAct<QuoteDetailContract.QuoteDetailPrese
     @Override
     public void showStatFeatures(List<MultiFeatureBean> bean) {
         if (bean != null && !bean.isEmpty()) {
-            relatedAdapter.setData(bean);
+            relatedAdapter.setNewData(bean);
         } else {
             emptyView.setEmptyState(0);
         }
@@ -1152,7 +1153,7 @@ public class KLineDetailAct extends BaseAct<QuoteDetailContract.QuoteDetailPrese
         // 没有相关新闻的时候，隐藏掉这个
         if (bean != null && !bean.isEmpty()) {
             llFeaturesLayout.setVisibility(View.VISIBLE);
-            relatedAdapter.setData(bean);
+            relatedAdapter.setNewData(bean);
         } else {
             emptyView.setEmptyState(0);
             llFeaturesLayout.setVisibility(View.GONE);
@@ -1254,12 +1255,14 @@ public class KLineDetailAct extends BaseAct<QuoteDetailContract.QuoteDetailPrese
                         .setListener(new KLineMoreDialog.ShowMoreListener() {
                             @Override
                             public void onKLineTypeClick() {
-                                showTypeMenu();
+                                // K线类型 → 面积/蜡烛/竹节/折线
+                                showFeatureMenu();
                             }
 
                             @Override
                             public void onCycleClick() {
-                                showChartMenu();
+                                // 周期偏好 → 周期选择
+                                showTypeMenu();
                             }
 
                             @Override
@@ -1279,7 +1282,8 @@ public class KLineDetailAct extends BaseAct<QuoteDetailContract.QuoteDetailPrese
 
                             @Override
                             public void onThemeClick() {
-                                showFeatureMenu();
+                                // K线主题 → 红绿/蓝灰/红蓝配色
+                                showChartMenu();
                             }
                         }).build();
                 if (!moreDialog.isShowing()) {
@@ -1610,8 +1614,8 @@ public class KLineDetailAct extends BaseAct<QuoteDetailContract.QuoteDetailPrese
                     public void onPositionClick() {
                         // Before jumping to main tab 2, sub-tab 0, event 100003 is posted and this
                         // screen is closed with RESULT_OK.
-                        EventBus.getDefault().f(100003);
-                        ARouter.getInstance().build(AppHolder.getPathReplaceService().mainReplace("/ixrelor/main"))
+                        EventBus.getDefault().postSticky(new EventMessage<>(100003));
+                        ARouter.getInstance().build(RouteResolver.getInstance().resolve("/ixrelor/main"))
                                 .withInt("index", 2)
                                 .withInt("childIndex", 0)
                                 .navigation();
@@ -1659,12 +1663,12 @@ public class KLineDetailAct extends BaseAct<QuoteDetailContract.QuoteDetailPrese
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ShareManager.getInstance().init(this).handleActivityResult(requestCode, resultCode, data);
+        ShareManager.getInstance().init(this).onActivityResult2(requestCode, resultCode, data);
     }
 
     @Override
     protected void onDestroy() {
-        ShareManager.getInstance().init(this).release();
+        ShareManager.getInstance().init(this).release2();
         super.onDestroy();
     }
 }

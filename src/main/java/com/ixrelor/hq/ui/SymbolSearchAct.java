@@ -143,7 +143,7 @@ public class SymbolSearchAct extends BaseAct {
     private void getLastPrice() {
         String symbol = etSearch.getText().toString();
         // Broadcasts the query as event code 2006; listening pages run the search.
-        EventBus.getDefault().f(new EventMessage<>(2006, symbol));
+        EventBus.getDefault().postSticky(new EventMessage<>(2006, symbol));
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
-import com.brivirix.party.route.util.RoutePathUtils;
+import com.brivirix.party.router.path.RouteResolver;
 import com.ixrelor.base.bean.MenuBean;
 import com.ixrelor.base.bean.hq.AppCacheDataContext;
 import com.ixrelor.base.bean.hq.DetailSymbolInfo;
@@ -72,6 +72,7 @@ import com.ixrelor.trade.presenter.OrderPresenter;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
@@ -229,11 +230,11 @@ public class TradeGotoOrderActivity extends BaseAct<QuoteDetailContract.SymbolDe
     private void initTradeExecutor() {
         if (tradeType == 3) {
             OrderPresenter orderPresenter = new OrderPresenter();
-            orderPresenter.attach(new TradeModel(), this);
+            orderPresenter.attachView(new TradeModel(), this);
             tradeExecutor = orderPresenter;
         } else {
             TradeContract.TradeSubmitPresenter submitPresenter = new TradeContract.TradeSubmitPresenter();
-            submitPresenter.attach(new TradeRepository(), this);
+            submitPresenter.attachView(new TradeRepository(), this);
             tradeExecutor = submitPresenter;
         }
     }
@@ -583,7 +584,7 @@ public class TradeGotoOrderActivity extends BaseAct<QuoteDetailContract.SymbolDe
             enableAmount -= tradingInfo.getVolume();
             refreshAmounts();
         }
-        EventBus.getDefault().d(100003);
+        EventBus.getDefault().post(new EventMessage<>(100003));
         applyTradeParam();
         new GotoTradeSuccBuilder(self)
                 .setListener(new GotoTradeSuccListener() {
@@ -602,9 +603,9 @@ public class TradeGotoOrderActivity extends BaseAct<QuoteDetailContract.SymbolDe
                         // Chooses the positions tab matching the account kind: 0 for the live
                         // account (type 3), 1 otherwise.
                         int childIndex = tradeType == 3 ? 0 : 1;
-                        EventBus.getDefault().f(100003);
+                        EventBus.getDefault().postSticky(new EventMessage<>(100003));
                         ARouter.getInstance()
-                                .build(RoutePathUtils.getInstance().resolvePath("/ixrelor/main"))
+                                .build(RouteResolver.getInstance().resolve("/ixrelor/main"))
                                 .withInt("index", 2)
                                 .withInt("childIndex", childIndex)
                                 .withString("action", symbolInfo.getTradeProperty())
@@ -1202,7 +1203,7 @@ public class TradeGotoOrderActivity extends BaseAct<QuoteDetailContract.SymbolDe
     private boolean shouldApplyTick(TickInfo tickInfo) {
         // Skips ticks that carry no new volume and repeat the last strike price, avoiding
         // redundant recalculation.
-        if (symbolInfo.tickInfo != null && tickInfo != null && tickInfo.getVolChange() <= 0 && tickInfo.getStrike() == symbolInfo.tickInfo.getStrike()) {
+        if (symbolInfo.tickInfo != null && tickInfo != null && tickInfo.getVolChange() <= 0 && Objects.equals(tickInfo.getStrike(), symbolInfo.tickInfo.getStrike())) {
             return false;
         }
         return true;

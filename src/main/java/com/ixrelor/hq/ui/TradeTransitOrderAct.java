@@ -24,7 +24,7 @@ import com.ixrelor.demotrade.bean.TbjBindAccountInfo;
 import com.ixrelor.demotrade.DemoAccountManager;
 import com.ixrelor.demotrade.ui.frag.DemoTransitTradeFrag;
 import com.ixrelor.hq.model.presenter.SymbolDetailPresenter;
-import com.ixrelor.hq.model.view.SymbolDetailView;
+import com.ixrelor.hq.view.SymbolDetailView;
 import com.ixrelor.hq.model.QuoteRepository;
 import com.ixrelor.hq.HqResources;
 import com.ixrelor.hq.R2;

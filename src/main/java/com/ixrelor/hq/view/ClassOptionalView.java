@@ -30,9 +30,4 @@ public interface ClassOptionalView extends LoginView, BaseView {
      */
     void removeClasses(List<ClassOptionalInfo> deleteList);
 
-    /**
-     * Counterpart of showLoading; the name is kept as it stands.
-     */
-    void hideLoading5();
-
 }

@@ -3,8 +3,7 @@ package com.ixrelor.news.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.j;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixrelor.base.adapter.BaseRecyclerAdapter;
 import com.ixrelor.base.adapter.holder.BaseViewHolder;
@@ -33,7 +32,7 @@ public class ArticleAdapter extends BaseRecyclerAdapter<ArticleBean, BaseViewHol
         ImageLoaderUtil.load(TextUtils.isEmpty(item.getCover()) ? "" : item.getCover() +
                         "?x-oss-process=image/resize,h_" + ScreenUtils.getInstance().dpToPx(81.0F) + ",w_" + ScreenUtils.getInstance().dpToPx(108.0F),
                 AppResources.Drawable.ic_def_news,
-                new RequestOptions().a(new Transformation[]{new j(), ImageLoaderUtil.roundedCorners}).
+                new RequestOptions().transforms(new CenterCrop(), ImageLoaderUtil.roundedCorners).
                         override(ScreenUtils.getInstance().dpToPx(108.0F), ScreenUtils.getInstance().dpToPx(81.0F)),
                 (ImageView) helper.getView(AppResources.Id.item_news_img));
     }

@@ -2,7 +2,7 @@ package com.ixrelor.news.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixrelor.base.adapter.BaseMultiItemAdapter;
 import com.ixrelor.base.adapter.holder.BaseViewHolder;
@@ -33,7 +33,7 @@ public class CollectionAdapter extends BaseMultiItemAdapter<CollectionMultiItem,
                 helper.setText(AppResources.Id.item_news_type, item.articleBean.getSymbol_type_name());
                 helper.setText(AppResources.Id.item_news_from, item.articleBean.getAuthor_CN());
                 helper.setText(AppResources.Id.item_news_date, item.articleBean.getRelease_time());
-                ImageLoaderUtil.load(item.articleBean.getCover(), AppResources.Mipmap.ic_def_news, new RequestOptions().a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.j(), ImageLoaderUtil.roundedCorners}).override(ScreenUtils.getInstance().dpToPx(108.0F), ScreenUtils.getInstance().dpToPx(81.0F)), (ImageView) helper.getView(AppResources.Id.item_news_img));
+                ImageLoaderUtil.load(item.articleBean.getCover(), AppResources.Mipmap.ic_def_news, new RequestOptions().transforms(new CenterCrop(), ImageLoaderUtil.roundedCorners).override(ScreenUtils.getInstance().dpToPx(108.0F), ScreenUtils.getInstance().dpToPx(81.0F)), (ImageView) helper.getView(AppResources.Id.item_news_img));
                 break;
             case 1:
                 // 策略

@@ -44,7 +44,7 @@ public class InformationListAdapter extends MultiItemAdapter<InformationListBean
                 helper.setText(Id.item_news_from, item.getAuthor_CN());
                 helper.setText(Id.item_news_date, item.getRelease_time());
                 ImageLoaderUtil.load(item.getCover(), Icon.ic_def_news,
-                        new RequestOptions().transforms(new com.bumptech.glide.load.resource.bitmap.j(),ImageLoaderUtil.roundedCorners).override
+                        new RequestOptions().transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),ImageLoaderUtil.roundedCorners).override
                                 (ScreenUtils.getInstance().dpToPx(108.0F),ScreenUtils.getInstance().dpToPx(81.0F)),(ImageView) helper.getView(Id.item_news_img));
                 break;
             }

@@ -2,8 +2,7 @@ package com.ixrelor.news.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.j;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixrelor.base.AppContext;
 import com.ixrelor.base.adapter.BaseMultiItemAdapter;
@@ -114,7 +113,7 @@ public class NewsSearchAdapter extends BaseMultiItemAdapter<NewsSearchBean, Base
                 holder.setText(AppResources.Id.item_news_date, item.getRelease_time());
                 ImageLoaderUtil.load(item.getCover(),
                         AppResources.Drawable.ic_def_news,
-                        new RequestOptions().a(new Transformation[]{new j(), ImageLoaderUtil.roundedCorners}).
+                        new RequestOptions().transforms(new CenterCrop(), ImageLoaderUtil.roundedCorners).
                                 override(ScreenUtils.getInstance().dpToPx(108.0F), ScreenUtils.getInstance().dpToPx(81.0F)),
                         (ImageView) holder.getView(AppResources.Id.item_news_img));
                 break;

@@ -26,7 +26,10 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 public interface NewsApi {
-    String EMPTY="";
+    /**
+     * /information 接口所在的服务（与 MarketApi 的 /information 接口相同）
+     */
+    String EMPTY="url_name:ixrelor";
     /**
      * 获取新闻分类
      */

@@ -31,7 +31,7 @@ public class CalendarReminder {
 
     public static String prefsName = "calendar";
 
-    public static Context appContext = AppContext.getInstance();
+    public static Context appContext = AppContext.getContext();
 
     public static ContentResolver contentResolver = appContext.getContentResolver();
 

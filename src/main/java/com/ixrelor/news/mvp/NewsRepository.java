@@ -11,6 +11,7 @@ import com.ixrelor.base.net.http.bean.PhpRequest;
 import com.ixrelor.base.ui.mvp.BaseModel;
 import com.ixrelor.base.utils.ApkUtils;
 import com.ixrelor.hq.api.MarketApi;
+import com.ixrelor.hq.bean.ClassOptionalInfo;
 import com.ixrelor.hq.bean.request.AddOptionalRequest;
 import com.ixrelor.hq.bean.request.DelOptionalSymbolReq;
 import com.ixrelor.hq.bean.request.OptionalRequest;
@@ -180,8 +181,7 @@ public class NewsRepository extends BaseModel {
     /**
      * 获取用户自选。
      */
-    public Observable<BaseResponse<String>> getOptional(OptionalRequest request) {
-        // The optional list comes back as a plain String and the caller must parse it.
+    public Observable<BaseResponse<List<ClassOptionalInfo>>> getOptional(OptionalRequest request) {
         return applySchedulers(ApiConfig.getApiRetrofit().create(MarketApi.class).listOptional(
                 ApkUtils.toParams(request)
         ));

@@ -78,7 +78,7 @@ public class NewsSearchPresenter extends BasePresenter<NewsRepository, SearchAll
                         ClassOptionalRepository.saveClassOptional(new ClassOptionalInfo(symbol));
                         // Event code 10000 is posted after both add and delete so listeners can
                         // refresh their optional state.
-                        EventBus.getDefault().d(new EventMessage(10000));
+                        EventBus.getDefault().post(new EventMessage(10000));
                     }
                 }
 
@@ -112,7 +112,7 @@ public class NewsSearchPresenter extends BasePresenter<NewsRepository, SearchAll
                         // no-data.
                         view.showLoadingMore();
                         ClassOptionalRepository.deleteClassOptional(symbol);
-                        EventBus.getDefault().d(new EventMessage(10000));
+                        EventBus.getDefault().post(new EventMessage(10000));
                     }
                 }
 

@@ -41,7 +41,10 @@ import java.util.List;
  */
 @Route(path = "/news/finance/detail")
 public class DetailFinancevAct extends BaseAct<FinancialTemplatePresenter, NewsRepository> implements CalendarCateView {
-    public static final String EXTRA_FINANCIAL_DATA_ITEM_INFO = "FinancialDataItemInfo";
+    /**
+     * 打开本页时的 CalendarFinanceInfo 参数名，与 ARouter 注入 calendarFinanceInfo 用的相同
+     */
+    public static final String EXTRA_FINANCIAL_DATA_ITEM_INFO = "info";
     @BindView(AppResources.id.c_titlebar)
     TitleView titleBar;
     @BindView(AppResources.id.importance1)
@@ -216,7 +219,7 @@ public class DetailFinancevAct extends BaseAct<FinancialTemplatePresenter, NewsR
      * the bell turns lit only once the reminder callback fires.
      */
     private void onClockClicked(View view) {
-        if (CalendarReminder.checkPermission(self)) {
+        if (CalendarReminder.checkCalendarPermission(self)) {
             CalendarReminder.addFinanceReminder(calendarFinanceInfo, new CalendarReminder.ReminderCallback() {
                 @Override
                 public void onReminderAdded() {
@@ -296,16 +299,12 @@ public class DetailFinancevAct extends BaseAct<FinancialTemplatePresenter, NewsR
 
     @Override
     public void showFinancialHistory(List<FanacialHistoryItemInfo> financialHistory) {
-        // The chart is built by getLastPrice, and the list passed in here is not used by it.
-        getLastPrice();
+        // The chart is built by getLastPrice from the server's history, oldest first.
+        getLastPrice(financialHistory);
     }
 
 
-    private void getLastPrice() {
-        List<FanacialHistoryItemInfo> mFianacialHistoryItemInfos=new ArrayList<>();
-        mFianacialHistoryItemInfos.add(new FanacialHistoryItemInfo("测试",100.0,100.0,100.0,100.0,"2019",55555555));
-        mFianacialHistoryItemInfos.add(new FanacialHistoryItemInfo("测试",101.0,101.0,101.0,101.0,"2019",66666666));
-        mFianacialHistoryItemInfos.add(new FanacialHistoryItemInfo("测试",102.0,102.0,102.0,102.0,"2019",77777777));
+    private void getLastPrice(List<FanacialHistoryItemInfo> mFianacialHistoryItemInfos) {
         if (mFianacialHistoryItemInfos == null || mFianacialHistoryItemInfos.isEmpty()) {
             showEmptyView();
             return;
@@ -354,6 +353,5 @@ public class DetailFinancevAct extends BaseAct<FinancialTemplatePresenter, NewsR
         if (fl_trendline != null) {
             fl_trendline.setVisibility(View.GONE);
         }
-        getLastPrice();
     }
 }

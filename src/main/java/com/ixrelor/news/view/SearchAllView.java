@@ -8,6 +8,14 @@ import com.ixrelor.news.bean.SearchAllbean;
 public interface SearchAllView extends PageView, BaseView, SearchKeywordView {
 
     /**
+     * 搜索词变化时按新词搜索（综合页用 refreshSymbol 搜索）
+     */
+    @Override
+    default void onKeywordChanged(String keyword) {
+        refreshSymbol(keyword);
+    }
+
+    /**
      * 显示搜索结果
      */
     void showSearchResult(SearchAllbean allbean);

@@ -14,5 +14,8 @@ final class Endpoints {
         DemoTradeEndpoints.register(server);
         QuoteEndpoints.register(server);
         AdsEndpoints.register(server);
+        HqEndpoints.register(server);
+        NewsEndpoints.register(server);
+        ShellEndpoints.register(server);
     }
 }

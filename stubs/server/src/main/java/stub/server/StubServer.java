@@ -83,11 +83,19 @@ public class StubServer {
 
     /** Starts the server, or returns the one already running in this JVM (ports then ignored). */
     public static synchronized StubServer start(int httpPort, int socketPort) {
-        if (running == null) {
+        // A test JVM that just ended may still hold the ports for a moment: try for a few seconds.
+        for (int attempt = 1; running == null; attempt++) {
             try {
                 running = new StubServer(httpPort, socketPort);
             } catch (IOException e) {
-                throw new IllegalStateException("stub server cannot listen on " + httpPort + "/" + socketPort, e);
+                if (attempt >= 50) {
+                    throw new IllegalStateException("stub server cannot listen on " + httpPort + "/" + socketPort, e);
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException interrupted) {
+                    throw new IllegalStateException(interrupted);
+                }
             }
         }
         return running;

@@ -3326,36 +3326,13 @@ public class KLineDrawProxy extends KLineBaseProxy {
     }
 
     /**
-     * 偏移绘制索引，并同步移动画线工具的时间点
+     * 偏移绘制索引（K线插到了列表前面）。画线工具的点按K线时间定位，随K线一起移动，不用改。
      *
      * @param offset 偏移根数
      */
     public void shiftIndices(int offset) {
         sideMarginPx += offset;
         bottomPadding += offset;
-        if (toolsLines != null && !toolsLines.isEmpty()) {
-            for (int i = 0; i < toolsLines.size(); i++) {
-                ToolsLine lines = toolsLines.get(i);
-                if (lines.getLines() == null || lines.getLines().isEmpty()) {
-                    continue;
-                }
-                for (int j = 0; j < lines.getLines().size(); j++) {
-                    LineObj line = (LineObj) lines.getLines().get(j);
-                    try {
-                        int startIndex = indexOfTime(line.getStartPoint().getTime());
-                        int endIndex = line.getEndPoint() != null ? indexOfTime(line.getEndPoint().getTime()) : -1;
-                        if (line.getStartPoint() != null) {
-                            line.getStartPoint().setTime(candles.get(startIndex + offset).getCtm());
-                        }
-                        if (line.getEndPoint() != null) {
-                            line.getEndPoint().setTime(candles.get(endIndex + offset).getCtm());
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-            }
-        }
         postInvalidateAll();
     }
 

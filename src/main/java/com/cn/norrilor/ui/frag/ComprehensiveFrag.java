@@ -227,6 +227,16 @@ public class ComprehensiveFrag extends BaseLazyFrag<NewsSearchPresenter, NewsRep
         refreshSymbol(currentSymbol);
     }
 
+    /**
+     * A keyword from SearchAct starts from the first page: a load-more before it left refreshing
+     * false, which would append results for the new keyword after the old last id.
+     */
+    @Override
+    public void onKeywordChanged(String keyword) {
+        refreshing = true;
+        refreshSymbol(keyword);
+    }
+
     @Override
     public void refreshSymbol(String symbol) {
         if (!isReadyToLoad()) {
@@ -243,7 +253,7 @@ public class ComprehensiveFrag extends BaseLazyFrag<NewsSearchPresenter, NewsRep
 
     private void onClick(View v) {
         if (v == moreHq) {
-            EventBus.getDefault().d(new EventMessage(300000));
+            EventBus.getDefault().post(new EventMessage(300000));
         } else if (v == ivAddOptional) {
             if (symbolInfo != null) {
                 if (!symbolInfo.isAdded) {

@@ -240,7 +240,7 @@ public class OptionalFrag extends BaseFrag<OptionalPresenter, QuoteRepository> i
             return;
         }
         if (marqueeView != null) {
-            marqueeView.a(words);
+            marqueeView.startWithList(words);
         }
     }
 

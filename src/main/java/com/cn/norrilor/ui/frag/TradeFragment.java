@@ -11,6 +11,7 @@ import com.cn.norrilor.AppResources;
 import com.cn.norrilor.R2;
 import com.ixrelor.account.UserManager;
 import com.ixrelor.base.adapter.TabPagerAdapter;
+import com.ixrelor.base.callback.TradeView;
 import com.ixrelor.base.event.EventMessage;
 import com.ixrelor.base.listener.TabRouteListener;
 import com.ixrelor.base.rx.RxSchedulers;
@@ -145,8 +146,8 @@ public class TradeFragment extends BaseFrag implements TabRouteListener {
         if (fragment == null || !fragment.isAdded() || fragment.isDetached()) {
             return;
         }
-        if (fragment instanceof TabRouteListener) {
-            ((TabRouteListener) fragment).forwardRequest(routeUrl);
+        if (fragment instanceof TradeView) {
+            ((TradeView) fragment).handleAction(routeUrl);
         }
     }
 

@@ -62,8 +62,14 @@ public class LoadingDialogFragment extends BaseDialogFragment {
         }
         try {
             // commitAllowingStateLoss lets the spinner show even after state is saved, where a
-            // plain commit would throw.
-            manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
+            // plain commit would throw. Added now, so a hideLoading right after (a presenter's
+            // early return) finds it added and dismisses it; inside a running transaction
+            // (a fragment's lifecycle) the add has to wait.
+            try {
+                manager.beginTransaction().add(this, tag).commitNowAllowingStateLoss();
+            } catch (IllegalStateException running) {
+                manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
+            }
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }

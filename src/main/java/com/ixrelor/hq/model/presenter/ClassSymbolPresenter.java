@@ -16,6 +16,7 @@ import com.ixrelor.hq.view.ClassSymbolView;
 import io.reactivex.Observable;
 
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 
 public class ClassSymbolPresenter extends BasePresenter<QuoteRepository, ClassSymbolView> {
 
@@ -76,7 +77,7 @@ public class ClassSymbolPresenter extends BasePresenter<QuoteRepository, ClassSy
                     // Unlike SearchPresenter, nothing is written to local storage here.
                     view.onTabSelected(position);
                     EventMessage eventMessage = new EventMessage<Object>(10000);
-                    org.greenrobot.eventbus.c.a().d(eventMessage);
+                    EventBus.getDefault().post(eventMessage);
                 }
             }
 
@@ -113,7 +114,7 @@ public class ClassSymbolPresenter extends BasePresenter<QuoteRepository, ClassSy
                     ClassOptionalRepository.deleteClassOptional(symbol);
                     view.onTabRemoved(position);
                     EventMessage eventMessage = new EventMessage<Object>(10000);
-                    org.greenrobot.eventbus.c.a().d(eventMessage);
+                    EventBus.getDefault().post(eventMessage);
                 }
             }
 

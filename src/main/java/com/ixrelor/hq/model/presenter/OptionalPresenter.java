@@ -16,6 +16,7 @@ import com.ixrelor.hq.view.ClassOptionalView;
 import io.reactivex.Observable;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Manages the optional (watch list) symbols: load, add, delete and update. Each server success is
@@ -218,7 +219,7 @@ public class OptionalPresenter extends BasePresenter<QuoteRepository, ClassOptio
                         EventMessage eventMessage=new EventMessage<Object>(10000);
                         // Posts event code 10000 on the EventBus default instance. Other places
                         // post the same code after watch-list changes.
-                        org.greenrobot.eventbus.c.a().d(eventMessage);
+                        EventBus.getDefault().post(eventMessage);
                     } else {
                         if (view != null) {
                             view.showToast(listBaseResponse.getMsg());

@@ -17,6 +17,7 @@ import com.ixrelor.hq.model.QuoteRepository;
 import com.ixrelor.hq.view.SearchView;
 
 import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Search with paging through lastId, plus adding and removing symbols from the results.
@@ -70,11 +71,11 @@ public class SearchPresenter extends BasePresenter<QuoteRepository, SearchView> 
                     view.showToast(listBaseResponse.getMsg());
                     // Only the symbol is saved locally, wrapped in a new ClassOptionalInfo.
                     ClassOptionalRepository.saveClassOptional(new ClassOptionalInfo(symbol));
-                    view.onTabSelected(position);
+                    view.showPosition(position);
                     EventMessage eventMessage=new EventMessage<Object>(10000);
                     // This uses a different EventBus call, f instead of d, from the other places
                     // that post event 10000.
-                    org.greenrobot.eventbus.c.a().f(eventMessage);
+                    EventBus.getDefault().postSticky(eventMessage);
                 }
             }
 
@@ -107,7 +108,7 @@ public class SearchPresenter extends BasePresenter<QuoteRepository, SearchView> 
                     ClassOptionalRepository.deleteClassOptional(symbol);
                     // No 10000 event is posted after a removal here, unlike in
                     // ClassSymbolPresenter.
-                    view.onTabRemoved(position);
+                    view.hidePosition(position);
                 }
             }
 

@@ -51,7 +51,7 @@ public class SymbolListPresenter2 extends BasePresenter<QuoteRepository, SymbolS
                             view.onResult(true, result.getData());
                         }
                     } else {
-                        view.showMessage(true, result.getMsg());
+                        view.onResult(true, result.getMsg());
                     }
                 }
 
@@ -78,7 +78,7 @@ public class SymbolListPresenter2 extends BasePresenter<QuoteRepository, SymbolS
                             symbols.addAll(result.getData());
                         }
                     } else {
-                        view.showMessage(true, result.getMsg());
+                        view.onResult(true, result.getMsg());
                     }
                 }
 

@@ -86,7 +86,6 @@ public class ClassOptionalEditFrag extends BaseLazyFrag<OptionalPresenter, Quote
         groupId = getArguments().getInt("GroupId", 0);
         recycleView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new ClassOptionalEditAdapter(new ArrayList<>());
-        adapter.setLayoutType(1);
         // The callback works on the adapter's own list, so a drag reorders adapter.getData() in
         // place before onItemDragEnd sends it on.
         ItemTouchCallback callback = new ItemTouchCallback(adapter);
@@ -95,7 +94,7 @@ public class ClassOptionalEditFrag extends BaseLazyFrag<OptionalPresenter, Quote
         // The threshold is set after the helper is attached; it is only read when a swipe happens,
         // so the order does not matter.
         callback.setSwipeThreshold(48);
-        adapter.attachItemTouchHelper(itemTouchHelper);
+        adapter.enableDrag(itemTouchHelper);
         recycleView.setAdapter(adapter);
     }
 
@@ -113,7 +112,7 @@ public class ClassOptionalEditFrag extends BaseLazyFrag<OptionalPresenter, Quote
     protected void initListener() {
         tvMoveGroup.setOnClickListener(this::onViewClicked);
         tvDel.setOnClickListener(this::onViewClicked);
-        adapter.setOnItemDragListener(dragListener);
+        adapter.setItemDragListener(dragListener);
         adapter.setOnItemChildClickListener(itemClickListener);
         checkbox.setOnClickListener(this::onViewClicked);
     }
@@ -196,7 +195,7 @@ public class ClassOptionalEditFrag extends BaseLazyFrag<OptionalPresenter, Quote
         }
         // Each view is null-checked because the result can arrive after the views are unbound.
         if (adapter != null) {
-            adapter.setData(classOptionalInfos);
+            adapter.setNewData(classOptionalInfos);
         }
         if (checkbox != null) {
             // This line still calls adapter, so it fails if adapter is null while checkbox is not.

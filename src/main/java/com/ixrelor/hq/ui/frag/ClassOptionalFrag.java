@@ -136,6 +136,14 @@ public class ClassOptionalFrag extends BaseLazyFrag<OptionalPresenter, QuoteRepo
         return true;
     }
 
+    /**
+     * 注册EventBus，接收行情推送（2002/2003/2001）
+     */
+    @Override
+    protected boolean isEventBusEnabled() {
+        return true;
+    }
+
     @Override
     public void lazyLoad() {
         super.lazyLoad();

@@ -161,7 +161,7 @@ public class HQCategoryItemFrag extends BaseLazyFrag<QuoteDetailContract.SymbolL
     }
 
     private void onTabItemClick(BaseRecyclerAdapter baseAdapter, View view, int position) {
-        symbolAdapter.setSelectedPosition(position);
+        symbolAdapter.selectItem(position);
         scrollToContractType(position);
     }
 

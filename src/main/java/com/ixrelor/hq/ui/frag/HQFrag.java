@@ -57,7 +57,7 @@ public class HQFrag extends BaseLazyFrag<QuoteDetailContract.QuoteCategoryPresen
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The top padding is the status bar height plus 5dp, so the title row sits below the
         // status bar. The bottom padding is 10dp.
         rlHqTitle.setPadding(0, ScreenUtils.getInstance().getStatusBarHeight() +
@@ -86,7 +86,7 @@ public class HQFrag extends BaseLazyFrag<QuoteDetailContract.QuoteCategoryPresen
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -36,8 +36,8 @@ public class HQSearchFrag extends BaseLazyFrag<SearchPresenter, QuoteRepository>
     PullToRefreshCustomRecyclerView pullToRefreshview;
     OptionalRecommendedAdapter adapter;
     /**
-     * The last non-empty keyword accepted by searchSymbols. Pull-to-refresh, lazyLoad and loadMore
-     * reuse it.
+     * The last non-empty keyword accepted by onKeywordChanged. Pull-to-refresh, lazyLoad and
+     * loadMore reuse it.
      */
     private String keyword;
 
@@ -47,7 +47,7 @@ public class HQSearchFrag extends BaseLazyFrag<SearchPresenter, QuoteRepository>
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         adapter = new OptionalRecommendedAdapter();
         pullToRefreshview.getCustomRecycleView().setAdapter(adapter);
         adapter.setEmptyView(emptyView);
@@ -55,15 +55,16 @@ public class HQSearchFrag extends BaseLazyFrag<SearchPresenter, QuoteRepository>
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         pullToRefreshview.setRefreshListener(this::onRefresh);
         adapter.setOnLoadMoreListener(this::onLoadMore, pullToRefreshview.getCustomRecycleView());
         adapter.setOnItemChildClickListener(this::onItemSwitchClick);
         adapter.setOnItemClickListener(this::onItemClick);
     }
 
-    private void onRefresh() {
-        searchSymbols(keyword);
+    @Override
+    public void onRefresh() {
+        onKeywordChanged(keyword);
     }
 
     private void onLoadMore() {
@@ -104,14 +105,14 @@ public class HQSearchFrag extends BaseLazyFrag<SearchPresenter, QuoteRepository>
     public void lazyLoad() {
         super.lazyLoad();
         // On the first show the keyword may still be null, and then nothing is loaded.
-        searchSymbols(keyword);
+        onKeywordChanged(keyword);
     }
 
     /**
      * 搜索代码
      */
     @Override
-    public void searchSymbols(String keyword) {
+    public void onKeywordChanged(String keyword) {
         // A search issued before the fragment is ready is dropped entirely, and its keyword is not
         // stored.
         if (isReadyToLoad()) {
@@ -210,7 +211,7 @@ public class HQSearchFrag extends BaseLazyFrag<SearchPresenter, QuoteRepository>
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onViewReady() {
         if (pullToRefreshview != null && pullToRefreshview.isRefreshing()) {
             pullToRefreshview.completeRefresh();
         }

@@ -146,7 +146,7 @@ public class InnerPanKouFrag extends BaseFrag<QuoteDetailContract.TickPresenter,
     }
 
     @Override
-    public void onSymbolUpdated(SymbolInfo symbolInfo) {
+    public void showSymbolInfo(SymbolInfo symbolInfo) {
         if (symbolInfo == null) {
             return;
         }

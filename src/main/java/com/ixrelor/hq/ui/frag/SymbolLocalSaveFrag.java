@@ -97,7 +97,7 @@ public class SymbolLocalSaveFrag extends BaseFrag<SymbolListPresenter, QuoteRepo
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onViewReady() {
         if (pullToRefreshview != null && pullToRefreshview.isRefreshing()) {
             pullToRefreshview.completeRefresh();
         }

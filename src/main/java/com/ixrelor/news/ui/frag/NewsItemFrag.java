@@ -233,6 +233,10 @@ public class NewsItemFrag extends
         if (null == adapter) {
             return;
         }
+        // initView switched load-more off until the first page; on again from here
+        if (!adapter.isLoadMoreEnabled()) {
+            adapter.setLoadMoreEnabled(true);
+        }
         if (adapter.getData() == null || adapter.getData().isEmpty()) {
             // Empty state 0 is shown only when no articles are held after loading.
             emptyView.setEmptyState(0);

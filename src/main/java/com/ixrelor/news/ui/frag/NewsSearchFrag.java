@@ -233,7 +233,8 @@ public class NewsSearchFrag extends
         recycleView.completeRefresh();
         if (null != data) {
             if (null != adapter) {
-                adapter.updateData(data, isRefresh);
+                // data is the presenter's whole accumulated list, so it replaces the shown rows
+                adapter.updateData(data, true);
             }
             firstVisiblePos = 0;
             // Assumes the first rows are visible: 25 results give 0 to 9, 6 results give 0 to 6
@@ -256,12 +257,12 @@ public class NewsSearchFrag extends
     }
 
     /**
-     * On completion load-more stops and the shown results are removed.
+     * On completion load-more stops; the shown results stay.
      */
     @Override
     public void onCompleted() {
         listView.setNoMoreData(true);
-        adapter.clearData();
+        adapter.setNoMoreData();
     }
 
     @Override

@@ -67,9 +67,10 @@ public class QuickNewsFrag extends BaseLazyFrag<SelectedMenuPresenter, NewsRepos
         viewPager.setAdapter(pagerAdapter);
         tabAdapter = new QuickNewsTabAdapter();
         slidingTabLayout.setAdapter(tabAdapter);
-        // Periodically reload the news of the visible page
-        RxSchedulers.ioToMain(Observable.interval(20L, 20L, TimeUnit.SECONDS))
-                .subscribe(this::onDelayComplete);
+        // Periodically reload the news of the visible page; held by the presenter, so
+        // detachView in onDestroyView stops it
+        presenter.addDisposable(presenter.generateRequestId(), RxSchedulers.ioToMain(Observable.interval(20L, 20L, TimeUnit.SECONDS))
+                .subscribe(this::onDelayComplete));
     }
 
     /**
@@ -86,10 +87,9 @@ public class QuickNewsFrag extends BaseLazyFrag<SelectedMenuPresenter, NewsRepos
     @Override
     public void onRefresh() {
         super.onRefresh();
-        // The presenter null check guards only the first operand, so a null presenter still
-        // reaches getMenus() on the second line.
-        if ((presenter != null && presenter.getMenus() == null) ||
-                presenter.getMenus().isEmpty()) {
+        // Only while the view (and so the presenter) exists and no menu is held yet.
+        if (presenter != null && (presenter.getMenus() == null ||
+                presenter.getMenus().isEmpty())) {
             presenter.loadMenus();
         }
     }

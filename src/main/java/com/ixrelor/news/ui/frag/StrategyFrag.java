@@ -61,10 +61,9 @@ public class StrategyFrag extends BaseFrag<ChannelPresenter, NewsRepository> imp
     @Override
     public void onRefresh() {
         super.onRefresh();
-        // Same precedence as in QuickNewsFrag: a null presenter still reaches the second
-        // getMenus() call.
-        if ((presenter != null && presenter.getMenus() == null) ||
-                presenter.getMenus().isEmpty()) {
+        // Only while the view (and so the presenter) exists and no menu is held yet.
+        if (presenter != null && (presenter.getMenus() == null ||
+                presenter.getMenus().isEmpty())) {
             presenter.loadMenus();
         }
     }

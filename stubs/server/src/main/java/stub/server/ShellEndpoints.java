@@ -1,0 +1,44 @@
+package stub.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The app shell's pages (com.cn.norrilor and the discover tab it hosts):
+ * <pre>
+ * GET /h5/find   the discover page (FindFrag): the ads slot "app_find" in data/ads.json points at it
+ *                ("…url=http://localhost:18765/h5/find"). Lists the symbols of data/symbols.json as
+ *                app links ixrelor://app/hq/kline/detail?symbol=…, which the page's WebView hands to
+ *                the app's router; one entry calls jsObj.jump(url) instead, the app's JS bridge.
+ * </pre>
+ * The other calls of these screens are served elsewhere: /sys/getAgreement (AccountEndpoints),
+ * /ads/getad with the slots app_startup_page and app_optional_top (AdsEndpoints),
+ * /information/HotKeyWorld (HqEndpoints), /information/searchAll (NewsEndpoints).
+ */
+public final class ShellEndpoints {
+
+    private ShellEndpoints() {
+    }
+
+    static void register(StubServer server) {
+        byte[] find = findPage();
+        server.route("GET", "/h5/find", r -> StubServer.raw(find));
+    }
+
+    private static byte[] findPage() {
+        StringBuilder body = new StringBuilder("<ul>");
+        for (Object o : JSON.parseArray(Market.readData("symbols.json"))) {
+            JSONObject s = (JSONObject) o;
+            String link = "ixrelor://app/hq/kline/detail?symbol=" + s.getString("symbol");
+            body.append("<li><a href=\"").append(link).append("\">").append(s.getString("symbolName"))
+                    .append(" ").append(s.getString("showSymbol")).append("</a></li>");
+        }
+        body.append("</ul><p><a href=\"javascript:jsObj.jump('ixrelor://app/ixrelor/search')\">搜索品种与资讯</a></p>");
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
+                + "<title>发现</title></head><body><h3>行情速览</h3>" + body
+                + "</body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+}
