@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -30,6 +31,9 @@ import java.util.jar.JarFile;
  * "ROUTER_MAP", with "LAST_VERSION_NAME" (String) and "LAST_VERSION_CODE" (int) equal to the
  * package's versionName / versionCode. That cache is written here from the class path.</li>
  * <li>The storage permissions a user grants (SplashAct asks for them before it goes on).</li>
+ * <li>One Application per process: ARouter keeps the Application of its first init, and Robolectric
+ * makes a new one for each test of a JVM, so navigation() without a context is pointed at this
+ * one.</li>
  * </ul>
  */
 public class TestApp extends App {
@@ -43,6 +47,14 @@ public class TestApp extends App {
         shadowOf(this).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         super.onCreate();
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                    .getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void writeRouteCache() {

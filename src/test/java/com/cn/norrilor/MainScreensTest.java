@@ -1,0 +1,359 @@
+package com.cn.norrilor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cn.norrilor.ui.H5Act;
+import com.cn.norrilor.ui.MainActivity;
+import com.cn.norrilor.ui.SchameFilterAct;
+import com.cn.norrilor.ui.SearchAct;
+import com.cn.norrilor.ui.SplashAct;
+import com.ixrelor.account.UserManager;
+import com.ixrelor.account.cache.AccountCache;
+import com.ixrelor.account.ui.LoginActivity;
+import com.ixrelor.base.AppContext;
+import com.ixrelor.base.TestEnv;
+import com.ixrelor.base.prefs.AppSettings;
+import com.ixrelor.base.ui.view.MenuBarView;
+import com.ixrelor.hq.bean.SearchHistoryBean;
+import com.ixrelor.hq.dao.SearchHistoryRepository;
+import com.ixrelor.hq.ui.KLineDetailAct;
+import com.ixrelor.trade.utils.TradePrefs;
+import com.tencent.smtt.sdk.WebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stub.server.AdsEndpoints;
+
+/**
+ * The app shell (issue 11) against the backend stand-in: the launcher to the main screen and its
+ * tabs, the first-run consent dialog, scheme links, the search screen, the H5 page, the login and
+ * deep-link reactions of the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MainScreensTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        TestEnv.startServer();
+        UserManager.getInstance().setUser(null);
+        AccountCache.saveAgreementShown(true);
+        TradePrefs.setComplianceLetterSigned(true);
+        TradePrefs.setComplianceLetterAltSigned(true);
+    }
+
+    @Test
+    public void theLauncherReachesTheMainScreenAndEachTabShowsItsPage() {
+        AppSettings.getInstance().setShowGuide(false);
+        AdsEndpoints.setAds("app_startup_page", Collections.emptyList());
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashAct splash = Robolectric.buildActivity(SplashAct.class, launcher).setup().get();
+        Intent next = nextScreen(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+
+        MenuBarView menu = main.findViewById(R.id.menu_bar_view);
+        assertEquals(Arrays.asList("自选", "行情", "发现", "资讯", "未登录"), tabLabels(menu));
+        // each tab: its fragment shown, with what the stand-in serves it
+        String[][] tabs = {
+                {"OptionalFrag", "现货黄金"},        // the hot-word marquee
+                {"HQFrag", "黄金延期"},              // the market list
+                {"FindFrag", null},                 // a web page, checked by its url
+                {"LibStrategyFrag", "白银突破30美元关口，创近年新高"},
+                {"NewSettingFrag", "关于我们"},
+        };
+        for (int i = 0; i < tabs.length; i++) {
+            menu.getChildAt(i).performClick();
+            Fragment tab = shown(main, tabs[i][0]);
+            if (tabs[i][1] != null) {
+                String text = tabs[i][1];
+                waitUntil(text + " on " + tabs[i][0], () -> texts(tab.getView()).contains(text));
+            } else {
+                WebView web = find(tab.getView(), WebView.class);
+                waitUntil("the discover page", () -> web.getUrl() != null && web.getUrl().startsWith(
+                        "http://localhost:18765/h5/find"));
+            }
+            for (String[] other : tabs) {
+                Fragment hidden = main.getSupportFragmentManager().findFragmentByTag(other[0]);
+                assertTrue("one tab at a time", hidden == tab || hidden == null || !hidden.isVisible());
+            }
+        }
+        // the mine tab asks a logged-out user to log in
+        assertEquals(LoginActivity.class.getName(), nextScreen(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void theConsentDialogStaysUntilItsBoxIsTickedAndItsLinksOpenTheAgreement() {
+        AccountCache.saveAgreementShown(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        View content = dialog.getWindow().getDecorView();
+        View confirm = content.findViewById(R.id.dialog_confirm);
+        CheckBox box = content.findViewById(R.id.dialog_check_box);
+
+        confirm.performClick();
+        assertEquals("请阅读协议", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertFalse(AccountCache.isAgreementShown());
+
+        // 《用户协议》 opens the address fetched from the stand-in (/sys/getAgreement)
+        waitUntil("the agreement fetched", () -> UserManager.getInstance().getAgreement() != null);
+        TextView links = content.findViewById(R.id.dialog_non_text);
+        Spanned text = (Spanned) links.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(links);
+        Intent h5 = nextScreen(main);
+        assertEquals(H5Act.class.getName(), h5.getComponent().getClassName());
+        assertEquals(UserManager.getInstance().getAgreement().getUser_agreement(), h5.getStringExtra("url"));
+
+        box.setChecked(true);
+        confirm.performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(AccountCache.isAgreementShown());
+        ShadowDialog.reset();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue("no dialog once agreed", ShadowDialog.getLatestDialog() == null
+                || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aSchemeLinkOpensTheScreenOfItsPath() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ixrelor://app/hq/kline/detail?symbol=XAUUSD"));
+        link.addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(SchameFilterAct.class.getName(),
+                app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        link.setClass(app, SchameFilterAct.class);
+        SchameFilterAct filter = Robolectric.buildActivity(SchameFilterAct.class, link).setup().get();
+
+        assertTrue(filter.isFinishing());
+        Intent opened = nextScreen(filter);
+        assertEquals(KLineDetailAct.class.getName(), opened.getComponent().getClassName());
+        assertEquals("XAUUSD", opened.getStringExtra("symbol"));
+    }
+
+    @Test
+    public void aSearchSavesItsHistoryAndReachesTheCurrentTab() {
+        SearchHistoryRepository.clearSearchHistory();
+        SearchAct search = Robolectric.buildActivity(SearchAct.class).setup().get();
+        TextView button = search.findViewById(R.id.optional_cancel);
+        waitUntil("the hot words", () -> ((ViewGroup) search.findViewById(R.id.auto_hot_search))
+                .getChildCount() > 0);
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("现货黄金");
+        assertEquals(app.getString(R.string.search), button.getText().toString());
+        button.performClick();
+
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_search_view).getVisibility());
+        assertEquals(Collections.singletonList("现货黄金"), historyNames());
+        TextView symbol = search.findViewById(R.id.item_optional_name);
+        waitUntil("the symbol found", () -> "现货黄金".contentEquals(symbol.getText()));
+        assertEquals("XAUUSD", ((TextView) search.findViewById(R.id.item_optional_name_cn))
+                .getText().toString());
+
+        // 更多行情 turns to the market tab of the results
+        search.findViewById(R.id.more_hq).performClick();
+        step();
+        assertEquals(1, ((ViewPager) search.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void clearingTheHistoryEmptiesTheListAndTheStore() {
+        SearchHistoryRepository.clearSearchHistory();
+        SearchHistoryRepository.saveSearchHistory(new SearchHistoryBean("原油"));
+        SearchHistoryRepository.saveSearchHistory(new SearchHistoryBean("黄金"));
+        SearchAct search = Robolectric.buildActivity(SearchAct.class).setup().get();
+        ViewGroup history = search.findViewById(R.id.auto_search_history);
+        waitUntil("the history shown", () -> history.getChildCount() == 2);
+        assertEquals("newest first", Arrays.asList("黄金", "原油"), texts(history));
+
+        search.findViewById(R.id.iv_search_history_clear).performClick();
+        assertEquals(0, history.getChildCount());
+        assertTrue(historyNames().isEmpty());
+    }
+
+    @Test
+    public void theH5PageLoadsItsUrlWithTheUsersParametersAndShowsThePageTitle() {
+        logIn();
+        String page = "http://localhost:18765/h5/find";
+        H5Act h5 = Robolectric.buildActivity(H5Act.class, new Intent(app, H5Act.class).putExtra("url", page))
+                .setup().get();
+        WebView web = h5.findViewById(R.id.webView);
+        Uri loaded = Uri.parse(web.getUrl());
+
+        assertTrue(web.getUrl().startsWith(page + "?&"));
+        assertEquals(AppContext.getInstance().getToken(), loaded.getQueryParameter("api_token"));
+        assertEquals("official", loaded.getQueryParameter("channel"));
+        // No engine under Robolectric reads the page; the title is handed over as the WebView does.
+        shadowOf((android.webkit.WebView) web.getView()).getWebChromeClient()
+                .onReceivedTitle((android.webkit.WebView) web.getView(), "发现");
+        assertTrue(texts(h5.findViewById(R.id.titleView)).contains("发现"));
+    }
+
+    @Test
+    public void loggingInTurnsTheMineTabFromLoggedOutToMine() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MenuBarView menu = main.findViewById(R.id.menu_bar_view);
+        assertEquals("未登录", tabLabels(menu).get(4));
+
+        menu.getChildAt(4).performClick();
+        Intent loginIntent = nextScreen(main);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
+        ((EditText) login.findViewById(R.id.edit_phone)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil("the login", login::isFinishing);
+        waitUntil("the mine tab's label", () -> "我的".equals(tabLabels(menu).get(4)));
+        assertEquals("the other tabs keep theirs", Arrays.asList("自选", "行情", "发现", "资讯"),
+                tabLabels(menu).subList(0, 4));
+    }
+
+    @Test
+    public void aDeepLinkOpensItsTabAndPage() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        // the form the app's own links and pushes hand to the running main screen (singleTask)
+        controller.newIntent(new Intent(app, MainActivity.class).putExtra("index", 3).putExtra("childIndex", 2));
+        Fragment strategy = shown(main, "LibStrategyFrag");
+        ViewPager pages = find(strategy.getView(), ViewPager.class);
+        waitUntil("its third page", () -> pages.getCurrentItem() == 2);
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("OptionalFrag").isVisible());
+
+        // a push's jumpInfo: an app link opened by the main screen
+        MainActivity pushed = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
+                .putExtra("jumpInfo", "ixrelor://app/hq/kline/detail?symbol=XAUUSD")).setup().get();
+        Intent opened = nextScreen(pushed);
+        assertEquals(KLineDetailAct.class.getName(), opened.getComponent().getClassName());
+        assertEquals("XAUUSD", opened.getStringExtra("symbol"));
+    }
+
+    /** The seeded user 10001 logs in through the app's login screen. */
+    private void logIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_phone)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil("the login", login::isFinishing);
+    }
+
+    private static List<String> historyNames() {
+        List<String> names = new ArrayList<>();
+        for (SearchHistoryBean bean : SearchHistoryRepository.loadSearchHistories()) {
+            names.add(bean.getName());
+        }
+        return names;
+    }
+
+    private static List<String> tabLabels(MenuBarView menu) {
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            labels.add(((TextView) menu.getChildAt(i).findViewById(R.id.title)).getText().toString());
+        }
+        return labels;
+    }
+
+    /** The texts of the shown TextViews under view, in order. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The fragment of a tab once it is shown. */
+    private static Fragment shown(MainActivity main, String tag) {
+        Fragment[] tab = new Fragment[1];
+        waitUntil(tag + " shown", () -> (tab[0] = main.getSupportFragmentManager().findFragmentByTag(tag)) != null
+                && tab[0].isVisible());
+        return tab[0];
+    }
+
+    /** The next screen the activity (or the app for it) starts. */
+    private Intent nextScreen(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitUntil("the next screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+                || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull(next[0].getComponent());
+        return next[0];
+    }
+
+    /** Real time passes (network, Rx timers) with the main looper's clock kept in step. */
+    private static void step() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private static void waitUntil(String what, BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 30_000; !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            step();
+        }
+    }
+}
