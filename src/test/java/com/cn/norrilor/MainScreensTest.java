@@ -1,5 +1,8 @@
 package com.cn.norrilor;
 
+import static com.ixrelor.base.TestEnv.find;
+import static com.ixrelor.base.TestEnv.step;
+import static com.ixrelor.base.TestEnv.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +14,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
@@ -51,12 +53,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stub.server.AdsEndpoints;
 
@@ -107,7 +107,7 @@ public class MainScreensTest {
                 String text = tabs[i][1];
                 waitUntil(text + " on " + tabs[i][0], () -> texts(tab.getView()).contains(text));
             } else {
-                WebView web = find(tab.getView(), WebView.class);
+                WebView web = find(tab.getView(), WebView.class, null).get(0);
                 waitUntil("the discover page", () -> web.getUrl() != null && web.getUrl().startsWith(
                         "http://localhost:18765/h5/find"));
             }
@@ -252,7 +252,7 @@ public class MainScreensTest {
         // the form the app's own links and pushes hand to the running main screen (singleTask)
         controller.newIntent(new Intent(app, MainActivity.class).putExtra("index", 3).putExtra("childIndex", 2));
         Fragment strategy = shown(main, "LibStrategyFrag");
-        ViewPager pages = find(strategy.getView(), ViewPager.class);
+        ViewPager pages = find(strategy.getView(), ViewPager.class, null).get(0);
         waitUntil("its third page", () -> pages.getCurrentItem() == 2);
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("OptionalFrag").isVisible());
 
@@ -306,21 +306,6 @@ public class MainScreensTest {
         return texts;
     }
 
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The fragment of a tab once it is shown. */
     private static Fragment shown(MainActivity main, String tag) {
         Fragment[] tab = new Fragment[1];
@@ -336,24 +321,5 @@ public class MainScreensTest {
                 || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertNotNull(next[0].getComponent());
         return next[0];
-    }
-
-    /** Real time passes (network, Rx timers) with the main looper's clock kept in step. */
-    private static void step() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    private static void waitUntil(String what, BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 30_000; !condition.getAsBoolean(); ) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            step();
-        }
     }
 }

@@ -1,22 +1,21 @@
 package com.ixrelor.account;
 
+import static com.ixrelor.base.TestEnv.find;
+import static com.ixrelor.base.TestEnv.settle;
+import static com.ixrelor.base.TestEnv.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,13 +47,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -378,45 +374,5 @@ public class AccountScreensTest {
 
     private static List<WheelView> wheels(Dialog picker) {
         return find(picker.getWindow().getDecorView(), WheelView.class, null);
-    }
-
-    private static <V extends View> List<V> find(View view, Class<V> type, String text) {
-        List<V> found = new ArrayList<>();
-        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(find(((ViewGroup) view).getChildAt(i), type, text));
-            }
-        }
-        return found;
-    }
-
-    /** Lets the main looper and the network run for a moment. */
-    private static void settle() {
-        for (int i = 0; i < 15; i++) {
-            step();
-        }
-    }
-
-    private static void step() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 1500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            step();
-        }
-        fail("condition not met within 30 s");
     }
 }

@@ -1,10 +1,12 @@
 package com.ixrelor.hq;
 
+import static com.ixrelor.base.TestEnv.find;
+import static com.ixrelor.base.TestEnv.settle;
+import static com.ixrelor.base.TestEnv.step;
+import static com.ixrelor.base.TestEnv.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +24,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -91,7 +92,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stub.server.DemoTradeEndpoints;
 import stub.server.HqEndpoints;
@@ -895,46 +895,5 @@ public class HqScreensTest {
         e.recycle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         settle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> List<V> find(View view, Class<V> type, String text) {
-        List<V> found = new ArrayList<>();
-        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
-            found.add((V) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(find(((ViewGroup) view).getChildAt(i), type, text));
-            }
-        }
-        return found;
-    }
-
-    /** Lets the main looper and the network run for a moment. */
-    private static void settle() {
-        for (int i = 0; i < 15; i++) {
-            step();
-        }
-    }
-
-    private static void step() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 1500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            step();
-        }
-        fail("condition not met within 30 s");
     }
 }

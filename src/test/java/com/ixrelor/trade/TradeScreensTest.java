@@ -1,5 +1,8 @@
 package com.ixrelor.trade;
 
+import static com.ixrelor.base.TestEnv.find;
+import static com.ixrelor.base.TestEnv.settle;
+import static com.ixrelor.base.TestEnv.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +20,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -91,7 +93,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import cn.firefox.dianjin.R;
 import cn.ixrelor.tradebase.bean.TradeMarginInter;
@@ -877,45 +878,5 @@ public class TradeScreensTest {
         ShadowSystemClock.advanceBy(Duration.ofMillis(ClickUtils.MIN_CLICK_INTERVAL + 100));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <V extends View> List<V> find(View view, Class<V> type, String text) {
-        List<V> found = new ArrayList<>();
-        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(find(((ViewGroup) view).getChildAt(i), type, text));
-            }
-        }
-        return found;
-    }
-
-    /** Lets the main looper and the network run for a moment. */
-    private static void settle() {
-        for (int i = 0; i < 15; i++) {
-            step();
-        }
-    }
-
-    private static void step() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 1500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            step();
-        }
-        fail("condition not met within 30 s; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 }
