@@ -426,8 +426,8 @@ public final class AccountEndpoints {
     /** {page (from 1), pageSize} → that page of List<SysMsgInfo>, newest first. */
     private synchronized Object messages(Request r) throws ApiError {
         user(r);
-        int page = Math.max(1, intParam(r, "page", 1));
-        int pageSize = Math.max(1, intParam(r, "pageSize", 10));
+        int page = Math.max(1, r.intParam("page", 1));
+        int pageSize = Math.max(1, r.intParam("pageSize", 10));
         int from = (int) Math.min((long) (page - 1) * pageSize, messages.size());
         int to = Math.min(from + pageSize, messages.size());
         return new ArrayList<>(messages.subList(from, to));
@@ -511,18 +511,6 @@ public final class AccountEndpoints {
             }
         }
         return null;
-    }
-
-    private static int intParam(Request r, String name, int def) throws ApiError {
-        String v = r.param(name);
-        if (isEmpty(v)) {
-            return def;
-        }
-        try {
-            return Integer.parseInt(v.trim());
-        } catch (NumberFormatException e) {
-            throw new ApiError(400, "参数错误 " + name);
-        }
     }
 
     private static boolean isEmpty(String s) {

@@ -507,8 +507,8 @@ public final class HqEndpoints {
     /** HqSearchBean rows (id = place in symbols.json from 1) matching keyWorld, after last_id. */
     private Object searchInformation(Request r) throws ApiError {
         String keyword = r.param("keyWorld");
-        int lastId = intParam(r, "last_id", 0);
-        int pageSize = intParam(r, "page_size", PAGE_SIZE);
+        int lastId = r.intParam("last_id", 0);
+        int pageSize = r.intParam("page_size", PAGE_SIZE);
         List<Map<String, Object>> list = new ArrayList<>();
         List<String> symbols = market.symbols();
         for (int i = 0; i < symbols.size() && list.size() < pageSize; i++) {
@@ -542,8 +542,8 @@ public final class HqEndpoints {
 
     private Object symbolInformation(Request r) throws ApiError {
         String symbol = r.require("symbol");
-        int lastId = intParam(r, "last_id", 0);
-        int pageSize = intParam(r, "page_size", PAGE_SIZE);
+        int lastId = r.intParam("last_id", 0);
+        int pageSize = r.intParam("page_size", PAGE_SIZE);
         String base = baseUrl(r);
         List<Map<String, Object>> list = new ArrayList<>();
         for (JSONObject a : articlesOf(symbol)) {
@@ -579,7 +579,7 @@ public final class HqEndpoints {
     }
 
     private Object articlePage(Request r) throws ApiError {
-        int id = intParam(r, "id", 0);
+        int id = r.intParam("id", 0);
         for (JSONObject a : articles) {
             if (a.getIntValue("id") == id) {
                 String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
@@ -615,7 +615,7 @@ public final class HqEndpoints {
 
     private synchronized Object listOptional(Request r) throws ApiError {
         String user = r.requireUser();
-        int group = intParam(r, "groupId", GROUP_ALL);
+        int group = r.intParam("groupId", GROUP_ALL);
         List<Watched> list = list(user);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
@@ -807,14 +807,6 @@ public final class HqEndpoints {
         m.put("msg", msg);
         m.put("data", null);
         return StubServer.raw(m);
-    }
-
-    private static int intParam(Request r, String name, int def) throws ApiError {
-        String v = r.param(name);
-        if (v == null || v.trim().isEmpty()) {
-            return def;
-        }
-        return (int) number(v, name);
     }
 
     private static long number(String text, String name) throws ApiError {

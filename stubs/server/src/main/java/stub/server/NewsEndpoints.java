@@ -518,15 +518,15 @@ public final class NewsEndpoints {
     // ---- lists ----
 
     private synchronized Object articles(Request r) throws ApiError {
-        int classId = intParam(r, "type", 0) == 0 ? 0 : intParam(r, "type_id", 0);
-        return rows(select(TYPE_ARTICLE, classId, intParam(r, "last_id", 0), pageSize(r), null), r, false);
+        int classId = r.intParam("type", 0) == 0 ? 0 : r.intParam("type_id", 0);
+        return rows(select(TYPE_ARTICLE, classId, r.intParam("last_id", 0), pageSize(r), null), r, false);
     }
 
     private synchronized Object strategies(Request r) throws ApiError {
-        int classId = intParam(r, "type", 0) == 0 ? 0 : intParam(r, "type_id", 0);
-        int symbolType = intParam(r, "symbol_type", 0);
+        int classId = r.intParam("type", 0) == 0 ? 0 : r.intParam("type_id", 0);
+        int symbolType = r.intParam("symbol_type", 0);
         List<Item> list = new ArrayList<>();
-        for (Item i : select(TYPE_STRATEGY, classId, intParam(r, "last_id", 0), Integer.MAX_VALUE, null)) {
+        for (Item i : select(TYPE_STRATEGY, classId, r.intParam("last_id", 0), Integer.MAX_VALUE, null)) {
             if (list.size() >= pageSize(r)) {
                 break;
             }
@@ -539,9 +539,9 @@ public final class NewsEndpoints {
 
     private synchronized Object flashes(Request r) throws ApiError {
         catchUp();
-        int classId = intParam(r, "new_flash_type", 0);
-        int lastId = intParam(r, "last_id", 0);
-        int firstId = intParam(r, "first_id", 0);
+        int classId = r.intParam("new_flash_type", 0);
+        int lastId = r.intParam("last_id", 0);
+        int firstId = r.intParam("first_id", 0);
         List<Item> list;
         if (lastId <= 0 && firstId > 0) {
             list = new ArrayList<>();
@@ -559,11 +559,11 @@ public final class NewsEndpoints {
 
     private synchronized Object search(Request r) throws ApiError {
         catchUp();
-        int type = intParam(r, "information_type", -1);
+        int type = r.intParam("information_type", -1);
         if (type != -1 && type != TYPE_STRATEGY && type != TYPE_ARTICLE && type != TYPE_FLASH) {
             throw new ApiError(400, "资讯类型不正确");
         }
-        List<Item> list = select(Math.max(type, 0), 0, intParam(r, "last_id", 0), pageSize(r), r.param("keyWorld"));
+        List<Item> list = select(Math.max(type, 0), 0, r.intParam("last_id", 0), pageSize(r), r.param("keyWorld"));
         return rows(list, r, true);
     }
 
@@ -571,7 +571,7 @@ public final class NewsEndpoints {
         catchUp();
         String keyword = r.param("keyWorld");
         Map<String, Object> bean = new LinkedHashMap<>();
-        bean.put("information_list", rows(select(0, 0, intParam(r, "last_id", 0), pageSize(r), keyword), r, false).get("list"));
+        bean.put("information_list", rows(select(0, 0, r.intParam("last_id", 0), pageSize(r), keyword), r, false).get("list"));
         List<Map<String, Object>> symbols = new ArrayList<>();
         if (keyword != null && !keyword.trim().isEmpty()) {
             String k = keyword.trim().toLowerCase(Locale.ROOT);
@@ -725,10 +725,10 @@ public final class NewsEndpoints {
 
     private synchronized Object collectionList(Request r) throws ApiError {
         String user = r.requireUser();
-        int type = intParam(r, "information_type", 0);
+        int type = r.intParam("information_type", 0);
         Set<Integer> set = collections.getOrDefault(user, Collections.<Integer>emptySet());
         List<Item> list = new ArrayList<>();
-        for (Item i : select(type > 0 ? type : 0, 0, intParam(r, "last_id", 0), Integer.MAX_VALUE, null)) {
+        for (Item i : select(type > 0 ? type : 0, 0, r.intParam("last_id", 0), Integer.MAX_VALUE, null)) {
             if (list.size() >= pageSize(r)) {
                 break;
             }
@@ -750,7 +750,7 @@ public final class NewsEndpoints {
     }
 
     private Item requireItem(Request r, String name) throws ApiError {
-        Item i = item(intParam(r, name, 0));
+        Item i = item(r.intParam(name, 0));
         if (i == null) {
             throw new ApiError(400, "资讯不存在");
         }
@@ -759,7 +759,7 @@ public final class NewsEndpoints {
 
     private synchronized Object page(Request r) throws ApiError {
         catchUp();
-        Item i = item(intParam(r, "id", 0));
+        Item i = item(r.intParam("id", 0));
         if (i == null) {
             throw new ApiError(404, "资讯不存在");
         }
@@ -1110,19 +1110,7 @@ public final class NewsEndpoints {
     }
 
     private static int pageSize(Request r) throws ApiError {
-        return Math.max(1, Math.min(MAX_PAGE_SIZE, intParam(r, "page_size", PAGE_SIZE)));
-    }
-
-    private static int intParam(Request r, String name, int def) throws ApiError {
-        String v = r.param(name);
-        if (v == null || v.trim().isEmpty()) {
-            return def;
-        }
-        try {
-            return Integer.parseInt(v.trim());
-        } catch (NumberFormatException e) {
-            throw new ApiError(400, "参数 " + name + " 不正确");
-        }
+        return Math.max(1, Math.min(MAX_PAGE_SIZE, r.intParam("page_size", PAGE_SIZE)));
     }
 
     private static String format(long millis, DateTimeFormatter f) {

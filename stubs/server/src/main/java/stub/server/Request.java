@@ -133,6 +133,19 @@ public class Request {
         return value;
     }
 
+    /** param() as a whole number; def when absent or blank, ApiError(400) when it is no integer. */
+    public int intParam(String name, int def) throws ApiError {
+        String value = param(name);
+        if (value == null || value.trim().isEmpty()) {
+            return def;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, "参数错误 " + name);
+        }
+    }
+
     /** The login token the app sends: parameter "api_token" (from BaseRequest). */
     public String token() throws ApiError {
         String token = param("api_token");

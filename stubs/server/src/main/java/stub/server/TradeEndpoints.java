@@ -909,33 +909,25 @@ public final class TradeEndpoints {
     }
 
     private static int intParam(Request r, String name, int def) throws ApiError {
-        String v = r.param(name);
-        if (isEmpty(v)) {
-            return def;
-        }
-        try {
-            return (int) Double.parseDouble(v.trim());
-        } catch (NumberFormatException e) {
-            throw new ApiError(400, "参数错误 " + name);
-        }
+        return (int) number(r, name, def);
     }
 
     private static long longParam(Request r, String name) throws ApiError {
-        String v = r.param(name);
-        if (isEmpty(v)) {
-            return 0;
-        }
-        try {
-            return (long) Double.parseDouble(v.trim());
-        } catch (NumberFormatException e) {
-            throw new ApiError(400, "参数错误 " + name);
-        }
+        return (long) number(r, name, 0);
     }
 
     private static double doubleParam(Request r, String name) throws ApiError {
+        return number(r, name, 0);
+    }
+
+    /**
+     * A number parameter, decimals allowed (the int and long callers keep the whole part); def when
+     * blank.
+     */
+    private static double number(Request r, String name, double def) throws ApiError {
         String v = r.param(name);
         if (isEmpty(v)) {
-            return 0;
+            return def;
         }
         try {
             return Double.parseDouble(v.trim());
