@@ -211,7 +211,7 @@ public class MainScreensTest {
 
     @Test
     public void theH5PageLoadsItsUrlWithTheUsersParametersAndShowsThePageTitle() {
-        logIn();
+        logIn(Robolectric.buildActivity(LoginActivity.class).setup().get());
         String page = "http://localhost:18765/h5/find";
         H5Act h5 = Robolectric.buildActivity(H5Act.class, new Intent(app, H5Act.class).putExtra("url", page))
                 .setup().get();
@@ -235,11 +235,7 @@ public class MainScreensTest {
 
         menu.getChildAt(4).performClick();
         Intent loginIntent = nextScreen(main);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
-        ((EditText) login.findViewById(R.id.edit_phone)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitUntil("the login", login::isFinishing);
+        logIn(Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get());
         waitUntil("the mine tab's label", () -> "我的".equals(tabLabels(menu).get(4)));
         assertEquals("the other tabs keep theirs", Arrays.asList("自选", "行情", "发现", "资讯"),
                 tabLabels(menu).subList(0, 4));
@@ -265,8 +261,7 @@ public class MainScreensTest {
     }
 
     /** The seeded user 10001 logs in through the app's login screen. */
-    private void logIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    private static void logIn(LoginActivity login) {
         ((EditText) login.findViewById(R.id.edit_phone)).setText("13800000000");
         ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
