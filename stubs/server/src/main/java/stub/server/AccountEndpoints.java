@@ -519,10 +519,7 @@ public final class AccountEndpoints {
 
     /** A small HTML page (UTF-8). */
     static byte[] page(String title, String body) {
-        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
-                + "<title>" + title + "</title></head><body><h3>" + title + "</h3>" + body
-                + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        return StubServer.html(title, "<h3>" + title + "</h3>" + body);
     }
 
     private static String extension(byte[] image) {

@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
@@ -582,19 +581,12 @@ public final class HqEndpoints {
         int id = r.intParam("id", 0);
         for (JSONObject a : articles) {
             if (a.getIntValue("id") == id) {
-                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                        + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"><title>"
-                        + escape(a.getString("title")) + "</title></head><body><h3>" + escape(a.getString("title"))
-                        + "</h3><p>" + escape(a.getString("author_CN")) + " " + escape(a.getString("created_at"))
-                        + "</p>" + a.getString("content") + "</body></html>";
-                return StubServer.raw(html.getBytes(StandardCharsets.UTF_8));
+                return StubServer.raw(StubServer.html(a.getString("title"), "<h3>" + StubServer.escape(a.getString("title"))
+                        + "</h3><p>" + StubServer.escape(a.getString("author_CN")) + " " + StubServer.escape(a.getString("created_at"))
+                        + "</p>" + a.getString("content")));
             }
         }
         throw new ApiError(404, "文章不存在");
-    }
-
-    private static String escape(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     // ---- signals ----

@@ -15,7 +15,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -637,7 +636,7 @@ public final class NewsEndpoints {
         if (i.type == TYPE_FLASH) {
             m.put("new_flash_type", i.classId);
             if (withContent) {
-                m.put("content", "<p>" + escape(s.getString("title")) + "</p>");
+                m.put("content", "<p>" + StubServer.escape(s.getString("title")) + "</p>");
             }
             return m;
         }
@@ -765,11 +764,11 @@ public final class NewsEndpoints {
         }
         Map<String, Object> row = row(i, baseUrl(r), false, true);
         StringBuilder body = new StringBuilder();
-        body.append("<h3>").append(escape(String.valueOf(row.get("title")))).append("</h3><p>");
+        body.append("<h3>").append(StubServer.escape(String.valueOf(row.get("title")))).append("</h3><p>");
         if (row.get("author_CN") != null) {
-            body.append(escape(String.valueOf(row.get("author_CN")))).append(' ');
+            body.append(StubServer.escape(String.valueOf(row.get("author_CN")))).append(' ');
         }
-        body.append(escape(String.valueOf(row.get("release_time")))).append("</p>");
+        body.append(StubServer.escape(String.valueOf(row.get("release_time")))).append("</p>");
         if (i.type == TYPE_STRATEGY) {
             int digits = market.digits(i.symbol);
             double dev = ((Number) row.get("deviation_value")).doubleValue();
@@ -783,14 +782,11 @@ public final class NewsEndpoints {
                     .append("</table>");
         }
         body.append(row.get("content"));
-        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"><title>"
-                + escape(String.valueOf(row.get("title"))) + "</title></head><body>" + body + "</body></html>";
-        return StubServer.raw(html.getBytes(StandardCharsets.UTF_8));
+        return StubServer.raw(StubServer.html(String.valueOf(row.get("title")), body.toString()));
     }
 
     private static String tr(String name, String value) {
-        return "<tr><td>" + escape(name) + "</td><td>" + escape(value) + "</td></tr>";
+        return "<tr><td>" + StubServer.escape(name) + "</td><td>" + StubServer.escape(value) + "</td></tr>";
     }
 
     private static String range(double price, double dev, int digits) {
@@ -1119,9 +1115,5 @@ public final class NewsEndpoints {
 
     private static String fixed(double v, int digits) {
         return BigDecimal.valueOf(v).setScale(digits, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static String escape(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

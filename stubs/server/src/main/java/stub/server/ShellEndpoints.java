@@ -3,7 +3,6 @@ package stub.server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 
 /**
  * The app shell's pages (com.cn.norrilor and the discover tab it hosts):
@@ -36,9 +35,6 @@ public final class ShellEndpoints {
                     .append(" ").append(s.getString("showSymbol")).append("</a></li>");
         }
         body.append("</ul><p><a href=\"javascript:jsObj.jump('ixrelor://app/ixrelor/search')\">搜索品种与资讯</a></p>");
-        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
-                + "<title>发现</title></head><body><h3>行情速览</h3>" + body
-                + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        return StubServer.html("发现", "<h3>行情速览</h3>" + body);
     }
 }

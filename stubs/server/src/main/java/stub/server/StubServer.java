@@ -54,6 +54,19 @@ public class StubServer {
         return new Raw(value);
     }
 
+    /** A small HTML page (UTF-8) for the app's WebViews: title (escaped) and body as given. */
+    static byte[] html(String title, String body) {
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
+                + "<title>" + escape(title) + "</title></head><body>" + body
+                + "</body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Text for HTML; null as empty. */
+    static String escape(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     private StubServer(int httpPort, int socketPort) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpPort), 50);
         http.setExecutor(Executors.newCachedThreadPool(r -> daemon("stub-http", r)));
