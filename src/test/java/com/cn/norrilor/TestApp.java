@@ -6,6 +6,8 @@ import android.Manifest;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -34,6 +36,10 @@ import java.util.jar.JarFile;
  * <li>One Application per process: ARouter keeps the Application of its first init, and Robolectric
  * makes a new one for each test of a JVM, so navigation() without a context is pointed at this
  * one.</li>
+ * <li>One main looper per process: EventBus hands events to the main thread through one Handler
+ * that counts as busy while its message waits in the main looper. Robolectric empties the looper
+ * between tests, so an event (a tick) that came as an earlier test ended would leave it busy for
+ * good and no MAIN subscriber of the JVM would hear anything again; it is set idle here.</li>
  * </ul>
  */
 public class TestApp extends App {
@@ -52,6 +58,14 @@ public class TestApp extends App {
                     .getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, this);
+            Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
+            posterField.setAccessible(true);
+            Object poster = posterField.get(EventBus.getDefault());
+            Field active = poster.getClass().getDeclaredField("handlerActive");
+            active.setAccessible(true);
+            synchronized (poster) {
+                active.setBoolean(poster, false);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -156,7 +156,6 @@ public class HqScreensTest {
         last.setAccessible(true);
         last.setLong(null, -1);
         SocketManager.getInstance().disconnect();
-        mainThreadEventsFlowAgain();
     }
 
     @After
@@ -630,23 +629,6 @@ public class HqScreensTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_goto_position) != null);
         assertEquals(View.GONE, tdBar.getVisibility());
-    }
-
-    /**
-     * EventBus hands events to the main thread through one Handler that counts as busy while its
-     * message waits in the main looper. Robolectric empties the looper between tests, so an event
-     * (a tick) that came as an earlier test ended leaves it busy for good and no MAIN subscriber
-     * of this JVM hears anything again.
-     */
-    private static void mainThreadEventsFlowAgain() throws ReflectiveOperationException {
-        Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
-        posterField.setAccessible(true);
-        Object poster = posterField.get(EventBus.getDefault());
-        Field active = poster.getClass().getDeclaredField("handlerActive");
-        active.setAccessible(true);
-        synchronized (poster) {
-            active.setBoolean(poster, false);
-        }
     }
 
     // ---- helpers: logins ----
