@@ -35,6 +35,8 @@ public class App extends Application {
         // x5Enabled 在 ThirdPartySdk 里是各 SDK 的调试开关（Bugly/JPush 调试、ARouter openDebug，
         // 调试模式的 ARouter 不用路由表缓存），所以关着
         appContext.init(this, debug, CHANNEL, false);
+        // 主页的第三个标签随它：调试包为交易，正式包为发现
+        AppConfig.debugMode = debug;
         // ThirdPartySdk 把 ARouter.init 放在同一个 try 的最后，前面的 SDK 抛异常就跳过了它；
         // 已初始化过时这里什么也不做
         ARouter.init(this);

@@ -55,6 +55,8 @@ import stub.server.StubServer;
  * Not a test: run on demand with {@code mvn -B test -Dtest=LaunchApp}.
  * <ul>
  * <li>{@code -Dlaunch.guideSeen=true}: a later run (the guide was already seen).</li>
+ * <li>{@code -Dlaunch.debug=true}: a debug install (android:debuggable; TestApp sets it): the main
+ * screen's third tab is 交易 instead of 发现.</li>
  * <li>{@code -Dlaunch.noAds=true}: the server has no start-up ads.</li>
  * <li>{@code -Dlaunch.settle=MILLIS}: how long a screen must stay to count as reached (8000).</li>
  * <li>{@code -Dlaunch.tabSettle=MILLIS}: how long each tab of the last screen is given to load (3000).</li>
@@ -136,8 +138,9 @@ public class LaunchApp {
 
     /**
      * Selects each tab of the screen's bottom menu (MenuBarView) in turn, gives it
-     * {@link #TAB_SETTLE_MILLIS} to load and prints it; a screen the tab opens by itself (the mine
-     * tab opens the login when logged out) is named, not followed.
+     * {@link #TAB_SETTLE_MILLIS} to load and prints it, then each further page of the first pager
+     * it shows (the trade tab's 黄金 and 模拟); a screen the tab opens by itself (the mine tab opens
+     * the login when logged out) is named, not followed.
      */
     private static void describeTabs(Application app, Activity activity) throws Exception {
         MenuBarView menu = find(activity.getWindow().getDecorView(), MenuBarView.class);
@@ -147,28 +150,46 @@ public class LaunchApp {
         for (int i = 0; i < menu.getChildCount(); i++) {
             View tab = menu.getChildAt(i);
             tab.performClick();
-            Intent opened = null;
-            for (long waited = 0; waited < TAB_SETTLE_MILLIS; waited += STEP_MILLIS) {
-                Thread.sleep(STEP_MILLIS);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
-                Intent next = shadowOf(activity).getNextStartedActivity();
-                if (next == null) {
-                    next = shadowOf(app).getNextStartedActivity();
-                }
-                if (opened == null) {
-                    opened = next;
-                }
-            }
+            Intent opened = settleTab(app, activity);
             TextView label = find(tab, TextView.class);
             System.out.println("tab " + (i + 1) + ": " + (label == null ? "" : label.getText()));
             print(activity, activity.getClass().getSimpleName() + "-tab" + (i + 1));
             if (opened != null && opened.getComponent() != null) {
                 System.out.println("  opens: " + opened.getComponent().getClassName());
             }
+            ViewPager pager = find(activity.getWindow().getDecorView(), ViewPager.class);
+            for (int page = 1; pager != null && pager.getAdapter() != null
+                    && page < pager.getAdapter().getCount(); page++) {
+                pager.setCurrentItem(page, false);
+                settleTab(app, activity);
+                System.out.println("tab " + (i + 1) + ", page " + (page + 1) + ":");
+                print(activity, activity.getClass().getSimpleName() + "-tab" + (i + 1) + "-page" + (page + 1));
+            }
         }
     }
 
+    /** Gives a tab {@link #TAB_SETTLE_MILLIS} to load; the first screen it opened meanwhile, or null. */
+    private static Intent settleTab(Application app, Activity activity) throws InterruptedException {
+        Intent opened = null;
+        for (long waited = 0; waited < TAB_SETTLE_MILLIS; waited += STEP_MILLIS) {
+            Thread.sleep(STEP_MILLIS);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            if (opened == null) {
+                opened = next;
+            }
+        }
+        return opened;
+    }
+
+    /** The first view of the type that is shown. */
     private static <T extends View> T find(View view, Class<T> type) {
+        if (!view.isShown()) {
+            return null;
+        }
         if (type.isInstance(view)) {
             return type.cast(view);
         }

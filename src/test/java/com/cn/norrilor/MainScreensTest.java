@@ -6,6 +6,7 @@ import static com.ixrelor.base.TestEnv.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,9 +37,11 @@ import com.ixrelor.base.AppContext;
 import com.ixrelor.base.TestEnv;
 import com.ixrelor.base.prefs.AppSettings;
 import com.ixrelor.base.ui.view.MenuBarView;
+import com.ixrelor.demotrade.ui.frag.DemoTradeNotLoginFrag;
 import com.ixrelor.hq.bean.SearchHistoryBean;
 import com.ixrelor.hq.dao.SearchHistoryRepository;
 import com.ixrelor.hq.ui.KLineDetailAct;
+import com.ixrelor.trade.ui.frag.LiveFutureNoLoginFrag;
 import com.ixrelor.trade.utils.TradePrefs;
 import com.tencent.smtt.sdk.WebView;
 
@@ -118,6 +121,19 @@ public class MainScreensTest {
         }
         // the mine tab asks a logged-out user to log in
         assertEquals(LoginActivity.class.getName(), nextScreen(main).getComponent().getClassName());
+    }
+
+    /** A debug install's main screen: 交易 in 发现's place, its live and demo pages. */
+    @Test
+    @Config(application = TestApp.Debug.class)
+    public void aDebugStartShowsTheTradeTabWithItsLiveAndDemoPages() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MenuBarView menu = main.findViewById(R.id.menu_bar_view);
+        assertEquals(Arrays.asList("自选", "行情", "交易", "资讯", "未登录"), tabLabels(menu));
+
+        TestEnv.tradePage(main, 0, LiveFutureNoLoginFrag.class);
+        TestEnv.tradePage(main, 1, DemoTradeNotLoginFrag.class);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("FindFrag"));
     }
 
     @Test

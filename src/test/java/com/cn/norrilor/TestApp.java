@@ -3,6 +3,7 @@ package com.cn.norrilor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -40,15 +41,32 @@ import java.util.jar.JarFile;
  * that counts as busy while its message waits in the main looper. Robolectric empties the looper
  * between tests, so an event (a tick) that came as an earlier test ended would leave it busy for
  * good and no MAIN subscriber of the JVM would hear anything again; it is set idle here.</li>
+ * <li>A debug install (android:debuggable) when {@link #debuggable()} says so: the system property
+ * {@code launch.debug} (the start command's {@code -Dlaunch.debug=true}), or {@link Debug}.</li>
  * </ul>
  */
 public class TestApp extends App {
 
+    /** A debug install, for tests: {@code @Config(application = TestApp.Debug.class)}. */
+    public static class Debug extends TestApp {
+        @Override
+        protected boolean debuggable() {
+            return true;
+        }
+    }
+
     static final String ROUTES_PACKAGE = "com.alibaba.android.arouter.routes";
     private static final String ROUTES_DIR = ROUTES_PACKAGE.replace('.', '/');
 
+    protected boolean debuggable() {
+        return Boolean.getBoolean("launch.debug");
+    }
+
     @Override
     public void onCreate() {
+        if (debuggable()) {
+            getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        }
         writeRouteCache();
         shadowOf(this).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -4,9 +4,17 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.cn.norrilor.ui.MainActivity;
+import com.cn.norrilor.ui.frag.TradeFragment;
+import com.ixrelor.base.adapter.TabPagerAdapter;
+import com.ixrelor.base.ui.view.MenuBarView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -15,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.firefox.dianjin.R;
 import stub.server.StubServer;
 
 /**
@@ -84,5 +93,24 @@ public final class TestEnv {
             }
         }
         return found;
+    }
+
+    /**
+     * MainActivity's 交易 tab (a debug start shows it) on one of its pages, as a user picks them:
+     * 0 黄金 (live), 1 模拟 (demo). Waits until that page is a fragment of the type with its view.
+     */
+    public static <T extends Fragment> T tradePage(MainActivity main, int page, Class<T> type) {
+        ((MenuBarView) main.findViewById(R.id.menu_bar_view)).getChildAt(MainActivity.TAB_TRADE).performClick();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        String tag = TradeFragment.class.getSimpleName();
+        waitUntil("the trade tab", () -> fragments.findFragmentByTag(tag) != null);
+        TradeFragment trade = (TradeFragment) fragments.findFragmentByTag(tag);
+        trade.selectTab(page);
+        ViewPager pager = trade.getView().findViewById(R.id.viewpager);
+        waitUntil(type.getSimpleName() + " on the trade tab", () -> {
+            Fragment shown = ((TabPagerAdapter) pager.getAdapter()).getFragment(page);
+            return type.isInstance(shown) && shown.getView() != null;
+        });
+        return type.cast(((TabPagerAdapter) pager.getAdapter()).getFragment(page));
     }
 }

@@ -27,8 +27,11 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
+import com.cn.norrilor.TestApp;
+import com.cn.norrilor.ui.MainActivity;
 import com.ixrelor.account.UserManager;
 import com.ixrelor.account.api.AccountApi;
+import com.ixrelor.account.cache.AccountCache;
 import com.ixrelor.account.bean.request.LoginRequest;
 import com.ixrelor.account.ui.LoginActivity;
 import com.ixrelor.base.AppResources;
@@ -40,7 +43,6 @@ import com.ixrelor.base.bean.hq.TickInfo;
 import com.ixrelor.base.event.EventMessage;
 import com.ixrelor.base.net.http.ApiConfig;
 import com.ixrelor.base.net.socket.SocketManager;
-import com.ixrelor.base.ui.act.BaseAct;
 import com.ixrelor.base.ui.view.pulltorefresh.PullToRefreshCustomRecyclerView;
 import com.ixrelor.base.utils.ApkUtils;
 import com.ixrelor.base.utils.ClickUtils;
@@ -99,11 +101,11 @@ import stub.server.StubServer;
  * The order entry screen (hq TradeGotoOrderActivity) is not in the build: orders go through
  * {@link TradeContract.TradeSubmitPresenter} with {@link OrderScreen}, the part of that screen
  * the presenter talks to, and that screen's tick cache (it puts every tick it gets into
- * AppCacheDataContext). The trade page that hosts DemoTradeNotLoginFrag / DemoTradeFrag
- * (com.cn.norrilor TradeFragment) is not in the build either: {@link Host} holds them.
+ * AppCacheDataContext). DemoTradeNotLoginFrag and DemoTradeFrag are reached as a user reaches
+ * them: the main screen of a debug start, its 交易 tab, the 模拟 page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = TestApp.Debug.class)
 public class DemoTradeTest {
 
     private static final String USER = "10001";
@@ -118,22 +120,6 @@ public class DemoTradeTest {
     private final Events events = new Events();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
     private StubServer server;
-
-    /** The trade page's part: a screen holding one trade fragment, as TradeFragment's pager does. */
-    public static class Host extends BaseAct {
-        @Override
-        protected int getLayoutId() {
-            return R.layout.act_transit_trade_order;
-        }
-
-        @Override
-        protected void initViews() {
-        }
-
-        @Override
-        protected void initData() {
-        }
-    }
 
     /** What TradeSubmitPresenter calls on the order entry screen. */
     private static final class OrderScreen implements TradeInfoListener {
@@ -222,6 +208,7 @@ public class DemoTradeTest {
         // Process-wide state outlives the application between tests: start as a fresh app does.
         UserManager.getInstance().setUser(null);
         DemoAccountManager.getInstance().clearBindAccount();
+        AccountCache.saveAgreementShown(true); // the main screen's consent, given on a first run
         EventBus.getDefault().removeAllStickyEvents();
         setStatic(ClickUtils.class, "lastClickTime", -1L);
         // ARouter keeps the Application it was started with for navigation() without a context
@@ -249,8 +236,9 @@ public class DemoTradeTest {
     /** Job 37: DemoTradeNotLoginFrag and the routes' login check, then getDemoAccount / openDemoAccount. */
     @Test
     public void openingADemoAccountAsksForALoginFirstThenCreatesIt() {
-        Host host = host(new DemoTradeNotLoginFrag());
-        View open = host.findViewById(com.ixrelor.demotrade.R.id.tv_demotrade_open);
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        View open = TestEnv.tradePage(main, 1, DemoTradeNotLoginFrag.class).getView()
+                .findViewById(com.ixrelor.demotrade.R.id.tv_demotrade_open);
 
         open.performClick();
         assertEquals(LoginActivity.class.getName(), nextStart().intent.getComponent().getClassName());
@@ -265,6 +253,7 @@ public class DemoTradeTest {
         create.findViewById(AppResources.id.dialog_confirm).performClick();
         waitUntil("the account created", () -> "创建模拟账号成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue("the trade page is told to show DemoTradeFrag", events.codes.contains(100000));
+        TestEnv.tradePage(main, 1, DemoTradeFrag.class);
         assertTrue(DemoAccountManager.getInstance().hasBindAccount());
         assertEquals(DemoTradeEndpoints.marginId(USER, "CFD"),
                 DemoAccountManager.getInstance().findTradeAccount("CFD").getMarginId());
@@ -563,7 +552,9 @@ public class DemoTradeTest {
         assertNotEquals(0, closedProfit, 0);
         assertNotEquals(0, profit, 0);
 
-        Host host = host(new DemoTradeFrag());
+        MainActivity host = start(MainActivity.class, new Intent(app, MainActivity.class));
+        waitUntil("the bound demo account", () -> DemoAccountManager.getInstance().hasBindAccount());
+        TestEnv.tradePage(host, 1, DemoTradeFrag.class);
         waitUntil("the CFD card", () -> !textOnPage(host, 0, R.id.tv_future_account).isEmpty());
         pass(1000); // ticks reach the holdings tab and, from there, the card
         assertEquals("外盘模拟：" + cfd, textOnPage(host, 0, R.id.tv_future_account));
@@ -774,14 +765,6 @@ public class DemoTradeTest {
 
     // ---- screens ----
 
-    private Host host(Fragment fragment) {
-        Host host = start(Host.class, new Intent(app, Host.class));
-        host.getSupportFragmentManager().beginTransaction().add(R.id.ll_rootview, fragment).commitNow();
-        fragment.setUserVisibleHint(true); // the trade page's pager shows it
-        settle();
-        return host;
-    }
-
     private DemoTradeAccountAct openAccount(long marginId) {
         ARouter.getInstance().build("/demotrade/accouts").withLong("marginId", marginId).navigation(app);
         DemoTradeAccountAct account = start(DemoTradeAccountAct.class, nextStart().intent);
@@ -850,7 +833,7 @@ public class DemoTradeTest {
         return ((BaseRecyclerAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
-    private static String textOnPage(Host host, int page, int id) {
+    private static String textOnPage(MainActivity host, int page, int id) {
         android.support.v4.view.ViewPager pager = host.findViewById(R.id.margininfo_viewPager);
         Fragment card = ((BaseFragmentStatePagerAdapter) pager.getAdapter()).getFragment(page);
         return card == null || card.getView() == null ? "" : text(card.getView(), id);

@@ -26,9 +26,11 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.cn.norrilor.ui.frag.TradeFragment;
+import com.cn.norrilor.TestApp;
+import com.cn.norrilor.ui.MainActivity;
 import com.ixrelor.account.UserManager;
 import com.ixrelor.account.api.AccountApi;
+import com.ixrelor.account.cache.AccountCache;
 import com.ixrelor.account.bean.request.LoginRequest;
 import com.ixrelor.account.ui.LoginActivity;
 import com.ixrelor.base.AppContext;
@@ -81,6 +83,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -108,6 +111,7 @@ import stub.server.TradeEndpoints;
  * card 6222021234567890123, no holdings, a week of history).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.Debug.class)
 public class TradeScreensTest {
 
     private static final String MOBILE = "13800000000";
@@ -120,22 +124,6 @@ public class TradeScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
-    /** A plain screen in MainActivity's place, holding the trade tab. */
-    public static class TradeTabHost extends BaseAct {
-        @Override
-        protected int getLayoutId() {
-            return R.layout.load_empty;
-        }
-
-        @Override
-        protected void initViews() {
-        }
-
-        @Override
-        protected void initData() {
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
         TestEnv.startServer();
@@ -144,6 +132,7 @@ public class TradeScreensTest {
         UserManager.getInstance().setUser(null);
         TradeClientManager.getInstance().clear();
         // What the app's agreement dialog stores once the user has agreed.
+        AccountCache.saveAgreementShown(true);
         TradePrefs.setComplianceLetterSigned(true);
         TradePrefs.setComplianceLetterAltSigned(true);
         // The tap throttle keeps its last time in a static field, while Robolectric's clock starts
@@ -662,24 +651,14 @@ public class TradeScreensTest {
     // ---- helpers: screens ----
 
     /**
-     * The trade tab (TradeFragment, as MainActivity holds it) and its live page, which it makes a
+     * The main screen's trade tab (a debug start) and its live page, which TradeFragment makes a
      * LiveFutuTradeFragment for a trade-logged-in user.
      */
     private LiveFutuTradeFragment openTradeTab() {
-        TradeTabHost host = setUpScreen(TradeTabHost.class, new Intent(app, TradeTabHost.class));
-        TradeFragment trade = new TradeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, trade).commitNow();
-        LiveFutuTradeFragment[] live = new LiveFutuTradeFragment[1];
-        waitUntil(() -> {
-            for (Fragment f : trade.getChildFragmentManager().getFragments()) {
-                if (f instanceof LiveFutuTradeFragment && f.getView() != null) {
-                    live[0] = (LiveFutuTradeFragment) f;
-                }
-            }
-            return live[0] != null;
-        });
+        MainActivity main = setUpScreen(MainActivity.class, new Intent(app, MainActivity.class));
+        LiveFutuTradeFragment live = TestEnv.tradePage(main, 0, LiveFutuTradeFragment.class);
         settle();
-        return live[0];
+        return live;
     }
 
     /** Taps a menu row of the trade tab and builds the screen its route started. */
