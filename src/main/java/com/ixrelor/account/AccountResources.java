@@ -79,6 +79,9 @@ public final class AccountResources {
         public static final int tv_takephoto = R.id.tv_takephoto;
         public static final int tv_photo = R.id.tv_photo;
         public static final int tv_cancel = R.id.tv_cancel;
+        // 关于我们（act_about_us）
+        public static final int tv_app_name = R.id.tv_app_name;
+        public static final int tv_version = R.id.tv_version;
     }
 
     public static final class layout {
@@ -92,6 +95,7 @@ public final class AccountResources {
         public static final int frag_find = R.layout.frag_find;
         public static final int frag_new_setting = R.layout.frag_new_setting;
         public static final int frag_pup_headimage = R.layout.frag_pup_headimage;
+        public static final int act_about_us = R.layout.act_about_us;
     }
 
     public static final class mipmap {

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -258,6 +259,15 @@ public class MainScreensTest {
         Intent opened = nextScreen(pushed);
         assertEquals(KLineDetailAct.class.getName(), opened.getComponent().getClassName());
         assertEquals("XAUUSD", opened.getStringExtra("symbol"));
+    }
+
+    @Test
+    public void aStartWithNotificationsOffAsksToTurnThemOn() {
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertTrue(texts(prompt.getWindow().getDecorView()).contains("通知权限"));
     }
 
     /** The seeded user 10001 logs in through the app's login screen. */

@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,15 +25,18 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bigkoo.pickerview.lib.WheelView;
+import com.cn.norrilor.ui.MainActivity;
 import com.ixrelor.account.bean.UserBean;
 import com.ixrelor.account.bean.request.LoginRequest;
 import com.ixrelor.account.cache.AccountCache;
 import com.ixrelor.account.mvp.AccountModel;
 import com.ixrelor.account.ui.ForgotPassordOrRegisterAct;
 import com.ixrelor.account.ui.LoginActivity;
+import com.ixrelor.account.ui.UpdatePasswordAct;
 import com.ixrelor.base.AppContext;
 import com.ixrelor.base.AppResources;
 import com.ixrelor.base.TestEnv;
+import com.ixrelor.base.ui.view.MenuBarView;
 import com.ixrelor.base.ui.view.pulltorefresh.CustomRecycleView;
 import com.ixrelor.base.ui.view.pulltorefresh.PullToRefreshCustomRecyclerView;
 import com.ixrelor.base.ui.view.pulltorefresh.loadmore.HeaderFooterAdapter;
@@ -207,6 +211,44 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void changeTheLoginPasswordFromTheAccountSettingsThenLogInWithTheNewOne() {
+        String mobile = newMobile();
+        submitCodeForm(ForgotPassordOrRegisterAct.TYPE_REGISTER, mobile, "old001");
+        Activity settings = open(ARouter.getInstance().build("/account/setting"));
+        clickRow(settings.findViewById(R.id.recyclerView), 1, "账户设置");
+        Activity account = opened(ARouter.getInstance().build("/account/accounts/setting"));
+        clickRow(account.findViewById(R.id.recyclerView), 0, "登录密码设置");
+
+        UpdatePasswordAct update = opened(ARouter.getInstance().build("/account/updatepass"));
+        type(update, R.id.edit_old_password, "old001");
+        type(update, R.id.edit_new_password, "new001");
+        update.findViewById(R.id.btn_submit).performClick();
+        waitUntil(update::isFinishing);
+        UserManager.getInstance().setUser(null);
+
+        LoginActivity login = open(ARouter.getInstance().build("/account/login"));
+        typeAndLogin(login, mobile, "old001");
+        waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        typeAndLogin(login, mobile, "new001");
+        waitUntil(login::isFinishing);
+        assertEquals(mobile, UserManager.getInstance().loadUser().getMobile());
+    }
+
+    @Test
+    public void theMineTabsAboutUsShowsTheAppsNameAndVersion() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((MenuBarView) main.findViewById(R.id.menu_bar_view)).getChildAt(4).performClick();
+        settle();
+        View mine = main.getSupportFragmentManager().findFragmentByTag("NewSettingFrag").getView();
+        clickRow(mine.findViewById(R.id.recyclerView), 0, "关于我们");
+
+        Activity about = opened(ARouter.getInstance().build("/account/about/us"));
+        assertEquals(app.getString(R.string.app_name), ((TextView) about.findViewById(R.id.tv_app_name)).getText().toString());
+        String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        assertEquals("版本号 V" + version, ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+    }
+
+    @Test
     public void changeTheNicknameSexAndLocation() {
         String mobile = newMobile();
         submitCodeForm(ForgotPassordOrRegisterAct.TYPE_REGISTER, mobile, "pass01");
@@ -279,9 +321,14 @@ public class AccountScreensTest {
     /**
      * Opens a route as the app does and builds the activity from the intent ARouter started.
      */
-    @SuppressWarnings("unchecked")
     private <T extends Activity> T open(Postcard route) {
         route.navigation(app);
+        return opened(route);
+    }
+
+    /** The screen of a route the app has started (from a tap), built from its intent. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T opened(Postcard route) {
         Intent intent = started(route);
         T activity = Robolectric.buildActivity((Class<T>) route.getDestination(), intent).setup().get();
         settle();
@@ -355,6 +402,14 @@ public class AccountScreensTest {
 
     private static void clickRow(RecyclerView rows, int position) {
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Taps a list's row once it shows, checking it is the one named. */
+    private static void clickRow(RecyclerView rows, int position, String name) {
+        waitUntil(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        View row = rows.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(1, find(row, TextView.class, name).size());
+        row.performClick();
     }
 
     private static int dataCount(CustomRecycleView list) {

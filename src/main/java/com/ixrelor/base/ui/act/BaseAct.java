@@ -349,7 +349,7 @@ public abstract class BaseAct<P extends BasePresenter, M> extends AppCompatActiv
                         openNotificationSettings(requestCode);
                     }
                 })
-                .build();
+                .build().show();
     }
 
     private void openNotificationSettings(int requestCode) {

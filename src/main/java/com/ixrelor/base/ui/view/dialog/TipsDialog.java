@@ -14,8 +14,7 @@ import android.widget.TextView;
 import com.ixrelor.base.AppResources;
 
 /**
- * Confirm/cancel dialog with optional title, message and a checkbox row; shown as soon as it is
- * constructed.
+ * Confirm/cancel dialog with optional title, message and a checkbox row; shown by show().
  */
 public class TipsDialog {
     public LinearLayout checkLayout;
