@@ -32,12 +32,19 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.cn.norrilor.ui.H5Act;
+import com.ixrelor.account.UserManager;
+import com.ixrelor.account.api.AccountApi;
+import com.ixrelor.account.bean.request.LoginRequest;
+import com.ixrelor.account.ui.LoginActivity;
 import com.ixrelor.base.TestEnv;
 import com.ixrelor.base.adapter.BaseFragmentStatePagerAdapter;
 import com.ixrelor.base.adapter.BaseRecyclerAdapter;
+import com.ixrelor.base.net.http.ApiConfig;
 import com.ixrelor.base.net.socket.SocketManager;
 import com.ixrelor.base.ui.act.BaseAct;
 import com.ixrelor.base.ui.view.pulltorefresh.PullToRefreshCustomRecyclerView;
+import com.ixrelor.base.utils.ApkUtils;
 import com.ixrelor.base.utils.NumberUtils;
 import com.ixrelor.news.adapter.CalendarEventAdapter;
 import com.ixrelor.news.adapter.CalendarFinanceAdapter;
@@ -59,6 +66,7 @@ import com.ixrelor.news.presenter.CalendarFilterPresenter;
 import com.ixrelor.news.presenter.FinancialDataPresenter;
 import com.ixrelor.news.ui.CalendarViewActivity;
 import com.ixrelor.news.ui.DetailFinancevAct;
+import com.ixrelor.news.ui.NewsDetailAct;
 import com.ixrelor.news.ui.frag.LibStrategyFrag;
 import com.ixrelor.news.ui.frag.NewsFrag;
 import com.ixrelor.news.ui.frag.NewsSearchFrag;
@@ -66,6 +74,7 @@ import com.ixrelor.news.ui.frag.QuickNewsFrag;
 import com.ixrelor.news.ui.frag.StrategyFrag;
 import com.ixrelor.news.view.CalendarEventView;
 import com.ixrelor.news.view.CalendarFinanceView;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -287,6 +296,7 @@ public class NewsScreensTest {
     public void setUp() {
         server = TestEnv.startServer();
         NewsEndpoints.reset();
+        UserManager.getInstance().setUser(null);
         NewsEndpoints.setAutoQuickNews(false); // no item every minute: the lists stay as set here
         SocketManager.getInstance().disconnect();
     }
@@ -348,6 +358,38 @@ public class NewsScreensTest {
         assertEquals(0, adapter(oil).getHeaderLayoutCount());
     }
 
+    /**
+     * Issue 17: a 头条新闻 row opens the article's page; its 收藏 asks a logged-out user to log in,
+     * then collects it, and the article opened again from the same row shows collected.
+     */
+    @Test
+    public void anArticleRowOpensItsPageWhereTheUserCollectsIt() {
+        RecyclerView all = list(page(page(strategyTab(), 0), 0));
+        waitUntil("the first page", () -> ids(all).size() == 20);
+        ArticleBean article = adapter(all).<ArticleBean>data().get(0);
+        NewsDetailAct detail = openArticle(all, article);
+        assertTrue(((WebView) detail.findViewById(R.id.webView)).getUrl().startsWith(article.getH5_url()));
+        TextView collect = detail.findViewById(R.id.tv_right_1);
+        assertEquals("收藏", collect.getText().toString());
+
+        collect.performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        LoginRequest login = new LoginRequest();
+        login.setMobile("13800000000");
+        login.setPassword("123456");
+        UserManager.getInstance().setUser(ApiConfig.getApiRetrofit().create(AccountApi.class)
+                .login(ApkUtils.toParams(login)).blockingFirst().getData());
+        collect.performClick();
+        waitUntil("collected", () -> "已收藏".contentEquals(collect.getText()));
+        assertEquals(Collections.singletonList(article.getId()), NewsEndpoints.collections("10001"));
+
+        TextView again = openArticle(all, article).findViewById(R.id.tv_right_1);
+        waitUntil("collected when opened again", () -> "已收藏".contentEquals(again.getText()));
+        again.performClick();
+        waitUntil("uncollected", () -> "收藏".contentEquals(again.getText()));
+        assertTrue(NewsEndpoints.collections("10001").isEmpty());
+    }
+
     /** Jobs 10, 12, 14: the strategy page lists the strategies and their rows follow the ticks. */
     @Test
     public void strategiesListAndFollowTheLivePrice() {
@@ -377,6 +419,19 @@ public class NewsScreensTest {
         assertEquals(NumberUtils.formatByDigits((longPrice - longGold.getOpen_price()) / longGold.getPrice_per_point(), 1),
                 text(longRow, R.id.item_point));
         assertEquals(longPrice > longGold.getOpen_price(), longRow.findViewById(R.id.item_point).isSelected());
+    }
+
+    /** Issue 17: a strategy card opens the strategy's page on the H5 screen. */
+    @Test
+    public void aStrategyCardOpensItsPage() {
+        LibStrategyFrag tab = strategyTab();
+        ((ViewGroup) tab.getView().findViewById(R.id.segmentTabLayout)).getChildAt(1).performClick();
+        RecyclerView list = list(page(page(tab, 1), 0));
+        waitUntil("the strategies", () -> ids(list).size() == 20);
+        StrategyBean strategy = adapter(list).<StrategyBean>data().get(3);
+        rowOf(list, strategy).performClick();
+        H5Act h5 = start(H5Act.class, nextStarted());
+        assertTrue(((WebView) h5.findViewById(R.id.webView)).getUrl().startsWith(strategy.getH5_url()));
     }
 
     /** Jobs 16-20: quick news lists, counts the newer items on its tab, and prepends them on a tap. */
@@ -673,11 +728,22 @@ public class NewsScreensTest {
         return tab;
     }
 
+    /** The next screen started (routes go through ARouter's interceptor thread first). */
+    private Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitUntil("the next screen", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Taps an article's row of a list and opens the screen it starts. */
+    private NewsDetailAct openArticle(RecyclerView list, ArticleBean article) {
+        rowOf(list, article).performClick();
+        return start(NewsDetailAct.class, nextStarted());
+    }
+
     private DetailFinancevAct openDetail(CalendarFinanceInfo info) {
         ARouter.getInstance().build("/news/finance/detail").withParcelable("info", info).navigation(app);
-        Intent[] next = new Intent[1];
-        waitUntil("the detail screen", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return start(DetailFinancevAct.class, next[0]);
+        return start(DetailFinancevAct.class, nextStarted());
     }
 
     @SuppressWarnings("unchecked")

@@ -4,7 +4,8 @@ import com.ixrelor.base.ui.mvp.BaseView;
 
 public interface ArticleActionView extends BaseView {
     /**
-     * Lets article actions start and stop the refresh indicator; calls are expected in pairs.
+     * CollectionPresenter2's answers: startRefresh after the article was collected, stopRefresh
+     * after it was uncollected.
      */
     void startRefresh();
 

@@ -182,7 +182,7 @@ public class ComprehensiveFrag extends BaseLazyFrag<NewsSearchPresenter, NewsRep
         }
         switch (selectedInfo.getItemType()) {
             case 1:
-                buildRoute("/news/strategy/detail")
+                buildRoute("/ixrelor/h5")
                         .withString("url", selectedInfo.getH5_url())
                         .navigation(activity, navigationCallback);
                 break;

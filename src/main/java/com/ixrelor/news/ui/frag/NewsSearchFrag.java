@@ -114,7 +114,7 @@ public class NewsSearchFrag extends
         // Type 1 opens the strategy detail and type 2 the news detail; other types do nothing.
         switch (bean.getItemType()) {
             case 1:
-                buildRoute("/news/strategy/detail")
+                buildRoute("/ixrelor/h5")
                         .withString("url", bean.getH5_url())
                         .navigation(activity, navigationCallback);
                 break;

@@ -123,7 +123,7 @@ public class StrategyItemFrag extends BaseLazyFrag<StrategyListPresenter, NewsRe
 
     private void onItemClicked(BaseRecyclerAdapter baseAdapter, View view, int position) {
         StrategyBean strategy = (StrategyBean) baseAdapter.getData().get(position);
-        buildRoute("/news/strategy/detail")
+        buildRoute("/ixrelor/h5")
                 .withString("url", strategy.getH5_url())
                 .navigation(activity, navigationCallback);
     }
