@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixrelor.account.UserManager;
 import com.ixrelor.base.AppContext;
+import com.ixrelor.base.net.http.ApiConfig;
+import com.ixrelor.hq.HqApiUrls;
 import com.ixrelor.hq.HqManager;
 import com.ixrelor.hq.dao.DaoManager;
 
@@ -42,6 +44,8 @@ public class App extends Application {
         UserManager.getInstance();
         // 行情：图表设置的 AppHolder 与前后台监听（行情推送随之断开、重连）
         HqManager.getInstance().init(this);
+        // 行情 H5 页（品种详情）的域名：随包配置的 quote 地址
+        HqApiUrls.setHost(ApiConfig.getSetting("quote"));
         // 行情本地库（自选、搜索历史、最近浏览），要在 AppContext.init 之后
         DaoManager.init();
     }

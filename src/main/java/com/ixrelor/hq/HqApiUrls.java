@@ -20,8 +20,10 @@ public class HqApiUrls {
      * @return BaseUrl
      */
     public static String getBaseUrl() {
-        // The base URL depends only on the debug flag; the host set through setHost is not used
-        // when building it.
+        // 启动时设入的配置域名（server.properties 的 quote）优先，没有时按调试开关取固定地址
+        if (host != null && !host.isEmpty()) {
+            return host.endsWith("/") ? host.substring(0, host.length() - 1) : host;
+        }
         if(AppContext.isDebug()) {
             return "http://quote-test.example";
         }
@@ -44,8 +46,7 @@ public class HqApiUrls {
      * @return 品种详情页地址
      */
     public static String getVarietyDetailsUrl() {
-        // Example: in a release build this yields the release base followed by
-        // "/html/futu/h5/varietyDetails.html".
+        // Example: the configured base followed by "/html/futu/h5/varietyDetails.html".
         return getBaseUrl() + varietyDetailsPath;
     }
 }

@@ -27,7 +27,9 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import cn.ixrelor.quote.chart.KChartView;
@@ -38,6 +40,7 @@ import cn.ixrelor.quote.ui.frag.FragStickChat;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cn.norrilor.ui.H5Act;
 import com.ixrelor.account.UserManager;
 import com.ixrelor.account.api.AccountApi;
 import com.ixrelor.account.bean.request.LoginRequest;
@@ -60,6 +63,7 @@ import com.ixrelor.hq.dao.SymbolSimpleRepository;
 import com.ixrelor.hq.api.HqService;
 import com.ixrelor.hq.ui.KLineDetailAct;
 import com.ixrelor.hq.ui.OptionalEditAct;
+import com.ixrelor.hq.ui.PriceRemindAct;
 import com.ixrelor.hq.ui.SymbolSearchAct;
 import com.ixrelor.hq.ui.TradeGotoOrderActivity;
 import com.ixrelor.hq.ui.frag.HQCategoryFrag;
@@ -71,6 +75,7 @@ import com.ixrelor.trade.TradeClientManager;
 import com.ixrelor.trade.api.TradeApi;
 import com.ixrelor.trade.bean.TradeClientInfo;
 import com.ixrelor.trade.bean.request.TradeLoginReq;
+import com.tencent.smtt.sdk.WebView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -443,6 +448,46 @@ public class HqScreensTest {
         tapText(shadowOf(app).getLatestPopupWindow().getContentView(), "相关文章");
         waitUntil(() -> "暂无相关文章".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, none.findViewById(R.id.ll_features_layout).getVisibility());
+    }
+
+    // ---- 5b. the K-line screen's price alerts and symbol-detail page (issue 17) ----
+
+    @Test
+    public void thePriceAlertIconListsAndAddsTheUsersAlertsLoggedOutItAsksForTheLogin() {
+        KLineDetailAct detail = openDetail(GOLD, "现货黄金");
+        tap(detail.findViewById(R.id.iv_prices_early_warning));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        logInApp();
+        tap(detail.findViewById(R.id.iv_prices_early_warning));
+        PriceRemindAct remind = start(PriceRemindAct.class, nextStarted());
+        assertEquals("现货黄金", text(remind, R.id.title_desc));
+        LinearLayout alerts = remind.findViewById(R.id.ll_alerts);
+        waitUntil(() -> alerts.getChildCount() == 1 && "暂无价格预警".equals(text(alerts.getChildAt(0))));
+        RadioGroup conditions = remind.findViewById(R.id.rg_condition);
+        assertEquals(Arrays.asList("价格涨到", "价格跌到", "日涨幅超过", "日跌幅超过"), Arrays.asList(text(conditions.getChildAt(0)),
+                text(conditions.getChildAt(1)), text(conditions.getChildAt(2)), text(conditions.getChildAt(3))));
+
+        type(remind, R.id.et_value, "3000");
+        tap(remind.findViewById(R.id.tv_add));
+        waitUntil(() -> alerts.getChildCount() == 1 && "现货黄金 价格涨到 3000.00".equals(text(alerts.getChildAt(0))));
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        tap(conditions.getChildAt(3));
+        type(remind, R.id.et_value, "50");
+        tap(remind.findViewById(R.id.tv_add));
+        waitUntil(() -> alerts.getChildCount() == 2 && "现货黄金 日跌幅超过 50.00%".equals(text(alerts.getChildAt(0))));
+    }
+
+    @Test
+    public void theSymbolDetailIconOpensTheSymbolsPageOnTheConfiguredQuoteHost() throws Exception {
+        KLineDetailAct detail = openDetail(GOLD, "现货黄金");
+        tap(detail.findViewById(R.id.iv_symbol_detail));
+        H5Act page = start(H5Act.class, nextStarted());
+        String url = ((WebView) page.findViewById(R.id.webView)).getUrl();
+        assertTrue(url, url.startsWith(ApiConfig.getSetting("quote") + "html/futu/h5/varietyDetails.html?symbol=XAUUSD&"));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("<title>现货黄金</title>"));
+        }
     }
 
     // ---- 6. order entry ----
@@ -832,7 +877,11 @@ public class HqScreensTest {
     }
 
     private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        return text(view.findViewById(id));
+    }
+
+    private static String text(View textView) {
+        return ((TextView) textView).getText().toString();
     }
 
     private static void type(Activity activity, int id, String text) {

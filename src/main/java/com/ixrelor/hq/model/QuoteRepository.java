@@ -200,6 +200,17 @@ public class QuoteRepository extends QuoteModel {
 
 
     /**
+     * 添加价格预警：symbol、type（AlertMenuPresenter 的条件序号，从 1 起）、value（价格或涨跌幅 %）
+     */
+    public Observable<BaseResponse<Object>> addAlert(String symbol, int type, String value) {
+        Map<String, Object> params = ApkUtils.toParams(new UserRequest());
+        params.put("symbol", symbol);
+        params.put("type", type);
+        params.put("value", value);
+        return applySchedulers(ApiConfig.getApiRetrofit().create(HqService.class).addAlert(params));
+    }
+
+    /**
      * Same tip type as fetchTips, but filtered by the caller's TipsReq and sent to a different
      * endpoint.
      */

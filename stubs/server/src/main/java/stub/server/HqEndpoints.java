@@ -43,12 +43,15 @@ import java.util.Set;
  * POST /api/v1/optional/update symbol="A,B,"     [td]      saves the order: the listed symbols first, in that order, then
  *                                                          the others as they were (the whole list: a reorder; a selection:
  *                                                          moved to the top); msg 保存成功
- * POST /api/alert/add symbol,price               [quote]   a price alert of the user (no caller in the app: field names
- *                                                          are a guess); msg 设置成功
- * GET  /remind/PersonalPrice                     [ixrelor] List of TipsBean {content, jumpinfo}: the user's alerts reached
- *                                                          (logged out: empty)
+ * POST /api/alert/add symbol,type,value         [quote]   a price alert of the user: type 1 价格涨到 / 2 价格跌到 value
+ *                                                          (a price), 3 日涨幅超过 / 4 日跌幅超过 value (% of yesterday's
+ *                                                          close), AlertMenuPresenter's conditions in order; msg 设置成功
+ * GET  /remind/PersonalPrice                     [ixrelor] List of TipsBean {content, jumpinfo}: the user's alerts, newest
+ *                                                          first, those reached marked 已触发 with the time (logged out: empty)
  * GET  /remind/SmallHorn                         [ixrelor] List of TipsBean from the data
  * GET  /h5/article?id=N                                    the page an article's h5_url points at
+ * GET  /html/futu/h5/varietyDetails.html?symbol [quote]    the symbol-detail page (HqApiUrls.getVarietyDetailsUrl): the
+ *                                                          symbol's data and its prices of the moment
  * </pre>
  * Watch-list and alert calls need the app user (Request.requireUser(): 401 without a valid
  * api_token); unknown symbols answer 400 品种不存在. Categories, hot lists and keywords come from
@@ -102,20 +105,23 @@ public final class HqEndpoints {
         }
     }
 
+    /** The alert conditions by type (1-4). */
+    private static final String[] CONDITIONS = {"", "价格涨到", "价格跌到", "日涨幅超过", "日跌幅超过"};
+
     /**
-     * A price alert: above when set over the price of that moment; reached (and kept so) once
-     * /remind/PersonalPrice finds the price at or beyond it on that side.
+     * A price alert of a type of CONDITIONS; reached (and kept so) once /remind/PersonalPrice
+     * finds its condition met.
      */
     private static final class Alert {
         final String symbol;
-        final double price;
-        final boolean above;
+        final int type;
+        final double value;
         String reachedAt;
 
-        Alert(String symbol, double price, boolean above) {
+        Alert(String symbol, int type, double value) {
             this.symbol = symbol;
-            this.price = price;
-            this.above = above;
+            this.type = type;
+            this.value = value;
         }
     }
 
@@ -176,6 +182,7 @@ public final class HqEndpoints {
         server.route("GET", "/information/symbolInformation", h::symbolInformation);
         server.route("GET", "/information/HotKeyWorld", r -> h.data.getJSONArray("hotKeywords"));
         server.route("GET", "/h5/article", h::articlePage);
+        server.route("GET", "/html/futu/h5/varietyDetails.html", h::varietyDetails);
         server.route("GET", "/CharacteristicData/SignalList", r -> QuoteEndpoints.signalNames());
         server.route("GET", "/CharacteristicData/SignalList2", h::signalList);
         server.route("POST", "/api/v1/optional/list", h::listOptional);
@@ -589,6 +596,31 @@ public final class HqEndpoints {
         throw new ApiError(404, "文章不存在");
     }
 
+    private Object varietyDetails(Request r) throws ApiError {
+        JSONObject info = market.symbolInfo(knownSymbol(r));
+        int digits = info.getIntValue("digits");
+        List<String[]> rows = new ArrayList<>();
+        rows.add(new String[]{"品种代码", info.getString("showSymbol")});
+        rows.add(new String[]{"交易所", info.getString("exchageType")});
+        rows.add(new String[]{"交易属性", info.getString("tradeProperty")});
+        rows.add(new String[]{"合约单位", info.getString("contractSize")});
+        rows.add(new String[]{"最小变动价位", info.getString("priceStep")});
+        rows.add(new String[]{"报价小数位", String.valueOf(digits)});
+        rows.add(new String[]{"最小交易手数", info.getString("minVolume")});
+        rows.add(new String[]{"最大交易手数", info.getString("maxVolume")});
+        rows.add(new String[]{"最新价", fixed(info.getDoubleValue("lastPrice"), digits)});
+        rows.add(new String[]{"昨收", fixed(info.getDoubleValue("yestodayPrice"), digits)});
+        if (info.containsKey("limitUp")) {
+            rows.add(new String[]{"涨停价", fixed(info.getDoubleValue("limitUp"), digits)});
+            rows.add(new String[]{"跌停价", fixed(info.getDoubleValue("limitDown"), digits)});
+        }
+        StringBuilder body = new StringBuilder("<h3>").append(StubServer.escape(info.getString("symbolName"))).append("</h3><table>");
+        for (String[] row : rows) {
+            body.append("<tr><td>").append(row[0]).append("</td><td>").append(StubServer.escape(row[1])).append("</td></tr>");
+        }
+        return StubServer.raw(StubServer.html(info.getString("symbolName"), body.append("</table>").toString()));
+    }
+
     // ---- signals ----
 
     private Object signalList(Request r) throws ApiError {
@@ -734,16 +766,20 @@ public final class HqEndpoints {
     private synchronized Object addAlert(Request r) throws ApiError {
         String user = r.requireUser();
         String symbol = knownSymbol(r);
-        double price;
+        int type = r.intParam("type", 0);
+        if (type < 1 || type >= CONDITIONS.length) {
+            throw new ApiError(400, "预警条件不正确");
+        }
+        double value;
         try {
-            price = Double.parseDouble(r.require("price").trim());
+            value = Double.parseDouble(r.require("value").trim());
         } catch (NumberFormatException e) {
-            throw new ApiError(400, "提醒价格不正确");
+            throw new ApiError(400, "预警数值不正确");
         }
-        if (price <= 0) {
-            throw new ApiError(400, "提醒价格不正确");
+        if (!(value > 0)) {
+            throw new ApiError(400, "预警数值不正确");
         }
-        alerts.computeIfAbsent(user, k -> new ArrayList<>()).add(new Alert(symbol, price, price > market.price(symbol)));
+        alerts.computeIfAbsent(user, k -> new ArrayList<>()).add(new Alert(symbol, type, value));
         return reply("设置成功");
     }
 
@@ -755,17 +791,19 @@ public final class HqEndpoints {
         }
         for (Alert a : alerts.get(user)) {
             double price = market.price(a.symbol);
-            if (a.reachedAt == null && (a.above ? price >= a.price : price <= a.price)) {
+            double yc = market.yesterdayClose(a.symbol);
+            double change = yc == 0 ? 0 : (price - yc) * 100 / yc;
+            boolean met = a.type == 1 ? price >= a.value : a.type == 2 ? price <= a.value
+                    : a.type == 3 ? change >= a.value : -change >= a.value;
+            if (a.reachedAt == null && met) {
                 a.reachedAt = now();
             }
-            if (a.reachedAt != null) {
-                int digits = market.digits(a.symbol);
-                Map<String, Object> tip = new LinkedHashMap<>();
-                tip.put("content", market.symbolInfo(a.symbol).getString("symbolName") + (a.above ? "涨到" : "跌到")
-                        + fixed(a.price, digits) + "（" + a.reachedAt + "）");
-                tip.put("jumpinfo", "ixrelor://app/hq/kline/detail?symbol=" + a.symbol);
-                tips.add(0, tip);
-            }
+            Map<String, Object> tip = new LinkedHashMap<>();
+            tip.put("content", market.symbolInfo(a.symbol).getString("symbolName") + " " + CONDITIONS[a.type] + " "
+                    + (a.type <= 2 ? fixed(a.value, market.digits(a.symbol)) : fixed(a.value, 2) + "%")
+                    + (a.reachedAt == null ? "" : "（已触发 " + a.reachedAt + "）"));
+            tip.put("jumpinfo", "ixrelor://app/hq/kline/detail?symbol=" + a.symbol);
+            tips.add(0, tip);
         }
         return tips;
     }
