@@ -487,6 +487,22 @@ public class TradeScreensTest {
         assertEquals(2, ((Number) sent.get(0).get("orderType")).intValue());
     }
 
+    /** What the order screen reads from a reply: the success dialog's side, and a close off 可平. */
+    @Test
+    public void anOrderReplyGivesItsSideAndItsOpenOrClose() {
+        logInApp();
+        logInTrade();
+        TradingInfoInter buy = placeOrder(buyAtLimitUp(GOLD, 2)).results.get(0);
+        assertEquals(0, buy.getEntrustBs()); // 买
+        assertEquals(1, buy.getDirection()); // 开仓
+
+        TradeParamDto close = order(GOLD, 1, 2, 1);
+        close.setEntrustType(2); // at the limit-down price: it fills at once
+        TradingInfoInter sell = placeOrder(close).results.get(0);
+        assertEquals(1, sell.getEntrustBs()); // 卖
+        assertEquals(2, sell.getDirection()); // 平仓
+    }
+
     @Test
     public void cardAndMobileAreMaskedOnlyAtTheirFullLength() {
         TradeClientInfo info = new TradeClientInfo();

@@ -35,15 +35,15 @@ public class OrderInsertResp implements TradingInfoInter {
 
     @Override
     public int getEntrustBs() {
-        // Moves position_flag to the zero-based range TradingInfoInter expects, e.g. flag 1 gives
-        // 0.
-        return position_flag - 1;
+        // Moves business_direction (1 买 2 卖) to the zero-based range TradingInfoInter expects,
+        // e.g. 1 gives 0.
+        return business_direction - 1;
     }
 
     @Override
     public int getDirection() {
-        // Moves business_direction up by one, e.g. 0 gives 1 and 1 gives 2.
-        return business_direction + 1;
+        // Moves position_flag (0 开仓 1 平仓) up by one, e.g. 0 gives 1 and 1 gives 2.
+        return position_flag + 1;
     }
 
     @Override
