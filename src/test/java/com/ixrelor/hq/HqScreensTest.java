@@ -631,6 +631,32 @@ public class HqScreensTest {
         assertEquals(View.GONE, tdBar.getVisibility());
     }
 
+    @Test
+    public void theChartOrderSuccessDialogNamesTheSymbolAndTheSide() {
+        logInApp();
+        logInTrade();
+        IndicatorSettings.setCycleIndex(1);
+        KLineDetailAct td = openDetail(GOLD_TD, "黄金延期");
+        FragStickChat chart = stickChart(td, "1");
+        waitUntil(() -> chart.getLastCandle() != null);
+        openOrderBar(td);
+        KChartView chartView = find(chart.getView(), KChartView.class, null).get(0);
+        KLineDrawProxy proxy = (KLineDrawProxy) chartView.getChartProxy();
+        draw(chartView);
+        touch(find(chart.getView(), cn.ixrelor.quote.chart.DrawToolsView.class, null).get(0),
+                proxy.getLeftMargin() + proxy.getPlotWidth() * 0.5f,
+                proxy.getAxisPadding() + proxy.getMainChartHeight() * 0.5f);
+        type(td, R.id.et_trade_vol, "1");
+        tap(td.findViewById(R.id.tv_trade_sure)); // the bar opens on 买入
+
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_goto_position) != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitUntil("the dialog's rows", () -> !find(dialog, TextView.class, "品种").isEmpty());
+        assertEquals(1, find(dialog, TextView.class, GOLD_TD).size());
+        assertEquals(1, find(dialog, TextView.class, "买涨").size()); // 方向
+    }
+
     // ---- helpers: logins ----
 
     private void logInApp() {

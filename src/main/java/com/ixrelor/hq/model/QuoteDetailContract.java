@@ -646,7 +646,8 @@ public interface QuoteDetailContract {
                     @Override
                     public void onSuccess(BaseResponse<OrderInsertResp> orderInsertRespBaseResponse) {
                         if (orderInsertRespBaseResponse.isSuccess()) {
-                            view.showTradingInfo(orderInsertRespBaseResponse.getData());
+                            view.showTradingInfo(orderInsertRespBaseResponse.getData()
+                                    .setSymbol(req.getContractId(), req.getPositionFlag(), req.getTradeDirection()));
                         } else {
                             view.showToast(orderInsertRespBaseResponse.getMsg());
                         }
