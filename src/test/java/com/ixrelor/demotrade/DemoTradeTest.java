@@ -53,6 +53,7 @@ import com.ixrelor.demotrade.repository.TradeContract;
 import com.ixrelor.demotrade.repository.TradeRepository;
 import com.ixrelor.demotrade.ui.DemoCFDHoldDetailActivity;
 import com.ixrelor.demotrade.ui.DemoTradeAccountAct;
+import com.ixrelor.demotrade.ui.DemoTradeHisAct;
 import com.ixrelor.demotrade.ui.DemoTradeHisDetailAct;
 import com.ixrelor.demotrade.ui.UpdatePendingOrder;
 import com.ixrelor.demotrade.ui.frag.DemoTradeFrag;
@@ -539,6 +540,21 @@ public class DemoTradeTest {
         DemoTradeHisDetailAct takeProfit = openHistoryDetail(list, 11);
         assertEquals(String.valueOf(history.get(11).get("tp")), text(takeProfit, R.id.tv_tp_price));
         assertEquals("未设置", text(takeProfit, R.id.tv_sl_price));
+    }
+
+    /** 交易记录 → 历史委托: each entrust's side (entrustBs), as the other lists show it. */
+    @Test
+    public void historyEntrustsShowTheSideOfEachOrder() {
+        logInWithAccount();
+        long td = DemoTradeEndpoints.marginId(USER, "TD");
+        TradeParamDto buy = order("TD", TD_GOLD, 0, 1, 2, 0);
+        buy.setLimitUp(server.market().limitUp(TD_GOLD));
+        placeEntrust(buy);
+
+        ARouter.getInstance().build("/demotrade/his").withLong("marginId", td).navigation(app);
+        DemoTradeHisAct history = start(DemoTradeHisAct.class, nextStart().intent);
+        waitUntil("the entrust listed", () -> history.findViewById(R.id.item_ent_direction) != null);
+        assertEquals("买入", text(history, R.id.item_ent_direction));
     }
 
     /** Jobs 38, 39 and 40: the margin cards (rule D1) on the trade page and the account screen. */

@@ -17,7 +17,7 @@ public class HisEntrustAdapter extends BaseRecyclerAdapter<HisEntBean, BaseViewH
         holder.setText(DemoTradeR.id.item_ent_symbol, model.getSymbol());
         holder.setText(DemoTradeR.id.item_ent_price, model.getEntrustPrice() + "");
         holder.setText(DemoTradeR.id.item_ent_result, TradeFormatter.orderStatusText(model.getEntrustStatus()));
-        holder.setText(DemoTradeR.id.item_ent_direction, TradeFormatter.directionText(model.getDirection()));
+        holder.setText(DemoTradeR.id.item_ent_direction, TradeFormatter.directionText(model.getEntrustBs()));
         holder.setText(DemoTradeR.id.item_ent_num, model.getEntrustAmount() + "");
         holder.setText(DemoTradeR.id.item_ent_ord_num, model.getBusinessAmount() + "");
         // Entrust dates are in Unix seconds, so they are multiplied by 1000 before formatting; for
