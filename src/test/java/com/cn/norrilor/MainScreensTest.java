@@ -30,12 +30,16 @@ import com.cn.norrilor.ui.SchameFilterAct;
 import com.cn.norrilor.ui.SearchAct;
 import com.cn.norrilor.ui.SplashAct;
 import com.ixrelor.account.UserManager;
+import com.ixrelor.account.api.AccountApi;
+import com.ixrelor.account.bean.request.LoginRequest;
 import com.ixrelor.account.cache.AccountCache;
 import com.ixrelor.account.ui.LoginActivity;
 import com.ixrelor.base.AppContext;
 import com.ixrelor.base.TestEnv;
+import com.ixrelor.base.net.http.ApiConfig;
 import com.ixrelor.base.prefs.AppSettings;
 import com.ixrelor.base.ui.view.MenuBarView;
+import com.ixrelor.base.utils.ApkUtils;
 import com.ixrelor.hq.bean.SearchHistoryBean;
 import com.ixrelor.hq.dao.SearchHistoryRepository;
 import com.ixrelor.hq.ui.KLineDetailAct;
@@ -53,12 +57,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.server.AdsEndpoints;
+import stub.server.Endpoint;
+import stub.server.StubServer;
 
 /**
  * The app shell (issue 11) against the backend stand-in: the launcher to the main screen and its
@@ -242,6 +253,51 @@ public class MainScreensTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void loggedOutTheWatchListIsAskedForOnceAndALoginStays() throws Exception {
+        String path = "/api/v1/optional/list";
+        Endpoint list = ((Map<String, Endpoint>) field(StubServer.class, StubServer.get(), "routes"))
+                .get("POST " + path);
+        AtomicInteger asked = new AtomicInteger();
+        CompletableFuture<Void> loggedIn = new CompletableFuture<>();
+        AtomicBoolean holding = new AtomicBoolean();
+        // counts the requests; once holding, one sent logged out is answered after the login, and
+        // with the 401 of a call that needs the user
+        StubServer.get().route("POST", path, r -> {
+            asked.incrementAndGet();
+            if (holding.get() && r.token() == null) {
+                loggedIn.join();
+                r.requireUser();
+            }
+            return list.handle(r);
+        });
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MenuBarView menu = main.findViewById(R.id.menu_bar_view);
+            TestEnv.pass(5000);
+            assertTrue(asked + " requests in 5 s", asked.get() <= 3);
+
+            holding.set(true);
+            int before = asked.get();
+            menu.getChildAt(1).performClick();
+            menu.getChildAt(0).performClick(); // the watch list shown again asks again
+            waitUntil("a logged-out request", () -> asked.get() > before);
+            // the user stored as the login screen stores it, before that request is answered
+            LoginRequest request = new LoginRequest();
+            request.setMobile("13800000000");
+            request.setPassword("123456");
+            UserManager.getInstance().setUser(ApiConfig.getApiRetrofit().create(AccountApi.class)
+                    .login(ApkUtils.toParams(request)).blockingFirst().getData());
+            loggedIn.complete(null);
+            TestEnv.pass(1000);
+            assertFalse(UserManager.getInstance().isLoggedOut());
+        } finally {
+            loggedIn.complete(null);
+            StubServer.get().route("POST", path, list);
+        }
+    }
+
+    @Test
     public void aDeepLinkOpensItsTabAndPage() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
@@ -258,6 +314,13 @@ public class MainScreensTest {
         Intent opened = nextScreen(pushed);
         assertEquals(KLineDetailAct.class.getName(), opened.getComponent().getClassName());
         assertEquals("XAUUSD", opened.getStringExtra("symbol"));
+    }
+
+    /** A field of owner (null: a static field of type), read by reflection. */
+    private static Object field(Class<?> type, Object owner, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** The seeded user 10001 logs in through the app's login screen. */

@@ -1,5 +1,8 @@
 package com.ixrelor.base.rx;
 
+import android.text.TextUtils;
+
+import com.ixrelor.base.AppContext;
 import com.ixrelor.base.event.EventMessage;
 import com.ixrelor.base.net.http.bean.DataSource;
 import com.ixrelor.base.ui.mvp.BasePresenter;
@@ -25,6 +28,10 @@ public abstract class BaseObserver<T> implements Observer<T> {
     public static final int CODE_TOKEN_DISABLE = -2;
 
     private final BasePresenter presenter;
+    /**
+     * The login token when the request is made (BaseRequest takes it then too).
+     */
+    private final String token = AppContext.getInstance().getToken();
 
     public BaseObserver(BasePresenter presenter) {
         this.presenter = presenter;
@@ -39,7 +46,10 @@ public abstract class BaseObserver<T> implements Observer<T> {
 
     @Override
     public void onNext(T t) {
-        if (t instanceof DataSource && ((DataSource) t).isTokenDisable()) {
+        // Only a 401 to the token of the user still logged in logs out: a request sent without a
+        // token, or with an earlier user's, says nothing about the current one.
+        if (t instanceof DataSource && ((DataSource) t).isTokenDisable()
+                && !TextUtils.isEmpty(token) && token.equals(AppContext.getInstance().getToken())) {
             onOtherTokenError();
         } else {
             onSuccess(t);

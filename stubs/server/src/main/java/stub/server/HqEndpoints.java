@@ -37,7 +37,8 @@ import java.util.Set;
  * GET  /information/HotKeyWorld                  [ixrelor] List of String
  * GET  /CharacteristicData/SignalList, SignalList2 [ixrelor] List of SiganatestName {name, alias} (QuoteEndpoints.signalNames)
  * POST /api/v1/optional/list groupId             [td]      the user's watch list, List of ClassOptionalInfo; group 0 all,
- *                                                          -2 domestic (内盘, countryType 1), -1 overseas (外盘, countryType 2)
+ *                                                          -2 domestic (内盘, countryType 1), -1 overseas (外盘, countryType 2);
+ *                                                          without any api_token (logged out) an empty list
  * POST /api/v1/optional/add symbol="A,B,"        [td]      appends the symbols not yet in it; msg 添加成功
  * POST /api/v1/optional/del symbol="A,B,"        [td]      removes them; msg 删除成功
  * POST /api/v1/optional/update symbol="A,B,"     [td]      saves the order: the listed symbols first, in that order, then
@@ -606,6 +607,9 @@ public final class HqEndpoints {
     }
 
     private synchronized Object listOptional(Request r) throws ApiError {
+        if (r.token() == null) {
+            return new ArrayList<>(); // logged out: no watch list
+        }
         String user = r.requireUser();
         int group = r.intParam("groupId", GROUP_ALL);
         List<Watched> list = list(user);
