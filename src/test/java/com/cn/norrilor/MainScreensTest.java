@@ -63,6 +63,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -129,6 +130,31 @@ public class MainScreensTest {
         }
         // the mine tab asks a logged-out user to log in
         assertEquals(LoginActivity.class.getName(), nextScreen(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void theDiscoverTabShowsThePageOfTheServerTheAppCalls() throws Exception {
+        int port = StubServer.DEFAULT_HTTP_PORT + 100;
+        ApiConfig.getSetting(ApiConfig.DEFAULT_URL_NAME); // the shipped settings, loaded
+        Properties settings = (Properties) field(ApiConfig.class, null, "settings");
+        Properties shipped = (Properties) settings.clone();
+        StubServer.get().stop();
+        StubServer.start(port, StubServer.DEFAULT_SOCKET_PORT);
+        try {
+            for (String name : shipped.stringPropertyNames()) {
+                settings.setProperty(name, shipped.getProperty(name)
+                        .replace(":" + StubServer.DEFAULT_HTTP_PORT, ":" + port));
+            }
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((MenuBarView) main.findViewById(R.id.menu_bar_view)).getChildAt(2).performClick();
+            WebView web = find(shown(main, "FindFrag").getView(), WebView.class, null).get(0);
+            waitUntil("the discover page", () -> web.getUrl() != null
+                    && web.getUrl().startsWith("http://localhost:" + port + "/h5/find"));
+        } finally {
+            settings.putAll(shipped);
+            StubServer.get().stop();
+            TestEnv.startServer();
+        }
     }
 
     @Test

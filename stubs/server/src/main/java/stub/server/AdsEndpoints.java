@@ -20,9 +20,9 @@ import javax.imageio.ImageIO;
  * Ads. POST /ads/getad [ixrelor] (MarketApi.getAds, AccountApi.getAds): body PhpRequest
  * {"qdata": encrypt(GlobalAdsRequest)}; the slot is its evkey ("app_startup_page", …; "position"
  * is read too). Answers the slot's list of GlobalAdsInfo {title, images, jumpinfo}, empty for an
- * unknown slot. Ads are seeded from data/ads.json; an image path "/img/NAME.png" there is sent as
- * an absolute URL on the host the app called, and GET /img/NAME.png serves a solid PNG of the size
- * and colour listed under "images".
+ * unknown slot. Ads are seeded from data/ads.json; an image path "/img/NAME.png" there, and a
+ * jumpinfo's "url=/PATH", are sent as absolute URLs on the host the app called, and GET
+ * /img/NAME.png serves a solid PNG of the size and colour listed under "images".
  */
 public final class AdsEndpoints {
 
@@ -83,6 +83,10 @@ public final class AdsEndpoints {
             String image = ad.getString("images");
             if (image != null && image.startsWith("/")) {
                 copy.put("images", base + image.substring(1));
+            }
+            String jump = ad.getString("jumpinfo");
+            if (jump != null && jump.contains("url=/")) {
+                copy.put("jumpinfo", jump.replace("url=/", "url=" + base));
             }
             list.add(copy);
         }

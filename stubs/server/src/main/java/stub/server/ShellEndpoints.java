@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
  * The app shell's pages (com.cn.norrilor and the discover tab it hosts):
  * <pre>
  * GET /h5/find   the discover page (FindFrag): the ads slot "app_find" in data/ads.json points at it
- *                ("…url=http://localhost:18765/h5/find"). Lists the symbols of data/symbols.json as
+ *                ("…url=/h5/find" on the host the app called). Lists the symbols of data/symbols.json as
  *                app links ixrelor://app/hq/kline/detail?symbol=…, which the page's WebView hands to
  *                the app's router; one entry calls jsObj.jump(url) instead, the app's JS bridge.
  * </pre>
