@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.ixrelor.base.AppContext;
 import com.ixrelor.base.TestEnv;
 import com.ixrelor.base.bean.hq.TickInfo;
 import com.ixrelor.base.event.EventMessage;
@@ -80,9 +81,13 @@ public class NetworkTest {
         BaseResponse<String> expired = new BaseResponse<>();
         expired.setStatus(BaseResponse.STATUS_TOKEN_DISABLE);
 
-        for (Observable<BaseResponse<String>> source : Arrays.asList(Observable.just(ok),
-                Observable.<BaseResponse<String>>error(new IOException("down")), Observable.just(expired))) {
-            source.subscribe(new BaseObserver<BaseResponse<String>>(presenter) {
+        // the last request goes out without a token: its 401 says nothing about a logged-in user
+        List<Observable<BaseResponse<String>>> sources = Arrays.asList(Observable.just(ok),
+                Observable.<BaseResponse<String>>error(new IOException("down")), Observable.just(expired),
+                Observable.just(expired));
+        for (int i = 0; i < sources.size(); i++) {
+            AppContext.getInstance().setToken(i < 3 ? "token" : "");
+            sources.get(i).subscribe(new BaseObserver<BaseResponse<String>>(presenter) {
                 @Override
                 public void onSuccess(BaseResponse<String> response) {
                     calls.add("success " + response.isSuccess() + " " + response.getData());
@@ -100,7 +105,8 @@ public class NetworkTest {
             });
         }
 
-        assertEquals("[success true data, finish, failure 网络异常，请检查网络后重试, finish, finish]", calls.toString());
+        assertEquals("[success true data, finish, failure 网络异常，请检查网络后重试, finish, finish,"
+                + " success false null, finish]", calls.toString());
         assertEquals(1, events.size());
         assertEquals(-2, events.get(0).getCode());
     }

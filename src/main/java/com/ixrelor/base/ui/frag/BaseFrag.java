@@ -139,7 +139,9 @@ public abstract class BaseFrag<P extends BasePresenter, M extends BaseModel> ext
         if (unbinder != null) {
             unbinder.unbind();
         }
-        // detachView also cancels every pending subscription tracked by the presenter.
+        // detachView also cancels every pending subscription tracked by the presenter, and with it
+        // the hideLoading of its onFinish: the spinner, shown in the parent's manager, goes now.
+        hideLoading();
         if (presenter != null) {
             presenter.detachView();
             presenter = null;
