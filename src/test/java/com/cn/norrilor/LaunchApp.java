@@ -118,17 +118,20 @@ public class LaunchApp {
      */
     private static Intent waitForNext(Application app, Activity activity) throws InterruptedException {
         for (long waited = 0; waited < SETTLE_MILLIS; waited += STEP_MILLIS) {
-            Thread.sleep(STEP_MILLIS);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(app).getNextStartedActivity();
-            }
+            Intent next = step(app, activity);
             if (next != null) {
                 return next;
             }
         }
         return null;
+    }
+
+    /** One step of real time, the main looper's clock moved along; the screen it started, if any. */
+    private static Intent step(Application app, Activity activity) throws InterruptedException {
+        Thread.sleep(STEP_MILLIS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next != null ? next : shadowOf(app).getNextStartedActivity();
     }
 
     private static void describe(int n, Activity activity) throws Exception {
@@ -172,12 +175,7 @@ public class LaunchApp {
     private static Intent settleTab(Application app, Activity activity) throws InterruptedException {
         Intent opened = null;
         for (long waited = 0; waited < TAB_SETTLE_MILLIS; waited += STEP_MILLIS) {
-            Thread.sleep(STEP_MILLIS);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(app).getNextStartedActivity();
-            }
+            Intent next = step(app, activity);
             if (opened == null) {
                 opened = next;
             }
