@@ -60,6 +60,9 @@ import com.ixrelor.demotrade.ui.DemoTradeHisDetailAct;
 import com.ixrelor.demotrade.ui.UpdatePendingOrder;
 import com.ixrelor.demotrade.ui.frag.DemoTradeFrag;
 import com.ixrelor.demotrade.ui.frag.DemoTradeNotLoginFrag;
+import com.ixrelor.hq.ui.KLineDetailAct;
+import com.ixrelor.hq.ui.TradeGotoOrderActivity;
+import com.ixrelor.hq.ui.TradeTransitOrderAct;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -99,10 +102,10 @@ import stub.server.StubServer;
  * Simulated trading (issue 8, inventory trade.md A.3 jobs 37-53, rules D1-D14) through the demo
  * screens against the stand-in's DemoTradeEndpoints, logged in as the seeded app user.
  * <p>
- * The order entry screen (hq TradeGotoOrderActivity) is not in the build: orders go through
- * {@link TradeContract.TradeSubmitPresenter} with {@link OrderScreen}, the part of that screen
- * the presenter talks to, and that screen's tick cache (it puts every tick it gets into
- * AppCacheDataContext). DemoTradeNotLoginFrag and DemoTradeFrag are reached as a user reaches
+ * Most orders go through {@link TradeContract.TradeSubmitPresenter} with {@link OrderScreen}, the
+ * part of the order entry screen (hq TradeGotoOrderActivity) the presenter talks to, and that
+ * screen's tick cache (it puts every tick it gets into AppCacheDataContext); one goes from the
+ * chart's 交易 button through the screens. DemoTradeNotLoginFrag and DemoTradeFrag are reached as a user reaches
  * them: the main screen of a debug start, its 交易 tab, the 模拟 page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -260,6 +263,39 @@ public class DemoTradeTest {
                 DemoAccountManager.getInstance().findTradeAccount("CFD").getMarginId());
         assertEquals(DemoTradeEndpoints.marginId(USER, "TD"),
                 DemoAccountManager.getInstance().findTradeAccount("TD").getMarginId());
+    }
+
+    /** A new account's first order: card 去交易, the market, the chart's 交易, its window, the order screen. */
+    @Test
+    public void aNewAccountsFirstOrderStartsFromTheChartsTradeButton() {
+        MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
+        logIn();
+        TestEnv.tradePage(main, 1, DemoTradeNotLoginFrag.class).getView()
+                .findViewById(com.ixrelor.demotrade.R.id.tv_demotrade_open).performClick();
+        waitForDialog("是否立即创建").findViewById(AppResources.id.dialog_confirm).performClick();
+        View card = TestEnv.tradePage(main, 1, DemoTradeFrag.class).getView();
+        waitUntil("the card", () -> !TestEnv.find(card, TextView.class, "去交易").isEmpty());
+        ((View) TestEnv.find(card, TextView.class, "去交易").get(0).getParent()).performClick();
+        ((ActivityController<MainActivity>) controllers.get(0)).newIntent(nextStart().intent);
+        waitUntil("the market", () -> !TestEnv.find(main.getWindow().getDecorView(), TextView.class, "现货黄金").isEmpty());
+        tapRow(main.getWindow().getDecorView(), "现货黄金");
+
+        KLineDetailAct chart = start(KLineDetailAct.class, nextStart().intent);
+        View trade = chart.findViewById(R.id.go_trade);
+        waitUntil("the 交易 button", () -> trade.getVisibility() == View.VISIBLE && trade.isEnabled());
+        trade.performClick();
+        TradeTransitOrderAct window = start(TradeTransitOrderAct.class, nextStart().intent);
+        waitUntil("the demo window", () -> !TestEnv.find(window.getWindow().getDecorView(), TextView.class, "买入").isEmpty());
+        TestEnv.find(window.getWindow().getDecorView(), TextView.class, "买入").get(0).performClick();
+        TradeGotoOrderActivity order = start(TradeGotoOrderActivity.class, nextStart().intent);
+        waitUntil("the order screen", () -> GOLD.equals(text(order, R.id.tv_symbol)));
+        click(order, R.id.tv_entrust_type);
+        tapRow(shadowOf(app).getLatestPopupWindow().getContentView(), "市价委托");
+        type(order, R.id.et_entrustvol, "2");
+        click(order, R.id.btn_goto_trade);
+        long cfd = DemoTradeEndpoints.marginId(USER, "CFD");
+        waitUntil("the order placed", () -> DemoTradeEndpoints.holdings(cfd).size() == 1);
+        assertEquals(2.0, (Double) DemoTradeEndpoints.holdings(cfd).get(0).get("currentAmount"), 1e-9);
     }
 
     /** Jobs 53 (market order) and 41 (holdings), rule D4. */
@@ -912,6 +948,17 @@ public class DemoTradeTest {
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Taps the list row showing text, a moment after the last tap. */
+    private static void tapRow(View root, String text) {
+        View row = TestEnv.find(root, TextView.class, text).get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        pass(ClickUtils.MIN_CLICK_INTERVAL);
+        row.performClick();
         settle();
     }
 

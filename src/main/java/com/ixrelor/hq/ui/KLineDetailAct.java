@@ -407,8 +407,7 @@ public class KLineDetailAct extends BaseAct<QuoteDetailContract.QuoteDetailPrese
         }
         relatedAdapter.setEmptyView(emptyView);
         featureRecyclerView.setAdapter(relatedAdapter);
-        // Hidden from the start; showDetailSymbol only changes its enabled state, not its
-        // visibility.
+        // Hidden until the symbol's details arrive: showDetailSymbol shows it, enabled or not.
         goTrade.setVisibility(View.GONE);
         initDrawOrderTabs();
     }
@@ -1599,6 +1598,7 @@ public class KLineDetailAct extends BaseAct<QuoteDetailContract.QuoteDetailPrese
     private void setTradeEnabled(boolean enabled) {
         if (goTrade != null) {
             goTrade.setEnabled(enabled);
+            goTrade.setVisibility(View.VISIBLE);
         }
     }
 
