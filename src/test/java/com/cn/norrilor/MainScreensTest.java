@@ -282,7 +282,7 @@ public class MainScreensTest {
     }
 
     @Test
-    public void loggingInTurnsTheMineTabFromLoggedOutToMine() {
+    public void loggingInTurnsTheMineTabToMineAndA401LogoutBackToLoggedOut() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MenuBarView menu = main.findViewById(R.id.menu_bar_view);
         assertEquals("未登录", tabLabels(menu).get(4));
@@ -293,6 +293,13 @@ public class MainScreensTest {
         waitUntil("the mine tab's label", () -> "我的".equals(tabLabels(menu).get(4)));
         assertEquals("the other tabs keep theirs", Arrays.asList("自选", "行情", "发现", "资讯"),
                 tabLabels(menu).subList(0, 4));
+
+        // the token no longer valid: the watch list's request gets a 401 and logs the user out
+        StubServer.get().sessions().revoke(AppContext.getInstance().getToken());
+        menu.getChildAt(1).performClick();
+        menu.getChildAt(0).performClick();
+        waitUntil("the mine tab's label after the 401", () -> "未登录".equals(tabLabels(menu).get(4)));
+        assertTrue(UserManager.getInstance().isLoggedOut());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,6 +41,7 @@ import com.ixrelor.base.ui.view.MenuBarView;
 import com.ixrelor.base.ui.view.pulltorefresh.CustomRecycleView;
 import com.ixrelor.base.ui.view.pulltorefresh.PullToRefreshCustomRecyclerView;
 import com.ixrelor.base.ui.view.pulltorefresh.loadmore.HeaderFooterAdapter;
+import com.ixrelor.base.utils.ClickUtils;
 import com.ixrelor.trade.utils.TradePrefs;
 
 import org.junit.Before;
@@ -220,8 +222,14 @@ public class AccountScreensTest {
         clickRow(account.findViewById(R.id.recyclerView), 0, "登录密码设置");
 
         UpdatePasswordAct update = opened(ARouter.getInstance().build("/account/updatepass"));
-        type(update, R.id.edit_old_password, "old001");
         type(update, R.id.edit_new_password, "new001");
+        type(update, R.id.edit_old_password, "wrong1");
+        update.findViewById(R.id.btn_submit).performClick();
+        waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertNull("the spinner is gone", update.getSupportFragmentManager().findFragmentByTag("loadingDialog"));
+        shadowOf(Looper.getMainLooper()).idleFor(ClickUtils.MIN_CLICK_INTERVAL, TimeUnit.MILLISECONDS); // the tap throttle
+        type(update, R.id.edit_old_password, "old001");
         update.findViewById(R.id.btn_submit).performClick();
         waitUntil(update::isFinishing);
         UserManager.getInstance().setUser(null);

@@ -71,6 +71,7 @@ import com.ixrelor.hq.ui.frag.HQCategoryItemFrag;
 import com.ixrelor.hq.ui.frag.HQFrag;
 import com.ixrelor.hq.ui.frag.SymbolLocalSaveFrag;
 import com.ixrelor.hq.ui.frag.SymbolSearchFrag;
+import com.ixrelor.news.ui.NewsDetailAct;
 import com.ixrelor.trade.TradeClientManager;
 import com.ixrelor.trade.api.TradeApi;
 import com.ixrelor.trade.bean.TradeClientInfo;
@@ -101,6 +102,7 @@ import java.util.Map;
 import stub.server.DemoTradeEndpoints;
 import stub.server.HqEndpoints;
 import stub.server.Market;
+import stub.server.NewsEndpoints;
 import stub.server.StubServer;
 import stub.server.TradeEndpoints;
 
@@ -440,6 +442,12 @@ public class HqScreensTest {
         List<Integer> ids = HqEndpoints.articleIds(GOLD);
         assertEquals(articleTitle(ids.get(0)), text(row(features, 0), R.id.item_news_title));
         assertEquals(articleTitle(ids.get(2)), text(row(features, 2), R.id.item_news_title));
+        // a related article's page collects that article
+        logInApp();
+        tap(row(features, 0));
+        tapText(start(NewsDetailAct.class, nextStarted()).findViewById(R.id.titleView), "收藏");
+        waitUntil(() -> NewsEndpoints.collections(USER).contains(ids.get(0)));
+        assertEquals(articleTitle(ids.get(0)), NewsEndpoints.title(ids.get(0)));
 
         // a symbol without articles: a word instead of the panel
         assertTrue(HqEndpoints.articleIds("GBPUSD").isEmpty());
@@ -468,6 +476,8 @@ public class HqScreensTest {
         assertEquals(Arrays.asList("价格涨到", "价格跌到", "日涨幅超过", "日跌幅超过"), Arrays.asList(text(conditions.getChildAt(0)),
                 text(conditions.getChildAt(1)), text(conditions.getChildAt(2)), text(conditions.getChildAt(3))));
 
+        tap(remind.findViewById(R.id.tv_add));
+        assertEquals("请输入提醒价格", ShadowToast.getTextOfLatestToast());
         type(remind, R.id.et_value, "3000");
         tap(remind.findViewById(R.id.tv_add));
         waitUntil(() -> alerts.getChildCount() == 1 && "现货黄金 价格涨到 3000.00".equals(text(alerts.getChildAt(0))));

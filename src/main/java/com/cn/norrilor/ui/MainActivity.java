@@ -298,6 +298,7 @@ public class MainActivity extends BaseAct<MainPresenter, MainApi> implements Men
             }
         } else if (-2 == message.getCode()) {
             UserManager.getInstance().setUser((UserBean) null);
+            menuBarView.setIsLogin(UserManager.getInstance().isLoggedOut());
             EventBus.getDefault().post(new EventMessage(10001));
             DemoAccountManager.getInstance().clearBindAccount();
         }

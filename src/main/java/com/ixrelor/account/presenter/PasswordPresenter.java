@@ -81,6 +81,7 @@ public class PasswordPresenter extends BasePresenter<AccountApi, PasswordView> {
 
                     @Override
                     public void onFinish() {
+                        view.hideLoading();
                     }
                 });
             }

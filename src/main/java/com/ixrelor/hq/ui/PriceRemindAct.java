@@ -73,7 +73,7 @@ public class PriceRemindAct extends BaseAct<AlertMenuPresenter, QuoteRepository>
     private void onAddClick(View view) {
         String value = etValue.getText().toString().trim();
         if (TextUtils.isEmpty(value)) {
-            showToast(etValue.getHint().toString());
+            showToast("请输入" + etValue.getHint());
             return;
         }
         presenter.addAlert(symbol, checkedCondition(), value);

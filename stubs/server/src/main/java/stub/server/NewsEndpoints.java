@@ -18,6 +18,7 @@ import java.math.RoundingMode;
 import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.YearMonth;
 import java.time.ZoneOffset;
@@ -85,7 +86,8 @@ import javax.imageio.ImageIO;
  * </pre>
  * Data: news_menus.json (menus, classes), news_articles.json, news_strategies.json,
  * news_flashes.json (items and the pool of new quick news), news_calendar.json (indicators and
- * events, by schedule). Articles, strategies and quick news share one id space, given in order of
+ * events, by schedule); hq_articles.json (the K-line screen's related articles, HqEndpoints) are
+ * articles too. Articles, strategies and quick news share one id space, given in order of
  * release when the server starts (newer = larger id). While the server runs a quick news item is
  * added at every whole minute from the pool (made when the next request looks, at most 30 at a
  * time), so the quick-news badge counts up. Collections live in memory per user.
@@ -183,9 +185,17 @@ public final class NewsEndpoints {
         load(loaded, TYPE_STRATEGY, JSON.parseObject(Market.readData("news_strategies.json")).getJSONArray("strategies"), start);
         JSONObject flashes = JSON.parseObject(Market.readData("news_flashes.json"));
         load(loaded, TYPE_FLASH, flashes.getJSONArray("flashes"), start);
+        for (Object o : JSON.parseObject(Market.readData("hq_articles.json")).getJSONArray("articles")) {
+            JSONObject a = (JSONObject) o;
+            long time = LocalDateTime.parse(a.getString("created_at"), TIME).toInstant(ZONE).toEpochMilli();
+            loaded.add(new Item(TYPE_ARTICLE, a, time, classOf(a, a.getString("symbol"), "hq_articles.json"), a.getString("symbol"), loaded.size()));
+        }
         loaded.sort(Comparator.comparingLong((Item i) -> i.time).thenComparingInt(i -> i.order));
         for (Item i : loaded) {
             i.id = items.size() + 1;
+            if (i.src.containsKey("id") && i.src.getIntValue("id") != i.id) {
+                throw new IllegalStateException("hq_articles.json: article " + i.src.getIntValue("id") + " is item " + i.id + " by release");
+            }
             items.add(i);
         }
         dataMaxId = items.size();

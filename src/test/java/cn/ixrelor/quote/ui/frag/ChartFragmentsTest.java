@@ -17,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import cn.ixrelor.quote.bean.tools.LineObj;
 import cn.ixrelor.quote.bean.tools.PointObj;
@@ -66,6 +67,7 @@ import stub.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
 public class ChartFragmentsTest {
 
     private static final String SYMBOL = "XAUUSD";
@@ -115,6 +117,13 @@ public class ChartFragmentsTest {
         long now = System.currentTimeMillis() / 1000;
         assertTrue(last.getCtm() <= now && last.getCtm() > now - 180);
         assertSame(last, proxy.getCandleAt((int) ((last.getCtm() - first) / 60)));
+        // the tick panel: each cell of a row shows its value whole
+        waitUntil("ticks", () -> line.recyclerView.getChildCount() > 1);
+        frame(line.getView());
+        for (TextView cell : TestEnv.find(line.recyclerView, TextView.class, null)) {
+            float room = cell.getWidth() - cell.getTotalPaddingLeft() - cell.getTotalPaddingRight();
+            assertTrue(cell.getText() + " whole", cell.getPaint().measureText(cell.getText().toString()) <= room);
+        }
 
         savePng(line.getView(), "line-chart.png");
     }
