@@ -93,17 +93,17 @@ public class TickDetailAdapter extends HeaderFooterAdapter {
                     // Direction flips with the sign of the change: type 1 with a rise reads "多",
                     // with a fall "空"; type 2 the other way round.
                     if (item.getBearChange() >= 0) {
-                        // Unlike the colour check above, this unboxes without a null check, so a
-                        // null price type throws NullPointerException here.
-                        if (1 == item.getPriceType()) {
+                        // Like the colour check above, a null price type is skipped before
+                        // unboxing, so no direction is added for it.
+                        if (item.getPriceType() != null && 1 == item.getPriceType()) {
                             sb.append("多");
-                        } else if (2 == item.getPriceType()) {
+                        } else if (item.getPriceType() != null && 2 == item.getPriceType()) {
                             sb.append("空");
                         }
                     } else {
-                        if (1 == item.getPriceType()) {
+                        if (item.getPriceType() != null && 1 == item.getPriceType()) {
                             sb.append("空");
-                        } else if (2 == item.getPriceType()) {
+                        } else if (item.getPriceType() != null && 2 == item.getPriceType()) {
                             sb.append("多");
                         }
                     }
