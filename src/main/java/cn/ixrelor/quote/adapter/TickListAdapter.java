@@ -76,17 +76,17 @@ public class TickListAdapter extends HeaderFooterAdapter {
                     sb.append("双");
                 } else {
                     if (item.getBearChange() >= 0) {
-                        // Unboxes the price type; a null value throws NullPointerException, since
-                        // no null check precedes it here.
-                        if (1 == item.getPriceType()) {
+                        // Compares the price type without unboxing; a null value matches
+                        // neither type.
+                        if (Integer.valueOf(1).equals(item.getPriceType())) {
                             sb.append("多");
-                        } else if (2 == item.getPriceType()) {
+                        } else if (Integer.valueOf(2).equals(item.getPriceType())) {
                             sb.append("空");
                         }
                     } else {
-                        if (1 == item.getPriceType()) {
+                        if (Integer.valueOf(1).equals(item.getPriceType())) {
                             sb.append("空");
-                        } else if (2 == item.getPriceType()) {
+                        } else if (Integer.valueOf(2).equals(item.getPriceType())) {
                             sb.append("多");
                         }
                     }
