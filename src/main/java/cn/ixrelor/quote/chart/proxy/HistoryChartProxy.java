@@ -84,9 +84,8 @@ public class HistoryChartProxy extends BaseChartProxy {
     }
 
     void drawGridLines(Canvas canvas) {
-        // A range value of exactly 0 is treated as "no range computed yet". This also skips the
-        // grid when a real padded bound happens to land on 0.
-        if (maxValue == 0 || minValue == 0) {
+        // A range whose bounds are both exactly 0 is treated as "no range computed yet".
+        if (maxValue == 0 && minValue == 0) {
             return;
         }
         int yCount = 4;
@@ -195,7 +194,7 @@ public class HistoryChartProxy extends BaseChartProxy {
         float actualX = leftMargin;
         float forecastX = leftMargin;
 
-        float lastActualY = 0, lastForecastY = 0;
+        float lastActualY = Float.NaN, lastForecastY = Float.NaN;
         // Entries are walked from the last index down to 0, so the last list element is drawn at
         // leftMargin and index 0 at the right edge; drawCrossLine maps a touch back with the same
         // reversed order.
@@ -207,19 +206,19 @@ public class HistoryChartProxy extends BaseChartProxy {
                 actualPath.moveTo(actualX, getChartHeight() - bottomLabelHeight);
                 forecastPath.moveTo(forecastX, getChartHeight() - bottomLabelHeight);
                 // An empty value string means there is no reading. For the first point the fill
-                // path then climbs to y = 0, and a later empty value adds no vertex, so the line
+                // path then stays on the baseline, and a later empty value adds no vertex, so the line
                 // joins the previous present point to the next one.
                 if (!TextUtils.isEmpty(historyInfo.actual)) {
                     actualPath.lineTo(actualX, actualY);
                     lastActualY = actualY;
                 } else {
-                    actualPath.lineTo(actualX, 0);
+                    actualPath.lineTo(actualX, getChartHeight() - bottomLabelHeight);
                 }
                 if (!TextUtils.isEmpty(historyInfo.forecast)) {
                     forecastPath.lineTo(forecastX, forecastY);
                     lastForecastY = forecastY;
                 } else {
-                    forecastPath.lineTo(forecastX, 0);
+                    forecastPath.lineTo(forecastX, getChartHeight() - bottomLabelHeight);
                 }
 
 
@@ -227,10 +226,13 @@ public class HistoryChartProxy extends BaseChartProxy {
                 if (!TextUtils.isEmpty(historyInfo.actual)) {
                     // actualX has not yet been advanced for this step, so adding itemSpacing gives
                     // this point's x, which equals the one the line is drawn to.
+                    if (Float.isNaN(lastActualY))
+                        actualPath.lineTo(actualX + itemSpacing, getChartHeight() - bottomLabelHeight);
                     actualPath.lineTo(actualX + itemSpacing, actualY);
                     // The segment always starts at the last present point. While none has been
-                    // drawn yet, that start is (leftMargin, 0).
-                    canvas.drawLine(lastActualX, lastActualY, leftMargin + (history.size() - i - 1) * itemSpacing, actualY, actualLinePaint);
+                    // drawn yet, no segment is drawn and the fill runs along the baseline.
+                    if (!Float.isNaN(lastActualY))
+                        canvas.drawLine(lastActualX, lastActualY, leftMargin + (history.size() - i - 1) * itemSpacing, actualY, actualLinePaint);
                     lastActualX = leftMargin + (history.size() - i - 1) * itemSpacing;
                     lastActualY = actualY;
 
@@ -238,9 +240,12 @@ public class HistoryChartProxy extends BaseChartProxy {
 
 
                 if (!TextUtils.isEmpty(historyInfo.forecast)) {
+                    if (Float.isNaN(lastForecastY))
+                        forecastPath.lineTo(forecastX + itemSpacing, getChartHeight() - bottomLabelHeight);
                     forecastPath.lineTo(forecastX + itemSpacing, forecastY);
 
-                    canvas.drawLine(lastForecastX, lastForecastY, leftMargin + (history.size() - i - 1) * itemSpacing, forecastY, forecastLinePaint);
+                    if (!Float.isNaN(lastForecastY))
+                        canvas.drawLine(lastForecastX, lastForecastY, leftMargin + (history.size() - i - 1) * itemSpacing, forecastY, forecastLinePaint);
                     lastForecastX = leftMargin + (history.size() - i - 1) * itemSpacing;
                     lastForecastY = forecastY;
 
