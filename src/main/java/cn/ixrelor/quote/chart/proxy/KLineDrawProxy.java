@@ -2048,9 +2048,8 @@ public class KLineDrawProxy extends KLineBaseProxy {
 
             float yValueClose = valueToY(entity.getClose());
             float yValueOpen = valueToY(entity.getOpen());
-            // The wick colour follows direction: up when close is at least open. The close tick is
-            // drawn on the left and the open tick on the right, placed by y and not by which price
-            // is open and which is close.
+            // The wick colour follows direction: up when close is at least open. The open tick is
+            // drawn on the left and the close tick on the right.
             if (entity.getClose() >= entity.getOpen()) {
                 pElse2.setColor(upColor);
             } else {
@@ -2059,10 +2058,10 @@ public class KLineDrawProxy extends KLineBaseProxy {
             //画最高最低线
             canvas.drawLine(xValue, yValueHigh, xValue, yValueLow, pElse2);
             //画开盘收盘短线
-            canvas.drawLine(xValue - lineStrokeWidth * 0.88f / 2, Math.max(yValueClose, yValueOpen),
-                    xValue, Math.max(yValueClose, yValueOpen), pElse2);
-            canvas.drawLine(xValue, Math.min(yValueClose, yValueOpen),
-                    xValue + lineStrokeWidth * 0.88f / 2, Math.min(yValueClose, yValueOpen), pElse2);
+            canvas.drawLine(xValue - lineStrokeWidth * 0.88f / 2, yValueOpen,
+                    xValue, yValueOpen, pElse2);
+            canvas.drawLine(xValue, yValueClose,
+                    xValue + lineStrokeWidth * 0.88f / 2, yValueClose, pElse2);
             //左边越界标识
             if (rectF.left < leftMargin) {
                 count++;
@@ -3555,9 +3554,13 @@ public class KLineDrawProxy extends KLineBaseProxy {
         // the right edge, with its label to the left.
         if (valueY < getAxisPadding() || valueY > getMainChartHeight() + getAxisPadding())//越界处理
             return;
-        // toPixels returns null for an unknown time, which would throw here.
-        float startX = toPixels(line.getStartPoint())[0];
-        float endX = toPixels(line.getEndPoint())[0];
+        // toPixels returns null for an unknown time, and the level is then skipped.
+        float[] startPixels = toPixels(line.getStartPoint());
+        float[] endPixels = toPixels(line.getEndPoint());
+        if (startPixels == null || endPixels == null)
+            return;
+        float startX = startPixels[0];
+        float endX = endPixels[0];
 
         //绘制文字
         Paint paint = createAxisTextPaint();
