@@ -99,10 +99,12 @@ public class MonthProfitLineProxy extends BaseChartProxy implements KCrossLineVi
                 }
             }
         }
-        // Only the top is padded, by multiplying maxValue by 1.1. For a negative maximum this
-        // moves the top edge down instead of up. If every value is equal, minValue equals
-        // maxValue, so valueToY3 divides by zero unless this padding separates them.
-        maxValue = maxValue * 1.1;
+        // Only the top is padded, by 10% of the magnitude of maxValue, so it always moves up. If
+        // that still leaves minValue equal to maxValue, the top is set one unit higher so that
+        // valueToY3 does not divide by zero.
+        maxValue = maxValue + Math.abs(maxValue) * 0.1;
+        if (maxValue <= minValue)
+            maxValue = minValue + 1;
     }
 
     /**
@@ -121,13 +123,12 @@ public class MonthProfitLineProxy extends BaseChartProxy implements KCrossLineVi
 
         int candlesPerPage = MathUtil.toInt(getContentWidth() / candleWidth);
 
-        // An endIndex of 0 is read as "not yet positioned" and snaps to the last point. So
-        // scrolling back until endIndex lands exactly on 0 also jumps the view to the newest data.
+        // An endIndex of 0 is read as "not yet positioned" and snaps to the last point, so
+        // scrollBack stops at 1.
         if (endIndex == 0)
             endIndex = lineObj.getLineData().size() - 1;
 
-        // endIndex is clamped only from above. A negative endIndex left by scrollBack is not
-        // raised here; startIndex is then clamped to 0 and the draw loops run no iterations.
+        // endIndex is clamped only from above here; scrollBack keeps it at 1 or more.
         if (endIndex > lineObj.getLineData().size() - 1)
             endIndex = lineObj.getLineData().size() - 1;
 
@@ -158,7 +159,7 @@ public class MonthProfitLineProxy extends BaseChartProxy implements KCrossLineVi
         // shifted left by how much narrower it is than that string.
         float textWidth = p.measureText(String.valueOf(maxValue));
         double tempValue = minValue;
-        canvas.drawLine(startX, startY, startX + textWidth, stopY, p);
+        canvas.drawLine(startX + textWidth, startY, startX + textWidth, stopY, p);
 
         for (int i = 0; i <= 5; i++) {
             canvas.drawLine(startX, startY, stopX, startY, p);
@@ -517,8 +518,8 @@ public class MonthProfitLineProxy extends BaseChartProxy implements KCrossLineVi
                         return true;
                     }
 
-                    // Movement below touchSlop is treated as jitter. downX is still updated at
-                    // the end of this branch, so small moves do not build up into a later jump.
+                    // Movement below touchSlop is treated as jitter. downX is kept until a scroll
+                    // happens, so slow drags build up until they move the chart.
                     if (Math.abs(curX) > touchSlop) {
                         int moveNum = MathUtil.toInt(Math.abs((curX / candleWidth)));
                         if (moveNum > 0) {
@@ -527,13 +528,13 @@ public class MonthProfitLineProxy extends BaseChartProxy implements KCrossLineVi
                             } else if (curX > 0) {
                                 scrollBack(moveNum);
                             }
+                            // Resetting the anchor after each scroll makes curX an incremental
+                            // delta. Without it, the same drag distance would be applied again
+                            // on each move event.
+                            downX = event.getX();
+                            downY = event.getY();
                         }
                     }
-                    // Resetting the anchor after every move makes curX an incremental delta.
-                    // Without it, the same drag distance would be applied again on each move
-                    // event.
-                    downX = event.getX();
-                    downY = event.getY();
                 }
                 break;
             }
@@ -577,9 +578,11 @@ public class MonthProfitLineProxy extends BaseChartProxy implements KCrossLineVi
             return;
         if (parent != null)
             parent.requestDisallowInterceptTouchEvent(true);
-        // endIndex is not clamped here. calculateCandleWidth clamps the upper bound on the next
-        // draw, and the lower bound is handled only through startIndex.
+        // endIndex is kept at 1 or more here, since 0 means "not yet positioned".
+        // calculateCandleWidth clamps the upper bound on the next draw.
         endIndex = endIndex - moveNum;
+        if (endIndex < 1)
+            endIndex = 1;
         postInvalidateAll();
         LogUtils.info("loadmore", "drawIndexEnd =" + endIndex);
     }
