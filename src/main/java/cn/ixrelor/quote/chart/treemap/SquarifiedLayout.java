@@ -40,7 +40,8 @@ public class SquarifiedLayout extends AbstractMapLayout {
             while (i <= end) {
                 double r1 = worstRatio(height, width, ds, s);
                 i++;
-                if (i >= items.length) {
+                if (i > end) {
+                    i--;
                     break;
                 }
                 double next = s + items[i].getWeight() / total;
@@ -60,7 +61,8 @@ public class SquarifiedLayout extends AbstractMapLayout {
             while (i <= end) {
                 double r1 = worstRatio(width, height, ds, s);
                 i++;
-                if (i >= items.length) {
+                if (i > end) {
+                    i--;
                     break;
                 }
                 double next = s + items[i].getWeight() / total;
