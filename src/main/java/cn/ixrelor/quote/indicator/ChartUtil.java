@@ -63,9 +63,17 @@ public class ChartUtil {
         String result = "--";
         if (strTime != null) {
             StringBuilder sb = new StringBuilder();
-            // Input must be 4 to 6 characters long. It is left-padded to six digits HHmmss, e.g.
+            // Input must be 1 to 6 characters long. It is left-padded to six digits HHmmss, e.g.
             // "93000" becomes "09:30:00".
             switch (strTime.length()) {
+                case 1:
+                case 2:
+                case 3:
+                    for (int i = strTime.length(); i < 6; i++) {
+                        sb.append('0');
+                    }
+                    sb.append(strTime);
+                    break;
                 case 4:
                     sb.append("00").append(strTime);
                     break;
