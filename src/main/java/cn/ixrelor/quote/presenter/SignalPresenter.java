@@ -20,7 +20,8 @@ import java.util.Map;
  */
 public class SignalPresenter extends BasePresenter<QuoteModel, SignalView> {
     /**
-     * Name of the last signal set that loaded successfully; it is used to skip repeat fetches.
+     * Symbol, period, time range and name of the last signal set that loaded successfully; it is
+     * used to skip repeat fetches.
      */
     private String lastSymbol;
     public Map<String, String> signalMap = new HashMap<>();
@@ -55,8 +56,9 @@ public class SignalPresenter extends BasePresenter<QuoteModel, SignalView> {
     }
 
     public void loadSignals(String symbol, int period, final String name, final boolean showToast, String time_range) {
-        // A null name or the same name as last time reuses the cached map and notifies at once.
-        if (name != null && !name.equals(lastSymbol)) {
+        // A null name or the same request as last time reuses the cached map and notifies at once.
+        final String requestKey = symbol + "|" + period + "|" + time_range + "|" + name;
+        if (name != null && !requestKey.equals(lastSymbol)) {
             // The map is cleared before the fetch, so a failed request leaves it empty.
             signalMap.clear();
             SignaltestsRequest request = new SignaltestsRequest();
@@ -71,9 +73,9 @@ public class SignalPresenter extends BasePresenter<QuoteModel, SignalView> {
                     @Override
                     public void onSuccess(BaseResponse<List<SignaltestInfo>> response) {
                         if (response.isSuccess()) {
-                            // The name is recorded only on success, so a failed request is retried
+                            // The request is recorded only on success, so a failed request is retried
                             // next time.
-                            lastSymbol = name;
+                            lastSymbol = requestKey;
                             List<SignaltestInfo> list = response.getData();
                             if (list != null && !list.isEmpty()) {
                                 for (SignaltestInfo info : list) {
