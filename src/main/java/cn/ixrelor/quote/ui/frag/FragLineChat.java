@@ -466,9 +466,10 @@ public class FragLineChat extends BaseLazyFrag<TickPresenter, QuoteModel> implem
 
     @Override
     public void showTradeLines(List<TradeLineInfoInter> list) {
-        if (chartProxy != null)
+        if (chartProxy != null) {
             chartProxy.setTradeLines(list);
-        chartProxy.postInvalidateAll();
+            chartProxy.postInvalidateAll();
+        }
     }
 
     @Override
@@ -503,13 +504,13 @@ public class FragLineChat extends BaseLazyFrag<TickPresenter, QuoteModel> implem
             mDrawTools.setVisibility(View.GONE);
             mDrawTools.setLines(null);
             mDrawTools.postInvalidate();
-            chartProxy.backOut(show);
+            if (chartProxy != null) chartProxy.backOut(show);
         } else {
             if (mDrawTools.hasLines()) {
                 mDrawTools.setLines(null);
-            } else chartProxy.backOut(show);
+            } else if (chartProxy != null) chartProxy.backOut(show);
         }
-        chartProxy.postInvalidateAll();
+        if (chartProxy != null) chartProxy.postInvalidateAll();
     }
 
 }
