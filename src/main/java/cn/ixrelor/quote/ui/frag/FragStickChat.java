@@ -892,8 +892,8 @@ public class FragStickChat extends BaseLazyFrag<SignalPresenter, QuoteModel> imp
     public void showTradeLines(List<TradeLineInfoInter> tradeLineInfos) {
         if (chartProxy != null) {
             chartProxy.setTradeLines(tradeLineInfos);
+            chartProxy.postInvalidateAll();
         }
-        chartProxy.postInvalidateAll();
     }
 
     @Override
