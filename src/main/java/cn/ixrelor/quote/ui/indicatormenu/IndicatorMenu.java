@@ -278,6 +278,9 @@ public class IndicatorMenu {
                 holder.setTextColor(QuoteResourceIds.id.tv_item_name, context.getResources()
                         .getColor(QuoteResourceIds.color.theme_color));
             } else {
+                if (selectedIndex == position) {
+                    selectedIndex = -1;
+                }
                 holder.setTextColor(QuoteResourceIds.id.tv_item_name, context.getResources()
                         .getColor(QuoteResourceIds.color.text_non_import));
             }
