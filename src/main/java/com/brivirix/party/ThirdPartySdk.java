@@ -107,6 +107,7 @@ public class ThirdPartySdk {
                 callback.onInitError("Third Party init error");
             }
             e.printStackTrace();
+            return;
         }
         if(initCallback != null){
             initCallback.onInitSuccess("Third Party init success");
