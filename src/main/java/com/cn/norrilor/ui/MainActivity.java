@@ -101,7 +101,7 @@ public class MainActivity extends BaseAct<MainPresenter, MainApi> implements Men
     protected void initViews() {
         if (fragmentManager == null)
             fragmentManager = getSupportFragmentManager();
-        menuBarView.setIsLogin(UserManager.getInstance().isLoggedOut());
+        menuBarView.setIsLogin(!UserManager.getInstance().isLoggedOut());
         presenter.updateTabs(AppConfig.debugMode);
         presenter.loadAgreement();
         DemoAccountManager.getInstance().fetchBindAccount();
@@ -286,7 +286,7 @@ public class MainActivity extends BaseAct<MainPresenter, MainApi> implements Men
         super.onEvent(message);
         if (1000 == message.getCode()
                 || 1002 == message.getCode()) {
-            menuBarView.setIsLogin(UserManager.getInstance().isLoggedOut());
+            menuBarView.setIsLogin(!UserManager.getInstance().isLoggedOut());
             selectTab(currentIndex);
             menuBarView.setCurrentSelect(currentIndex);
             menuBarView.setSelection(currentIndex);
@@ -298,7 +298,7 @@ public class MainActivity extends BaseAct<MainPresenter, MainApi> implements Men
             }
         } else if (-2 == message.getCode()) {
             UserManager.getInstance().setUser((UserBean) null);
-            menuBarView.setIsLogin(UserManager.getInstance().isLoggedOut());
+            menuBarView.setIsLogin(!UserManager.getInstance().isLoggedOut());
             EventBus.getDefault().post(new EventMessage(10001));
             DemoAccountManager.getInstance().clearBindAccount();
         }
