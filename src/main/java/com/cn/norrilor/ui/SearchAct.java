@@ -265,6 +265,7 @@ public class SearchAct extends BaseAct<MenuPresenter, QuoteRepository> implement
     private void initComponents() {
         // Only the visible tab gets the keyword. Other tabs pick it up when a page change calls
         // getLastPrice again.
+        if (pagerAdapter == null) return;
         Fragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
         // Only a fragment that is attached and implements SearchKeywordView can take the keyword.
         if (fragment != null && fragment.isAdded() && !fragment.isDetached() && fragment instanceof SearchKeywordView) {
@@ -354,7 +355,7 @@ public class SearchAct extends BaseAct<MenuPresenter, QuoteRepository> implement
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK)
             Observable.just("")
                     .delay(300, TimeUnit.MILLISECONDS)
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
