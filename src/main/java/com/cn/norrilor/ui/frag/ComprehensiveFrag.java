@@ -239,13 +239,13 @@ public class ComprehensiveFrag extends BaseLazyFrag<NewsSearchPresenter, NewsRep
 
     @Override
     public void refreshSymbol(String symbol) {
-        if (!isReadyToLoad()) {
-            return;
-        }
         if (TextUtils.isEmpty(symbol)){
             return;
         }
         currentSymbol = symbol;
+        if (!isReadyToLoad()) {
+            return;
+        }
         if (presenter != null) {
             presenter.searchNews(symbol, refreshing ? 0 : adapter.getLastId());
         }
@@ -347,7 +347,7 @@ public class ComprehensiveFrag extends BaseLazyFrag<NewsSearchPresenter, NewsRep
 
     /**
      * Returns null when detached, for negative positions (no visible item) or for a range past the
-     * data; end is exclusive, so the last visible row itself is not included.
+     * data; end is inclusive, so the last visible row itself is included, capped at the data size.
      */
     private List<InformationListBean> getVisibleItems(int start, int end) {
         if (!isAdded() || isDetached()) {
@@ -360,7 +360,7 @@ public class ComprehensiveFrag extends BaseLazyFrag<NewsSearchPresenter, NewsRep
                 .getData().size()) {
             return null;
         }
-        return adapter.getData().subList(start, end);
+        return adapter.getData().subList(start, Math.min(end + 1, adapter.getData().size()));
     }
 
     @Override
