@@ -164,8 +164,10 @@ public class OptionalFrag extends BaseFrag<OptionalPresenter, QuoteRepository> i
                 int offset = optionalEnterRecyclerView.computeHorizontalScrollOffset();//横向布局的当前位置
 
                 //设置slider长度
-                ((GradientDrawable) seekBar.getThumb()).setSize(ScreenUtils.getInstance().dpToPx(55.0F)
-                        / (adsInfos.size() / 5 + (adsInfos.size() % 5 > 0 ? 1 : 0)), 5);
+                if (adsInfos != null && !adsInfos.isEmpty()) {
+                    ((GradientDrawable) seekBar.getThumb()).setSize(ScreenUtils.getInstance().dpToPx(55.0F)
+                            / (adsInfos.size() / 5 + (adsInfos.size() % 5 > 0 ? 1 : 0)), 5);
+                }
                 //根据偏移量计算移动距离与总范围的百分百
                 seekBar.setMax(mHScrollRange - mHorizontalOffset);
                 // Progress is the scroll offset measured against a max of total range minus
