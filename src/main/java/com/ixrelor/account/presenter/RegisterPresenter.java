@@ -144,8 +144,8 @@ public class RegisterPresenter extends BasePresenter<AccountModel, LoginView> {
             return;
         }
 
-        // Loading is only shown once validation passes, but onFinish below never hides it, so the
-        // view must dismiss it itself.
+        // Loading is only shown once validation passes, and onFinish below hides it whatever the
+        // outcome.
         view.showDefaultLoading();
         RegisterRequest registerRequest = new RegisterRequest();
         registerRequest.setAuthCode(authCode);
@@ -171,6 +171,7 @@ public class RegisterPresenter extends BasePresenter<AccountModel, LoginView> {
 
                 @Override
                 public void onFinish() {
+                    view.hideLoading();
                 }
             });
         }
