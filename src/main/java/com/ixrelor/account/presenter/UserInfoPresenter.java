@@ -96,7 +96,7 @@ public class UserInfoPresenter extends BasePresenter<AccountApi, UserInfoView> {
                         // The cached user is updated before the view and other listeners react, so
                         // they read the new image.
                         UserManager.getInstance().setHeadImg(response.getData());
-                        view.showInfoLoading();
+                        view.hideInfoLoading();
                         org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(3000));
                     } else {
                         view.hideInfoLoading();
