@@ -228,8 +228,12 @@ public class ForgotPassordOrRegisterAct extends BaseAct<RegisterPresenter, Accou
         } else if (view == ivEyeTurnConfirmPassword) { //点击是否展示 重置密码中 重复密码事件
             getThemeStatusBarColor();
         } else if (view == btnRegisterOrReset) { //注册新用户  重置密码 重置交易密码
-            // Submits the texts as typed. Nothing here checks that the confirm field matches, and
-            // editConfirmPassword is never sent.
+            // Submits the texts as typed once the confirm field matches. editConfirmPassword itself
+            // is never sent.
+            if (!editPassword.getText().toString().equals(editConfirmPassword.getText().toString())) {
+                showToast("两次输入的密码不一致");
+                return;
+            }
             if (pageType == TYPE_REGISTER) { //用户注册
                 presenter.register(editPhone.getText().toString(), editPassword.getText().toString()
                         , editSmsCode.getText().toString());
