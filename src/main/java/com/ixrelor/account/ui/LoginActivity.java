@@ -171,9 +171,9 @@ public class LoginActivity extends BaseAct<LoginPresenter, AccountApi> implement
         passwordVisible = !passwordVisible;
         ivTurnOffPasswordEye.setSelected(passwordVisible);
         if (passwordVisible) {
-            // Visible mode sets only the variation flag, without TYPE_CLASS_TEXT, unlike the
+            // Visible mode uses TYPE_CLASS_TEXT with the visible-password variation, like the
             // masked branch.
-            editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
