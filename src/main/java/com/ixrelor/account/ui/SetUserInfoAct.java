@@ -257,16 +257,16 @@ public class SetUserInfoAct extends BaseAct<UserInfoPresenter,
                 provinceNames.add(areas.get(i).getName());
                 provinceIds.put(areas.get(i).getName(), areas.get(i).getId());
                 List<CityBean> citys = areas.get(i).getChilds();
-                // A province without cities adds no city list, which moves every later city list
-                // out of line with provinceNames.
+                // A province without cities adds an empty city list, so every city list stays in
+                // line with provinceNames.
+                List<String> cityProvince = new ArrayList<>();
                 if (citys != null && !citys.isEmpty()) {
-                    List<String> cityProvince = new ArrayList<>();
                     for (int j = 0; j < citys.size(); j++) {
                         cityProvince.add(citys.get(j).getName());
                         cityIds.put(citys.get(j).getName(), citys.get(j).getId());
                     }
-                    cityNames.add(cityProvince);
                 }
+                cityNames.add(cityProvince);
             }
             if (cityPicker != null) {
                 // Both lists are handed to the picker only after they have been fully built.
@@ -339,17 +339,18 @@ public class SetUserInfoAct extends BaseAct<UserInfoPresenter,
                                 this, getPackageName() + ".fileprovider", photoFile);
                         cropImage(destinationUri);
                     } else {
-                        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
-                            // On API 19 the image is read from the returned intent's data and
-                            // turned into a file URI through its path.
+                        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT
+                                && data != null && data.getData() != null) {
+                            // On API 19 the image is read from the returned intent's data, when
+                            // present, and turned into a file URI through its path.
                             Uri selectedImage = data.getData();
                             String filePath = FileUtils.getPath(this, selectedImage);
                             File file = new File(filePath);
                             Uri newUri = Uri.fromFile(file);
                             cropImage(newUri);
                         } else {
-                            // On other older versions the file URI saved before capture is
-                            // cropped.
+                            // On other older versions, or when no data is returned, the file URI
+                            // saved before capture is cropped.
                             cropImage(photoUri);
                         }
                     }
@@ -461,7 +462,8 @@ public class SetUserInfoAct extends BaseAct<UserInfoPresenter,
         if (presenter != null) {
             String province = provinceNames.get(options1);
             // options2 indexes the city list at the same index as the chosen province.
-            String city = cityNames.get(options1).get(options2);
+            List<String> provinceCities = cityNames.get(options1);
+            String city = provinceCities.isEmpty() ? null : provinceCities.get(options2);
             // Province and city ids are looked up by display name.
             presenter.updateInfo(null, null,
                     provinceIds.get(province), province, cityIds.get(city), city);
