@@ -34,6 +34,7 @@ import java.util.List;
 public class FindFrag extends BaseLazyFrag<GlobalAdsPresenter, AccountApi> implements AdsView {
 
     private String url;
+    private String trustedHost;
     private List<GlobalAdsInfo> ads;
     @BindView(R2.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -91,6 +92,11 @@ public class FindFrag extends BaseLazyFrag<GlobalAdsPresenter, AccountApi> imple
         webView.addJavascriptInterface(new JsInterface(), "jsObj");
     }
 
+    private boolean isTrustedPage(String pageUrl) {
+        if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(trustedHost)) return false;
+        return trustedHost.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
+    }
+
     public class JsInterface {
 
         private String url = "";
@@ -111,9 +117,16 @@ public class FindFrag extends BaseLazyFrag<GlobalAdsPresenter, AccountApi> imple
         @JavascriptInterface
         public void jump(String url) {
             try {
-                if (TextUtils.isEmpty(url)) return;
+                if (TextUtils.isEmpty(url) || webView == null) return;
 
-                buildRoute(Uri.parse(url)).navigation(activity, navigationCallback);
+                webView.post(() -> {
+                    try {
+                        if (webView == null || !isTrustedPage(webView.getUrl())) return;
+                        buildRoute(Uri.parse(url)).navigation(activity, navigationCallback);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                });
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -336,6 +349,7 @@ public class FindFrag extends BaseLazyFrag<GlobalAdsPresenter, AccountApi> imple
 
         String[] split = ads.get(0).getJumpinfo().split("url=");
         if(split.length > 1 && !TextUtils.isEmpty(split[1])){
+            trustedHost = Uri.parse(split[1]).getHost();
             if(split[1].contains("?")){
                 url = split[1]+"&" + ApkUtils.getRequestParams(new UserRequest());
             }else{
