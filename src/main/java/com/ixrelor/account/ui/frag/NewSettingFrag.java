@@ -181,6 +181,9 @@ public class NewSettingFrag extends BaseFrag<SettingsMenuPresenter, AccountApi> 
                 break;
         }
 
+        if (UserManager.getInstance().getAgreement() == null) {
+            return;
+        }
         ShareManager.getInstance().init(activity)
                 .setCallback(shareListener)
                 .setPlatform(platform)
