@@ -245,7 +245,7 @@ public abstract class DragSwipeAdapter<T, K extends BaseViewHolder> extends Base
             notifyItemRemoved(viewHolder.getAdapterPosition());
         }
         if (itemSwipeListener != null && swipeEnabled) {
-            itemSwipeListener.onItemSwiped(viewHolder, getViewHolderPosition(viewHolder));
+            itemSwipeListener.onItemSwiped(viewHolder, pos);
         }
     }
 
