@@ -274,6 +274,7 @@ public abstract class BaseAct<P extends BasePresenter, M> extends AppCompatActiv
             // An already shown dialog is dismissed first so it is shown afresh.
             if (loadingDialog != null && loadingDialog.isAdded()) {
                 loadingDialog.dismiss();
+                loadingDialog = null;
             }
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialogFragment();
