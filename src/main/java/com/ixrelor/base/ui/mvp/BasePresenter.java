@@ -8,7 +8,7 @@ import com.ixrelor.base.AppContext;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import java.util.Random;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Holds model and view between attach and detach and tracks subscriptions per request id so they
@@ -26,13 +26,14 @@ public abstract class BasePresenter<M, V> {
         this.view = view;
     }
 
+    private static final AtomicLong REQUEST_ID = new AtomicLong();
+
     /**
-     * Seeding from the clock means two calls in the same millisecond return the same id, and the
-     * shared map would then group their subscriptions under one key.
+     * Ids come from a shared counter, so every call returns a distinct id, even within the same
+     * millisecond.
      */
     public Long generateRequestId() {
-        Random random = new Random(System.currentTimeMillis());
-        long uniqId = random.nextLong();
+        long uniqId = REQUEST_ID.incrementAndGet();
         return uniqId;
     }
 
