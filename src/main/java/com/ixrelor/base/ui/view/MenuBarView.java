@@ -92,13 +92,13 @@ public class MenuBarView extends LinearLayout {
                 continue;
             }
             // Only the tab whose text is exactly "我的" or "未登录" is changed; every other title is
-            // left alone. When logged in the text becomes "未登录", and when logged out it goes back
+            // left alone. When logged out the text becomes "未登录", and when logged in it goes back
             // to "我的".
             if (titleViews.get(i).getText().equals("我的") || titleViews.get(i).getText().equals("未登录")) {
                 if (!state) {
-                    titleViews.get(i).setText("我的");
-                } else {
                     titleViews.get(i).setText("未登录");
+                } else {
+                    titleViews.get(i).setText("我的");
                 }
             }
         }
@@ -124,7 +124,7 @@ public class MenuBarView extends LinearLayout {
             if (tabTitles[index].equals("我的")) {
                 // Uses the isLogin value from any setIsLogin call made before setData, so the
                 // first build already shows the right login text.
-                title.setText(isLogin == true ? "未登录" : tabTitles[index]);
+                title.setText(isLogin == true ? tabTitles[index] : "未登录");
             } else {
                 title.setText(tabTitles[index]);
             }
