@@ -271,7 +271,7 @@ public class TitleView extends RelativeLayout {
      */
     public void setColor(@ColorRes int color, int titleColor) {
         if (titleColor != -1) return;
-        setTextColorIfSet(color, titleView);
+        setTextColorIfSet(getContext().getResources().getColor(color), titleView);
     }
 
     public void setTitleDesc(String titleDesc) {
