@@ -74,4 +74,9 @@ public class CalendarDay {
         }
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        return calendar == null ? 0 : calendar.hashCode();
+    }
 }
