@@ -18,7 +18,7 @@ public class CalendarDays {
      */
     public static boolean containsDate(Calendar calendar, CalendarSelection selection) {
 
-        if (selection.getDayItems() == null && !selection.isEnabled()) {
+        if (selection.getDayItems() == null) {
             return false;
         }
 
