@@ -51,6 +51,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                 loadMore(currentPage);
                 // Set after loadMore, so it is true even if loadMore returns at once.
                 loading = true;
+                previousTotalItemCount = totalItemCount;
             }
 
         }
