@@ -22,8 +22,8 @@ public class FooterSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         if(!adapter.shouldShowFooter()){
             return this.spanCount;
         }else{
-            // Any position at or past getFooterCount is full-width once that count is positive.
-            boolean isFooter = adapter.getFooterCount() > 0 && position >= adapter.getFooterCount();
+            // Any position past the wrapped items is full-width once getFooterCount is positive.
+            boolean isFooter = adapter.getFooterCount() > 0 && position >= adapter.getWrappedItemCount();
             if(position >= (adapter.getWrappedItemCount() + adapter.getFooterCount()))
                 isFooter = true;
             return (isFooter) ? this.spanCount : 1;
