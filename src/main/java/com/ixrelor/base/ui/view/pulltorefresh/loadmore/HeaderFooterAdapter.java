@@ -118,8 +118,10 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void addHeaderView(View headerView) {
         headerViews.add(headerView);
-        // The new view occupies the position right after the wrapped items.
-        notifyItemInserted(wrappedAdapter.getItemCount());
+        // The new view occupies the position after the wrapped items and the existing extra views.
+        if (!wrappedAdapter.isEmpty()) {
+            notifyItemInserted(wrappedAdapter.getItemCount() + headerViews.size() - 1);
+        }
     }
 
     public void removeHeaderView(View headerView) {
