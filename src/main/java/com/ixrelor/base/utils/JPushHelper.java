@@ -67,8 +67,10 @@ public class JPushHelper {
 
     private static void registerReceiver2(Activity context) {
         try {
-            // Every call replaces the static field, so an earlier receiver loses its reference and
-            // can no longer be unregistered here.
+            // Every call replaces the static field, so an earlier receiver is unregistered first.
+            if (jpushReceiver != null) {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(jpushReceiver);
+            }
             jpushReceiver = new JPushReceiver();
             IntentFilter filter = new IntentFilter();
             // Priority has no effect on LocalBroadcastManager delivery; the action is scoped by
