@@ -388,7 +388,7 @@ public class DemoCFDHoldDetailActivity extends BaseAct<TradeContract.TradeOrderP
         // the screen shuts.
         Observable.just("")
                 .delay(1, TimeUnit.SECONDS)
-                .subscribeOn(
+                .observeOn(
                         AndroidSchedulers.mainThread())
                 .subscribe(
                         new Consumer<String>() {
@@ -647,6 +647,9 @@ public class DemoCFDHoldDetailActivity extends BaseAct<TradeContract.TradeOrderP
     @Override
     public void onOpenFailed() {
         showToast(getString(R.string.str_reset_open_fail));
+        if (positionClosed) {
+            setResult(Activity.RESULT_OK);
+        }
         finish();
     }
 
