@@ -491,7 +491,7 @@ public class TradeOperationView extends LinearLayout implements View.OnClickList
 
     private void onNumberClicked(View view){
         buyNumberEdit.setFocusable(true);
-        setBuyPriceBtnSelector(false,false,false);
+        setBuyNumberBtnSelector(false,false,false);
     }
 
     @Override
