@@ -212,6 +212,7 @@ public class OptionalPresenter extends BasePresenter<QuoteRepository, ClassOptio
                 @Override
                 public void onSuccess(BaseResponse<Object> listBaseResponse) {
                     if (listBaseResponse.isSuccess()) {
+                        ClassOptionalRepository.saveClassOptionals(classOptionalInfos);
                         view.showToast(listBaseResponse.getMsg());
                         // The loading state is shown before posting event 10000, so the screen
                         // waits for the quote refresh that the event triggers.
