@@ -23,9 +23,9 @@ public class SymbolListPresenter extends BasePresenter<QuoteModel, ListView<Symb
 
     public void loadSymbols(String key) {
         List<SymbolInfoSimple> result = SymbolSimpleRepository.loadSymbolSimplesByKey(key);
+        symbols.clear();
         if (result != null) {
-            // Results build up across calls because symbols is never cleared, so calling this
-            // twice appends the results twice.
+            // symbols is cleared on each call, so it holds only the latest results.
             symbols.addAll(result);
         }
         // Always reports success, even when no rows were found.
