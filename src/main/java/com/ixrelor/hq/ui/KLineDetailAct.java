@@ -1464,8 +1464,8 @@ public class KLineDetailAct extends BaseAct<QuoteDetailContract.QuoteDetailPrese
                 getResources().getStringArray(R.array.k_line_tab_value));
         viewPager.setAdapter(pagerAdapter);
         slidingTab.setViewPager(viewPager);   // 绑定标签与页面
-        // Restores the saved tab; a negative value is clamped to 0 by setCurrentPage.
-        currentTab = IndicatorSettings.getCycleIndex();
+        // Restores the saved tab; a negative value is clamped to 0.
+        currentTab = Math.max(0, IndicatorSettings.getCycleIndex());
         setCurrentPage(currentTab);
     }
 
