@@ -757,6 +757,9 @@ public class TradeGotoOrderActivity extends BaseAct<QuoteDetailContract.SymbolDe
     private void showDirectionMenu() {
         // The menu is built once with the first symbol's items and is not rebuilt after a symbol
         // change; it also requires symbolInfo to be non-null here.
+        if (symbolInfo == null) {
+            return;
+        }
         if (directionMenu == null) {
             directionMenu = new DropdownMenu.DropdownMenuBuilder(self)
                     .setItemClickListener((bean, index) -> onDirectionSelected(bean, index))
@@ -816,6 +819,9 @@ public class TradeGotoOrderActivity extends BaseAct<QuoteDetailContract.SymbolDe
     }
 
     private void showEntrustTypeMenu() {
+        if (symbolInfo == null) {
+            return;
+        }
         if (entrustTypeMenu == null) {
             entrustTypeMenu = new DropdownMenu.DropdownMenuBuilder(self)
                     .setItemClickListener((bean, index) -> onEntrustTypeSelected(bean, index))
@@ -911,7 +917,7 @@ public class TradeGotoOrderActivity extends BaseAct<QuoteDetailContract.SymbolDe
         }
         if (symbolInfo != null) {
             if (symbolInfo.getSymbol().equals(symbol)) {
-                applySymbolInfo(symbolInfo);
+                showDetailSymbol(symbolInfo);
                 return;
             }
             presenter.loadSymbolDetail(symbol);
