@@ -211,10 +211,15 @@ public class ClassInvolFrag extends BaseFrag<ClassSymbolPresenter, QuoteReposito
                 symbols.addAll(symbolBean.getSymbolInfos());
             }
             if (symbols != null && !symbols.isEmpty()) {
-                // The comparator returns 1 for any two different non-empty types and 0 otherwise,
-                // so it never gives a consistent order; Collections.sort may throw on inconsistent
-                // comparators.
-                Collections.sort(symbols, (a, b) -> compareByFutuType(a, b));
+                // The comparator orders symbols by futures type, so symbols of one type are grouped;
+                // the types keep the order in which they first appear.
+                List<String> typeOrder = new ArrayList<>();
+                for (SymbolInfo symbolInfo : symbols) {
+                    if (!typeOrder.contains(futuTypeOf(symbolInfo))) {
+                        typeOrder.add(futuTypeOf(symbolInfo));
+                    }
+                }
+                Collections.sort(symbols, (a, b) -> compareByFutuType(a, b, typeOrder));
                 RxSchedulers.ioToMain(Observable.just(symbols)
                         .flatMap(s->provideSymbols(s)))
                         .subscribe(b->showSymbols(b));
@@ -224,16 +229,15 @@ public class ClassInvolFrag extends BaseFrag<ClassSymbolPresenter, QuoteReposito
     }
 
     /**
-     * Returns 0 when either side is null or has an empty type.
+     * Orders by the position of each side's type in typeOrder; a null side or an empty type counts
+     * as an empty type.
      */
-    private static int compareByFutuType(SymbolInfo a, SymbolInfo b) {
-        int result = 0;
-        if (a != null && b != null && !TextUtils.isEmpty(a.getSymbolFutuType()) && !TextUtils.isEmpty(b.getSymbolFutuType())) {
-            if (!a.getSymbolFutuType().equals(b.getSymbolFutuType())) {
-                result = 1;
-            }
-        }
-        return result;
+    private static int compareByFutuType(SymbolInfo a, SymbolInfo b, List<String> typeOrder) {
+        return Integer.compare(typeOrder.indexOf(futuTypeOf(a)), typeOrder.indexOf(futuTypeOf(b)));
+    }
+
+    private static String futuTypeOf(SymbolInfo info) {
+        return (info == null || TextUtils.isEmpty(info.getSymbolFutuType())) ? "" : info.getSymbolFutuType();
     }
 
 
