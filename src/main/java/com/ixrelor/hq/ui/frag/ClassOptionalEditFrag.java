@@ -228,8 +228,12 @@ public class ClassOptionalEditFrag extends BaseLazyFrag<OptionalPresenter, Quote
                 adapter.notifyDataSetChanged();
                 EventBus.getDefault().post(new EventMessage(10000));
             }
-            checkbox.setSelected(adapter.isAllChecked());
-            tvDel.setText(getResources().getString(HqResources.string.str_del_number, adapter.getCheckedCount()));
+            if (checkbox != null) {
+                checkbox.setSelected(adapter.isAllChecked());
+            }
+            if (tvDel != null) {
+                tvDel.setText(getResources().getString(HqResources.string.str_del_number, adapter.getCheckedCount()));
+            }
         }
     }
 
