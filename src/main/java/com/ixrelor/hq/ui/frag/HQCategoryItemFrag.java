@@ -192,8 +192,8 @@ public class HQCategoryItemFrag extends BaseLazyFrag<QuoteDetailContract.SymbolL
     }
 
     /**
-     * Both bounds are inclusive. lastVisiblePosition equal to size passes the check, yet subList
-     * would then throw, because lastVisiblePosition + 1 exceeds the size.
+     * Both bounds are inclusive. A lastVisiblePosition equal to the size (a row after the list) is
+     * left out, so lastVisiblePosition + 1 never exceeds the size.
      */
     public List<SymbolInfo> getVisibleSymbols(int firstVisiblePosition, int lastVisiblePosition) {
         if (!isAdded() || isDetached()) {
@@ -210,7 +210,7 @@ public class HQCategoryItemFrag extends BaseLazyFrag<QuoteDetailContract.SymbolL
             return null;
         }
 
-        return presenter.getSymbolInfos().subList(firstVisiblePosition, lastVisiblePosition + 1);
+        return presenter.getSymbolInfos().subList(firstVisiblePosition, Math.min(lastVisiblePosition + 1, presenter.getSymbolInfos().size()));
     }
 
     @SuppressLint("CheckResult")
