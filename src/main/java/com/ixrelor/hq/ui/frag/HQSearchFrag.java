@@ -113,14 +113,14 @@ public class HQSearchFrag extends BaseLazyFrag<SearchPresenter, QuoteRepository>
      */
     @Override
     public void onKeywordChanged(String keyword) {
-        // A search issued before the fragment is ready is dropped entirely, and its keyword is not
-        // stored.
+        // An empty keyword keeps the previous keyword and the rows already shown.
+        if (TextUtils.isEmpty(keyword)) {
+            return;
+        }
+        this.keyword = keyword;
+        // A search issued before the fragment is ready only stores its keyword, and lazyLoad runs
+        // it later.
         if (isReadyToLoad()) {
-            // An empty keyword keeps the previous keyword and the rows already shown.
-            if (TextUtils.isEmpty(keyword)) {
-                return;
-            }
-            this.keyword = keyword;
             if (presenter != null) {
                 presenter.searchSymbols(keyword, 0, true);
             }
@@ -156,7 +156,8 @@ public class HQSearchFrag extends BaseLazyFrag<SearchPresenter, QuoteRepository>
         // adapter is updated in subscribe.
         RxSchedulers.ioToMain(Observable.just(info.getList())
                 .flatMap(data -> markAddedSymbols(info, data)))
-                .subscribe(data -> applyResult(info, isRefresh, data));
+                .subscribe(data -> applyResult(info, isRefresh, data),
+                        throwable -> applyResult(info, isRefresh, info.getList()));
     }
 
     /**
