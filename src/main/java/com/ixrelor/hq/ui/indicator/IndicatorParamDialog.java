@@ -127,8 +127,8 @@ public class IndicatorParamDialog {
             if (panelCard.getVisibility() == View.GONE) {
                 panelCard.setVisibility(View.VISIBLE);
                 if (null != colorAdapter) {
-                    // This marks the matching swatch but does not clear any previously highlighted
-                    // one. getSelectedColor returns the last highlighted entry in list order.
+                    // This clears any previously highlighted swatch and marks the matching one.
+                    // getSelectedColor returns the last highlighted entry in list order.
                     colorAdapter.selectColorByName(paramAdapter.getItem(selectedPosition).color);
                 }
             }
@@ -492,9 +492,14 @@ public class IndicatorParamDialog {
 
             switch (helper.getItemViewType()) {
                 case TYPE_NUMBER: {
+                    EditText editText = (EditText) helper.getView(HqResources.id.item_editText);
+                    Object oldWatcher = editText.getTag(HqResources.id.item_editText);
+                    if (oldWatcher instanceof TextWatcher) {
+                        editText.removeTextChangedListener((TextWatcher) oldWatcher);
+                    }
                     helper.setText(HqResources.id.item_editText, "" + item.value);
                     helper.setText(HqResources.id.tv_cycle, item.desc);
-                    ((EditText) helper.getView(HqResources.id.item_editText)).addTextChangedListener(new TextWatcher() {
+                    TextWatcher watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -512,13 +517,20 @@ public class IndicatorParamDialog {
                             }
                             // Only a lower bound is enforced here. Text that is not an integer,
                             // such as a lone "-" typed toward the negative CCI oversell range,
-                            // makes Integer.valueOf throw.
-                            int value = Integer.valueOf(s.toString());
+                            // is ignored.
+                            int value;
+                            try {
+                                value = Integer.valueOf(s.toString());
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             item.value = value < item.smaller ? item.smaller : value;
                             // 滑动进度条
                             helper.setProgress(HqResources.id.seekBar, item.value - item.smaller);
                         }
-                    });
+                    };
+                    editText.addTextChangedListener(watcher);
+                    editText.setTag(HqResources.id.item_editText, watcher);
                     break;
                 }
                 case TYPE_COLOR: {
@@ -597,7 +609,7 @@ public class IndicatorParamDialog {
             }
             for (int i = 0; i < getData().size(); i++) {
                 // Clears only the first highlighted swatch it finds. This relies on at most one
-                // being open, which selectColorByName can break.
+                // being open.
                 if (getData().get(i).isOpen) {
                     getData().get(i).isOpen = false;
                     notifyItemChanged(i);
@@ -614,6 +626,12 @@ public class IndicatorParamDialog {
             }
             if (TextUtils.isEmpty(colorName)) {
                 return;
+            }
+            for (int i = 0; i < getData().size(); i++) {
+                if (getData().get(i).isOpen) {
+                    getData().get(i).isOpen = false;
+                    notifyItemChanged(i);
+                }
             }
             for (int i = 0; i < getData().size(); i++) {
                 if (colorName.equals(getData().get(i).color1)) {
