@@ -76,10 +76,10 @@ public class KLineMoreDialog {
         // With no listener, taps do nothing, including the toggle row, so the label setting cannot
         // change.
         if (builder.listener == null) return;
-        // The dialog is dismissed for every row, including the toggle row, before the row's action
-        // runs.
-        dismiss();
         MenuBean item = (MenuBean) adapter.getData().get(position);
+        // The dialog is dismissed for every row except the toggle row, before the row's action
+        // runs.
+        if (item.type != TYPE_PRICE_WARNING) dismiss();
         if (item.type == TYPE_KLINE_TYPE) {
             builder.listener.onKLineTypeClick();
         } else if (item.type == TYPE_KLINE_THEME) {
