@@ -216,6 +216,9 @@ public class ToolsMenu {
                     helper.setTextColor(HqResources.id.tv_item_name, context.getResources().getColor(HqResources.color.theme_color));
                 }
             } else {
+                if (selectedPosition == position) {
+                    selectedPosition = -1;
+                }
                 helper.setTextColor(HqResources.id.tv_item_name, context.getResources().getColor(HqResources.color.text_non_import));
             }
             helper.setText(HqResources.id.tv_item_name, item.name);
