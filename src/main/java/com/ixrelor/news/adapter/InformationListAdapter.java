@@ -157,7 +157,7 @@ public class InformationListAdapter extends MultiItemAdapter<InformationListBean
                 // The price is formatted even when lastPrice is 0, while the diff block below
                 // requires both prices to be positive.
                 helper.setText(Id.item_tv_price, NumberUtils.formatByDigits(item.lastPrice, item.getDigits()));
-                // Without both prices, the diff texts and colors are not touched in this binding.
+                // Without both prices, the diff texts show the placeholder in the neutral color.
                 if (item.lastPrice > 0 && item.yestodayPrice > 0) {
                     double diff = item.lastPrice - item.yestodayPrice;
                     helper.setText(Id.item_tv_diff, NumberUtils.formatByDigits(diff, item.getDigits()));
@@ -168,6 +168,12 @@ public class InformationListAdapter extends MultiItemAdapter<InformationListBean
                     helper.setTextColor(Id.item_tv_diff, AppContext.getInstance().getResources().getColor(diff > 0 ? Color.up : Color.down));
                     helper.setTextColor(Id.item_tv_diff_present, AppContext.getInstance().getResources().getColor(diff > 0 ? Color.up : Color.down));
                     helper.setTextColor(Id.item_tv_price, AppContext.getInstance().getResources().getColor(diff > 0 ? Color.up : Color.down));
+                } else {
+                    helper.setText(Id.item_tv_diff, "-.-");
+                    helper.setText(Id.item_tv_diff_present, "-.-");
+                    helper.setTextColor(Id.item_tv_diff, AppContext.getInstance().getResources().getColor(Color.text_non_import));
+                    helper.setTextColor(Id.item_tv_diff_present, AppContext.getInstance().getResources().getColor(Color.text_non_import));
+                    helper.setTextColor(Id.item_tv_price, AppContext.getInstance().getResources().getColor(Color.text_import));
                 }
                 break;
             }
