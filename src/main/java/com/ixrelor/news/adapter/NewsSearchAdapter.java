@@ -103,6 +103,12 @@ public class NewsSearchAdapter extends BaseMultiItemAdapter<NewsSearchBean, Base
                     holder.setTextColor(AppResources.Id.item_tv_diff, AppContext.getInstance().getResources().getColor(pd > 0 ? AppResources.Color.up : AppResources.Color.down));
                     holder.setTextColor(AppResources.Id.item_tv_diff_present, AppContext.getInstance().getResources().getColor(pd > 0 ? AppResources.Color.up : AppResources.Color.down));
                     holder.setTextColor(AppResources.Id.item_tv_price, AppContext.getInstance().getResources().getColor(pd > 0 ? AppResources.Color.up : AppResources.Color.down));
+                } else {
+                    holder.setText(AppResources.Id.item_tv_diff, "-.-");
+                    holder.setText(AppResources.Id.item_tv_diff_present, "-.-");
+                    holder.setTextColor(AppResources.Id.item_tv_diff, AppContext.getInstance().getResources().getColor(AppResources.Color.text_non_import));
+                    holder.setTextColor(AppResources.Id.item_tv_diff_present, AppContext.getInstance().getResources().getColor(AppResources.Color.text_non_import));
+                    holder.setTextColor(AppResources.Id.item_tv_price, AppContext.getInstance().getResources().getColor(AppResources.Color.text_import));
                 }
                 break;
             case 2:
