@@ -112,6 +112,12 @@ public class StrategyAdapter extends  BaseRecyclerAdapter<StrategyBean, BaseView
             helper.setTextColor(Id.item_tv_diff, AppContext.getInstance().getResources().getColor(diff > 0 ? Color.up : Color.down));
             helper.setTextColor(Id.item_tv_diff_present, AppContext.getInstance().getResources().getColor(diff > 0 ? Color.up : Color.down));
             helper.setTextColor(Id.item_tv_price, AppContext.getInstance().getResources().getColor(diff > 0 ? Color.up : Color.down));
+        } else {
+            helper.setText(Id.item_tv_diff, "-.-");
+            helper.setText(Id.item_tv_diff_present, "-.-");
+            helper.setTextColor(Id.item_tv_diff, AppContext.getInstance().getResources().getColor(Color.text_non_import));
+            helper.setTextColor(Id.item_tv_diff_present, AppContext.getInstance().getResources().getColor(Color.text_non_import));
+            helper.setTextColor(Id.item_tv_price, AppContext.getInstance().getResources().getColor(Color.text_import));
         }
     }
 
