@@ -36,7 +36,7 @@ public class CalendarHelper {
      */
     private static String accountName = "test";
     private static String accountEmail = "test@gmail.com";
-    private static String accountType = "com.android.exchange";
+    private static String accountType = CalendarContract.ACCOUNT_TYPE_LOCAL;
     private static String accountDisplayName = "测试账户";
 
     /**
