@@ -87,6 +87,7 @@ public class CalendarReminder {
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
 
         // 是否设置过
@@ -138,6 +139,7 @@ public class CalendarReminder {
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
 
         // 是否设置过
