@@ -364,11 +364,11 @@ public class CalendarViewActivity extends Activity implements View.OnTouchListen
     public void onEvent(FinanceTimeEvent event) {
         if (event != null && event.dateTabInfo != null) {
             try {
-                // curYear and curMonth keep the previously selected month. They are passed first
+                // curYear and curMonth keep the previously displayed month. They are passed first
                 // below as the "old" month, and the event's date is passed as the target.
                 int oldYear, oldMonth, curYear, curMonth;
-                curYear = selectedCalendar.get(Calendar.YEAR);
-                curMonth = selectedCalendar.get(Calendar.MONTH) + 1;
+                curYear = displayedCalendar.get(Calendar.YEAR);
+                curMonth = displayedCalendar.get(Calendar.MONTH) + 1;
                 // The event's Calendar becomes selectedCalendar itself. Later edits to
                 // selectedCalendar act on that same object.
                 selectedCalendar = event.dateTabInfo;
@@ -494,30 +494,20 @@ public class CalendarViewActivity extends Activity implements View.OnTouchListen
     }
 
     /**
-     * 初始化展示的年月，并回退到所在周的第一天
+     * 初始化展示的年月
      */
     private void initDisplayDate() {
         // The day is forced to 1 before the month and year are read, so currentMonth and
-        // currentYear name the month that is shown, not a neighbour reached after stepping back to
-        // the start of the week.
+        // currentYear name the month that is shown.
         displayedCalendar.set(Calendar.DATE, 1);
-        // currentMonth and currentYear are taken here from the system date. They are not re-read
-        // when parseIntentTime later replaces displayedCalendar.
+        // currentMonth and currentYear are taken here from the system date. parseIntentTime
+        // re-reads them when it later replaces displayedCalendar.
         currentMonth = displayedCalendar.get(Calendar.MONTH);
         currentYear = displayedCalendar.get(Calendar.YEAR);
         String
                 message =
                 displayedCalendar.get(Calendar.YEAR) + "年" + CalendarHelper.formatTwoDigits((displayedCalendar.get(Calendar.MONTH) + 1)) + "月";
         dayMessage.setText(message);
-
-        // Calendar.SUNDAY is 1 and MONDAY is 2. If the 1st falls on a Wednesday (4), dow is 2 and
-        // the date moves back two days to Monday. If it falls on a Sunday, dow is -1 and becomes
-        // 6, so it moves back six days to the Monday before.
-        int dow = displayedCalendar.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek;
-        if (dow < 0) {
-            dow = 6;
-        }
-        displayedCalendar.add(Calendar.DAY_OF_WEEK, -dow);
     }
 
     /**
@@ -531,6 +521,8 @@ public class CalendarViewActivity extends Activity implements View.OnTouchListen
         try {
             curentDate = dateFormat.parse(time);
             displayedCalendar.setTime(curentDate);
+            currentMonth = displayedCalendar.get(Calendar.MONTH);
+            currentYear = displayedCalendar.get(Calendar.YEAR);
             selectedCalendar.setTime(curentDate);
         } catch (Exception e) {
         }
