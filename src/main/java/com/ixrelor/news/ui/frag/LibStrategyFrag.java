@@ -56,8 +56,8 @@ public class LibStrategyFrag extends BaseFrag implements TradeView {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // Refreshes only the tab last recorded in currentIndex; swiping or tapping tabs does
-            // not update that field.
+            // Refreshes only the tab last recorded in currentIndex; tapping a tab or selectTab
+            // updates that field.
             BaseFrag frag = (BaseFrag) pagerAdapter.getItem(currentIndex);
             if (frag != null) {
                 frag.onRefresh();
@@ -102,6 +102,7 @@ public class LibStrategyFrag extends BaseFrag implements TradeView {
         segmentTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
+                currentIndex = position;
                 viewPager.setCurrentItem(position);
             }
 
@@ -153,6 +154,7 @@ public class LibStrategyFrag extends BaseFrag implements TradeView {
             currentIndex = index;
             return;
         }
+        currentIndex = index;
         viewPager.setCurrentItem(index);
         segmentTabLayout.setCurrentTab(index);
     }
