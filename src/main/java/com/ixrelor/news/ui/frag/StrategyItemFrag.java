@@ -228,9 +228,11 @@ public class StrategyItemFrag extends BaseLazyFrag<StrategyListPresenter, NewsRe
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            // findLastVisibleItemPosition is inclusive, but getVisibleItems uses it as an
-            // exclusive end, so after a scroll the last visible row is left out.
-            lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
+            // findLastVisibleItemPosition is inclusive, but getVisibleItems uses an exclusive end,
+            // so one is added and capped at the data size so a footer row is not counted.
+            int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
+            lastVisiblePosition = lastPosition < 0 || adapter.getData() == null ? lastPosition
+                    : Math.min(lastPosition + 1, adapter.getData().size());
             firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {//停止滑动了，需要去更新界面了
                 isScrolling = false;
