@@ -151,7 +151,7 @@ public class SlidingDateTab extends HorizontalScrollView {
         });
         itemView.setPadding(0, 0, 0, 0);
         // All tabs share one LayoutParams instance, so every tab has the same fixed width.
-        tabContainer.addView(itemView, position, itemLayoutParams);
+        tabContainer.addView(itemView, itemLayoutParams);
     }
 
     //绑定点击接口
