@@ -40,7 +40,7 @@ public class OrderPresenter extends BasePresenter<TradeModel, TradeInfoListener>
         }
 
         // Loading starts only after both pre-checks pass; the limit-price early returns below
-        // leave it showing, while the price check hides it.
+        // and the price check hide it again.
         view.showDefaultLoading();
 
         final OrderInsertRequest request = new OrderInsertRequest();
@@ -63,12 +63,14 @@ public class OrderPresenter extends BasePresenter<TradeModel, TradeInfoListener>
             if (param.getEntrustBs() == 0) {//买 涨停价
                 if (param.getLimitUp() <= 0) {
                     ToastUtils.showShort("获取涨停价失败，无法用涨停价委托");
+                    view.hideLoading();
                     return;
                 }
                 request.setEntrustPrice(param.getLimitUp());//委托价格
             } else {//卖 跌停价
                 if (param.getLimitDown() <= 0) {
                     ToastUtils.showShort("获取跌停价失败，无法用跌停价委托");
+                    view.hideLoading();
                     return;
                 }
                 request.setEntrustPrice(param.getLimitDown());//委托价格
