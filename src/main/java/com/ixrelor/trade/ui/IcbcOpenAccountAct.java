@@ -328,9 +328,9 @@ public class IcbcOpenAccountAct extends BaseAct<TradeContract.AccountPresenter, 
     private void onCitySelected(int i, int i1, int i2, View v) {
         if (presenter != null) {
             province = provinceNames.get(i);
-            // This index is only valid when every province had cities. Provinces with no cities
-            // add nothing to cityNames, which shifts later entries against provinceNames.
-            city = cityNames.get(i).get(i1);
+            // Every province has an entry in cityNames, which is empty when it has no cities.
+            List<String> cities = cityNames.get(i);
+            city = cities.isEmpty() ? "" : cities.get(i1);
             tvProvinceCity.setText(city + " " + province);
         }
     }
@@ -347,14 +347,14 @@ public class IcbcOpenAccountAct extends BaseAct<TradeContract.AccountPresenter, 
                 provinceNames.add(areas.get(i).getName());
                 provinceIds.put(areas.get(i).getName(), areas.get(i).getId());
                 List<CityBean> clildren = areas.get(i).getChilds();
+                List<String> tmp = new ArrayList<>();
                 if (clildren != null && !clildren.isEmpty()) {
-                    List<String> tmp = new ArrayList<>();
                     for (int j = 0; j < clildren.size(); j++) {
                         tmp.add(clildren.get(j).getName());
                         cityIds.put(clildren.get(j).getName(), clildren.get(j).getId());
                     }
-                    cityNames.add(tmp);
                 }
+                cityNames.add(tmp);
             }
             if (cityPicker != null) {
                 cityPicker.setPicker(provinceNames, cityNames);
