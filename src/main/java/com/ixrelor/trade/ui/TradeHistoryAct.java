@@ -95,7 +95,7 @@ public class TradeHistoryAct extends BaseAct<TradeHistoryPresenter,TradeModel> i
                     .setBackgroundColor(android.R.color.white)
                     .setTitleTextColor(android.R.color.white)
                     .setWeekTextColor(android.R.color.darker_gray)
-                    .setDayTextColor(android.R.color.white)
+                    .setDayTextColor(android.R.color.black)
                     .setSelectedDayBackgroundColor(TradeResources.Color.theme_color)
                     .setSelectedDayTextColor(android.R.color.white)
                     .setRangeBackgroundColor(TradeResources.Color.theme_color)
