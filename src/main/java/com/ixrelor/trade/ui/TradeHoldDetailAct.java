@@ -528,7 +528,7 @@ public class TradeHoldDetailAct extends BaseAct<PositionPresenter, TradeModel> i
 
     @Override
     public void onCloseResult(boolean isSuccess) {
-        if (isSuccess) {
+        if (!isSuccess) {
             showToast("反手失败");
         }
     }
