@@ -77,17 +77,18 @@ public class TradeEntustFrag extends BaseLazyFrag<EntrustPresenter, TradeModel> 
     }
 
     /**
-     * The position is captured by the dialog callback, so the order number is read at confirm
-     * time. If the list is refreshed meanwhile, that index may point to a different row.
+     * The entrust is captured when the row is tapped, so the order number read at confirm
+     * time belongs to that row even if the list is refreshed meanwhile.
      */
     private void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
         if (ApkUtils.canClick() && canCancel(position)) {
+            final TradeEntrustInfo entrust = TradeEntustFrag.this.adapter.getData().get(position);
             confirmDialog = new TipsDialog.TipsDialogBuilder(activity).setShowCheckBox(false)
                     .setCallback(new TipsDialog.TipsCallback() {
                         @Override
                         public void onConfirm() {
                             super.onConfirm();
-                            presenter.cancelEntrust(TradeEntustFrag.this.adapter.getData().get(position).getOrderNo());
+                            presenter.cancelEntrust(entrust.getOrderNo());
                         }
                     }).setTitle("温馨提示").setMessage("是否需要取消委托").build();
             confirmDialog.show();
