@@ -27,7 +27,7 @@ public class IntegerInputFilter implements InputFilter {
             if ("".equals(source)) {
                 result.replace(dstart, dend, "");
             } else {
-                result.insert(dstart, source);
+                result.replace(dstart, dend, source.subSequence(start, end).toString());
             }
             String content = result.toString();
             if (this.pattern.matcher(content).matches()) {
