@@ -177,6 +177,7 @@ public abstract class BaseFrag<P extends BasePresenter, M extends BaseModel> ext
             // fresh show.
             if (loadingDialog != null && loadingDialog.isAdded()) {
                 loadingDialog.dismiss();
+                loadingDialog = null;
             }
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialogFragment();
