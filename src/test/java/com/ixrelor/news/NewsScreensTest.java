@@ -40,6 +40,7 @@ import com.ixrelor.account.ui.LoginActivity;
 import com.ixrelor.base.TestEnv;
 import com.ixrelor.base.adapter.BaseFragmentStatePagerAdapter;
 import com.ixrelor.base.adapter.BaseRecyclerAdapter;
+import com.ixrelor.base.adapter.holder.BaseViewHolder;
 import com.ixrelor.base.net.http.ApiConfig;
 import com.ixrelor.base.net.socket.SocketManager;
 import com.ixrelor.base.ui.act.BaseAct;
@@ -50,6 +51,7 @@ import com.ixrelor.news.adapter.CalendarEventAdapter;
 import com.ixrelor.news.adapter.CalendarFinanceAdapter;
 import com.ixrelor.news.adapter.CountryFilterAdapter;
 import com.ixrelor.news.adapter.FilterImportAdapter;
+import com.ixrelor.news.adapter.StrategyAdapter;
 import com.ixrelor.news.bean.ArticleBean;
 import com.ixrelor.news.bean.CalendarEventInfo;
 import com.ixrelor.news.bean.CalendarFinanceInfo;
@@ -419,6 +421,22 @@ public class NewsScreensTest {
         assertEquals(NumberUtils.formatByDigits((longPrice - longGold.getOpen_price()) / longGold.getPrice_per_point(), 1),
                 text(longRow, R.id.item_point));
         assertEquals(longPrice > longGold.getOpen_price(), longRow.findViewById(R.id.item_point).isSelected());
+    }
+
+    /** A strategy row bound again for a strategy with no quote yet keeps no change of the last one. */
+    @Test
+    public void aStrategyRowWithoutAQuoteShowsNoOtherChange() {
+        StrategyBean quoted = new StrategyBean();
+        quoted.setDigits(2);
+        quoted.lastPrice = 102;
+        quoted.yestodayPrice = 100;
+        StrategyAdapter adapter = new StrategyAdapter();
+        adapter.setNewData(Arrays.asList(quoted, new StrategyBean()));
+        BaseViewHolder holder = adapter.createViewHolder(new FrameLayout(app), adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("2.00%", text(holder.itemView, R.id.item_tv_diff_present));
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("-.-", text(holder.itemView, R.id.item_tv_diff_present));
     }
 
     /** Issue 17: a strategy card opens the strategy's page on the H5 screen. */
