@@ -279,8 +279,8 @@ public class ForgotPassordOrRegisterAct extends BaseAct<RegisterPresenter, Accou
                 editConfirmPassword.setInputType(InputType.TYPE_CLASS_NUMBER);//交易密码默认输入数字样式
                 editConfirmPassword.setFilters(filter);//默认为六个字符
             } else {
-                editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                editConfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }
         } else {
             if (pageType == TYPE_RESET_TRADE_PASSWORD){
