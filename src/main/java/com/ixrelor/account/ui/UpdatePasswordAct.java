@@ -104,7 +104,7 @@ public class UpdatePasswordAct extends BaseAct<PasswordPresenter, AccountApi> im
 				InputFilter[] filters = {new InputFilter.LengthFilter(6)};
 				editOldPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
 				editOldPassword.setFilters(filters);
-			} else editOldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			} else editOldPassword.setInputType(InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
 			if (type == 18) {
 				InputFilter[] filters = {new InputFilter.LengthFilter(6)};
@@ -120,7 +120,7 @@ public class UpdatePasswordAct extends BaseAct<PasswordPresenter, AccountApi> im
 				InputFilter[] filters = {new InputFilter.LengthFilter(6)};
 				editNewPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
 				editNewPassword.setFilters(filters);
-			} else editNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			} else editNewPassword.setInputType(InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
 			if (type == 18) {
 				InputFilter[] filters = {new InputFilter.LengthFilter(6)};
