@@ -206,13 +206,13 @@ public class NewsSearchFrag extends
 
     @Override
     public void onKeywordChanged(String keyword) {
-        // Before the fragment is ready the keyword is not stored; an empty keyword keeps the
-        // previous one.
+        // An empty keyword keeps the previous one. Before the fragment is ready the keyword is
+        // only stored, and lazyLoad searches with it.
+        if (TextUtils.isEmpty(keyword)) {
+            return;
+        }
+        this.keyword = keyword;
         if (isReadyToLoad()) {
-            if (TextUtils.isEmpty(keyword)) {
-                return;
-            }
-            this.keyword = keyword;
             requestSearch(true);
         }
     }
@@ -237,8 +237,8 @@ public class NewsSearchFrag extends
                 adapter.updateData(data, true);
             }
             firstVisiblePos = 0;
-            // Assumes the first rows are visible: 25 results give 0 to 9, 6 results give 0 to 6
-            // (the end is exclusive).
+            // Assumes the first rows are visible: 25 results give 0 to 9, 6 results give 0 to 5
+            // (getVisibleItems caps the end at the data size).
             lastVisiblePos = data.size() > 10 ? 9 : data.size();
             subscribeVisibleSymbols();
         }
@@ -293,8 +293,8 @@ public class NewsSearchFrag extends
     }
 
     /**
-     * Returns rows from first up to, but not including, last, or null when the range or fragment
-     * state is invalid.
+     * Returns rows from first up to and including last, capped at the data size, or null when the
+     * range or fragment state is invalid.
      */
     private List<NewsSearchBean> getVisibleItems(int first, int last) {
         if (isAdded()
@@ -306,7 +306,7 @@ public class NewsSearchFrag extends
                 && first < adapter.getData().size()
                 && last <= adapter.getData().size()) {
             // subList is a view of the adapter's list, so later changes to that list affect it.
-            return adapter.getData().subList(first, last);
+            return adapter.getData().subList(first, Math.min(last + 1, adapter.getData().size()));
         }
         return null;
     }
