@@ -21,8 +21,8 @@ import com.ixrelor.base.utils.ApkUtils;
  * Web page screen on the Tencent X5 WebView. The subclass supplies the layout, which must contain
  * a TitleView with id {@code titleView} and an X5 WebView with id {@code webView}. The page title
  * is passed to setTitle(String); the request of createRequest() is appended to every loaded url
- * as query parameters. Links starting with "ixrelor" and the JS call jsObj.jump(url) open app
- * routes.
+ * as query parameters. Links starting with "ixrelor" and the JS call jsObj.jump(url) from a page
+ * on the loaded url's host open app routes.
  */
 public abstract class BaseH5Act<P extends BasePresenter, M> extends BaseAct<P, M> {
 
@@ -33,6 +33,10 @@ public abstract class BaseH5Act<P extends BasePresenter, M> extends BaseAct<P, M
      * The url last loaded or finished (with parameters).
      */
     protected String currentUrl;
+    /**
+     * The host of the url the app loaded; only a page on it may call jsObj.jump.
+     */
+    private String trustedHost;
 
     @Override
     protected void initViews() {
@@ -78,6 +82,7 @@ public abstract class BaseH5Act<P extends BasePresenter, M> extends BaseAct<P, M
             return;
         }
         currentUrl = appendRequestParams(url);
+        trustedHost = Uri.parse(url).getHost();
         webView.loadUrl(currentUrl);
     }
 
@@ -162,7 +167,11 @@ public abstract class BaseH5Act<P extends BasePresenter, M> extends BaseAct<P, M
         @JavascriptInterface
         public void jump(String url) {
             if (TextUtils.isEmpty(url)) return;
-            runOnUiThread(() -> openRoute(url));
+            runOnUiThread(() -> {
+                if (webView == null || TextUtils.isEmpty(webView.getUrl()) || TextUtils.isEmpty(trustedHost)
+                        || !trustedHost.equalsIgnoreCase(Uri.parse(webView.getUrl()).getHost())) return;
+                openRoute(url);
+            });
         }
     }
 
