@@ -110,6 +110,23 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void aRegistrationTheServerRefusesHidesTheLoadingAgain() {
+        ForgotPassordOrRegisterAct screen = open(ARouter.getInstance().build("/account/forget/password")
+                .withInt(ForgotPassordOrRegisterAct.PAGE_TYPE, ForgotPassordOrRegisterAct.TYPE_REGISTER));
+        type(screen, R.id.edit_phone, newMobile());
+        type(screen, R.id.edit_sms_code, "000000"); // no code was sent
+        type(screen, R.id.edit_password, "pass01");
+        type(screen, R.id.edit_confirm_password, "pass01");
+        screen.findViewById(R.id.btn_register_or_reset).performClick();
+
+        waitUntil(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        Fragment loading = screen.getSupportFragmentManager().findFragmentByTag("loadingDialog");
+        assertFalse("the loading is hidden", loading != null && loading.isAdded());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void theAgreementFlagsGateTheLoginButton() {
         TradePrefs.setComplianceLetterSigned(false);
         TradePrefs.setComplianceLetterAltSigned(false);
