@@ -163,7 +163,7 @@ public class IcbcOpenAccountAct extends BaseAct<TradeContract.AccountPresenter, 
         //延时跳转
         Observable.just("")
                 .delay(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
