@@ -26,11 +26,14 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bigkoo.pickerview.lib.WheelView;
 import com.cn.norrilor.TestApp;
 import com.cn.norrilor.ui.MainActivity;
 import com.ixrelor.account.UserManager;
 import com.ixrelor.account.api.AccountApi;
 import com.ixrelor.account.cache.AccountCache;
+import com.ixrelor.account.bean.AreaBean;
+import com.ixrelor.account.bean.CityBean;
 import com.ixrelor.account.bean.request.LoginRequest;
 import com.ixrelor.account.ui.LoginActivity;
 import com.ixrelor.base.AppContext;
@@ -93,6 +96,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -244,6 +248,25 @@ public class TradeScreensTest {
         assertEquals(TradeLoginAct.class.getName(), toLogin.getComponent().getClassName());
         assertEquals(newCode, toLogin.getStringExtra("clientId"));
         assertTrue(password.isFinishing());
+    }
+
+    /** A province without cities keeps the later provinces' city lists in line. */
+    @Test
+    public void theOpeningFormPicksTheCityOfAProvinceAfterOneWithoutCities() {
+        logInApp();
+        TradeClientInfo info = new TradeClientInfo();
+        info.setBankNo(CARD);
+        info.setMobile(MOBILE);
+        IcbcOpenAccountAct form = open(ARouter.getInstance().build("/trade/icbc/openaccount")
+                .withSerializable("tradeClientInfo", info));
+        form.findViewById(R.id.tv_province_city).performClick();
+        Dialog cities = ShadowDialog.getLatestDialog();
+        WheelView provinces = find(cities.getWindow().getDecorView(), WheelView.class, null).get(0);
+        waitUntil(() -> provinces.getAdapter() != null && provinces.getAdapter().getItemsCount() == 6);
+        form.onAreasLoaded(Arrays.asList(area("河北省"), area("海南省", "海口市"))); // after the server's 6
+        provinces.setCurrentItem(7);
+        find(cities.getWindow().getDecorView(), TextView.class, "确定").get(0).performClick();
+        assertEquals("海口市 海南省", text(form, R.id.tv_province_city));
     }
 
     // ---- 3. a buy order and its holding ----
@@ -565,6 +588,21 @@ public class TradeScreensTest {
         TradeParamDto param = order(symbol, 0, 1, volume);
         param.setEntrustType(2);
         return param;
+    }
+
+    private static AreaBean area(String province, String... cities) {
+        AreaBean area = new AreaBean();
+        area.setId(province);
+        area.setName(province);
+        List<CityBean> children = new ArrayList<>();
+        for (String name : cities) {
+            CityBean city = new CityBean();
+            city.setId(name);
+            city.setName(name);
+            children.add(city);
+        }
+        area.setChilds(children);
+        return area;
     }
 
     /** Hands an order to OrderPresenter as the order screen does. */
