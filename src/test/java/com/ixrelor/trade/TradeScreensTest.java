@@ -16,6 +16,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.SpannedString;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -76,6 +77,8 @@ import com.ixrelor.trade.ui.frag.TradeBankOutFrag;
 import com.ixrelor.trade.ui.frag.TradeEntustFrag;
 import com.ixrelor.trade.ui.frag.TradeHoldFrag;
 import com.ixrelor.trade.utils.TradePrefs;
+import com.ixrelor.trade.widget.DecimalInputFilter;
+import com.ixrelor.trade.widget.IntegerInputFilter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -530,6 +533,13 @@ public class TradeScreensTest {
         info.setMobile(null);
         assertEquals("", info.getShowBankCardno());
         assertEquals("", info.getShowMobile());
+    }
+
+    /** Typing over selected digits replaces them, also at the fields' length limits. */
+    @Test
+    public void volumeFiltersLetSelectedDigitsBeTypedOver() {
+        assertNull(new IntegerInputFilter(6).filter("7", 0, 1, new SpannedString("123456"), 0, 1));
+        assertNull(new DecimalInputFilter(4, 2).filter("7", 0, 1, new SpannedString("1234.56"), 0, 1));
     }
 
     // ---- 9. the login interceptor ----
