@@ -5,6 +5,7 @@ import static com.ixrelor.base.TestEnv.settle;
 import static com.ixrelor.base.TestEnv.step;
 import static com.ixrelor.base.TestEnv.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -631,6 +632,20 @@ public class HqScreensTest {
         type(close, R.id.et_entrustvol, "2");
         tap(close.findViewById(R.id.iv_entrustvol_add));
         assertEquals("最多可卖2.0手", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The direction and order type labels wait for the symbol's details instead of failing. */
+    @Test
+    public void theOrderScreensLabelsWaitForTheSymbolsDetails() {
+        logInApp();
+        logInTrade();
+        ARouter.getInstance().build("/hq/gototrade").withString("symbol", "NOSUCH")
+                .withInt("tradeType", 3).withInt("entrustBs", 0).navigation(app);
+        TradeGotoOrderActivity order = start(TradeGotoOrderActivity.class, nextStarted());
+        waitUntil(() -> "品种不存在".equals(ShadowToast.getTextOfLatestToast()));
+        tap(order.findViewById(R.id.tv_direction));
+        tap(order.findViewById(R.id.tv_entrust_type));
+        assertFalse(order.isFinishing());
     }
 
     // ---- the chart's own order bar ----
