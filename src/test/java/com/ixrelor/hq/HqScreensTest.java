@@ -54,6 +54,7 @@ import com.ixrelor.base.net.http.bean.BaseResponse;
 import com.ixrelor.base.net.socket.SocketManager;
 import com.ixrelor.base.ui.act.BaseAct;
 import com.ixrelor.base.ui.view.TitleView;
+import com.ixrelor.base.ui.view.pulltorefresh.PullToRefreshCustomRecyclerView;
 import com.ixrelor.base.utils.ApkUtils;
 import com.ixrelor.base.utils.ClickUtils;
 import com.ixrelor.demotrade.DemoAccountManager;
@@ -70,6 +71,7 @@ import com.ixrelor.hq.ui.TradeGotoOrderActivity;
 import com.ixrelor.hq.ui.frag.HQCategoryFrag;
 import com.ixrelor.hq.ui.frag.HQCategoryItemFrag;
 import com.ixrelor.hq.ui.frag.HQFrag;
+import com.ixrelor.hq.ui.frag.HQSearchFrag;
 import com.ixrelor.hq.ui.frag.SymbolLocalSaveFrag;
 import com.ixrelor.hq.ui.frag.SymbolSearchFrag;
 import com.ixrelor.news.ui.NewsDetailAct;
@@ -226,6 +228,19 @@ public class HqScreensTest {
         RecyclerView metalRows = metals.getView().findViewById(R.id.rv_recyclerView);
         waitUntil(() -> dataCount(metalRows) == 2);
         assertEquals(Arrays.asList(GOLD, "XAGUSD"), symbols(metalRows));
+    }
+
+    /** A keyword sent before the search tab shows is searched once it shows. */
+    @Test
+    public void aKeywordSentBeforeTheSearchTabShowsIsSearchedWhenItShows() {
+        Host host = start(Host.class, new Intent(app, Host.class));
+        HQSearchFrag search = new HQSearchFrag();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
+        search.onKeywordChanged("XAGUSD");
+        search.setUserVisibleHint(true);
+        RecyclerView rows = ((PullToRefreshCustomRecyclerView) search.getView().findViewById(R.id.pull_to_refreshview))
+                .getCustomRecycleView();
+        waitUntil(() -> dataCount(rows) == 1);
     }
 
     // ---- 2. the symbol search ----
