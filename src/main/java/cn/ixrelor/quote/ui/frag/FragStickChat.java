@@ -877,15 +877,15 @@ public class FragStickChat extends BaseLazyFrag<SignalPresenter, QuoteModel> imp
             // When becoming visible, the overlay is discarded and the chart's own back-out runs.
             // When hidden, pending overlay lines are dropped first, and the chart only backs out
             // if there were none.
-            chartProxy.backOut(isVisible);
+            if (chartProxy != null) chartProxy.backOut(isVisible);
         } else {
             if (mDrawTools.hasLines()) {
                 mDrawTools.setLines(null);
-            } else {
+            } else if (chartProxy != null) {
                 chartProxy.backOut(isVisible);
             }
         }
-        chartProxy.postInvalidateAll();
+        if (chartProxy != null) chartProxy.postInvalidateAll();
     }
 
     @Override
