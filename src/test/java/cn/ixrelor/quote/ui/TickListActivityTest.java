@@ -19,6 +19,7 @@ import cn.ixrelor.quote.ui.frag.FragLineChat;
 
 import com.ixrelor.base.AppResources;
 import com.ixrelor.base.TestEnv;
+import com.ixrelor.base.bean.hq.TickInfo;
 import com.ixrelor.base.net.socket.SocketManager;
 import com.ixrelor.base.ui.view.pulltorefresh.CustomRecycleView;
 import com.ixrelor.base.ui.view.pulltorefresh.loadmore.HeaderFooterAdapter;
@@ -36,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -111,6 +113,29 @@ public class TickListActivityTest {
         assertNotNull(last);
         TextView price = last.itemView.findViewById(QuoteResourceIds.id.tv_price);
         assertEquals(String.valueOf(((Number) oldest.get("strike")).doubleValue()), price.getText().toString());
+    }
+
+    /** A tick without a price type gets no direction; its row still shows the open-interest change. */
+    @Test
+    public void aTickWithoutPriceTypeShowsOnlyItsOpenInterestChange() {
+        TickListActivity act = openFromTheMinuteChart();
+        CustomRecycleView list = act.recyclerView;
+        HeaderFooterAdapter rows = (HeaderFooterAdapter) list.getAdapter();
+        waitUntil("the first page", () -> rows.getWrappedItemCount() == PAGE && list.getChildCount() > 0);
+
+        TickInfo tick = new TickInfo();
+        tick.setTm(System.currentTimeMillis());
+        tick.setStrike(1900.5);
+        tick.setVolChange(3.0);
+        tick.setBearChange(1.0);
+        act.showNoMoreTicks();
+        act.showTicks(Collections.singletonList(tick), true);
+        idle(100);
+
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertNotNull(row);
+        TextView nature = row.itemView.findViewById(QuoteResourceIds.id.tv_xingzhi);
+        assertEquals("开", nature.getText().toString());
     }
 
     /** 明细 on the minute chart of a hold's detail screen (tab 0) opens the tick list. */
