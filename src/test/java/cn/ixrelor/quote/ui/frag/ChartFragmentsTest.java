@@ -53,6 +53,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -266,6 +267,24 @@ public class ChartFragmentsTest {
                 rightCandle.getCtm(), rightCandle.getHigh());
         frame(stick.kLineView);
         assertEquals(3, proxy.getToolsLines().size());
+    }
+
+    @Test
+    public void aFibonacciToolOffTheLoadedCandlesLeavesTheChartDrawn() {
+        FragStickChat stick = fragment(open(TAB_DAY), FragStickChat.class);
+        waitUntil("day candles", () -> stick.getLastCandle() != null);
+        KLineDrawProxy proxy = stick.chartProxy;
+        frame(stick.kLineView);
+        place(stick, Strategy.FibonacciHigh, 0.3f, 0.3f, 0.7f, 0.7f);
+
+        // its first point on the day before the oldest candle loaded, its levels still on the chart
+        LineObj line = proxy.getToolsLines().get(0).getLines().get(0);
+        line.getStartPoint().setTime(proxy.getCandleAt(0).getCtm() - CYCLE * 60);
+        Bitmap drawn = frame(stick.kLineView);
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        // the candles are drawn after the tools: rising ones in the up colour
+        assertTrue("candles drawn", Arrays.stream(pixels).anyMatch(p -> p == proxy.getUpColor()));
     }
 
     // ----------------------------------------------------------------------------------------
