@@ -5,6 +5,7 @@ import static com.ixrelor.base.TestEnv.settle;
 import static com.ixrelor.base.TestEnv.step;
 import static com.ixrelor.base.TestEnv.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,7 @@ import com.ixrelor.base.net.http.bean.BaseResponse;
 import com.ixrelor.base.net.socket.SocketManager;
 import com.ixrelor.base.ui.act.BaseAct;
 import com.ixrelor.base.ui.view.TitleView;
+import com.ixrelor.base.ui.view.pulltorefresh.PullToRefreshCustomRecyclerView;
 import com.ixrelor.base.utils.ApkUtils;
 import com.ixrelor.base.utils.ClickUtils;
 import com.ixrelor.demotrade.DemoAccountManager;
@@ -69,6 +71,7 @@ import com.ixrelor.hq.ui.TradeGotoOrderActivity;
 import com.ixrelor.hq.ui.frag.HQCategoryFrag;
 import com.ixrelor.hq.ui.frag.HQCategoryItemFrag;
 import com.ixrelor.hq.ui.frag.HQFrag;
+import com.ixrelor.hq.ui.frag.HQSearchFrag;
 import com.ixrelor.hq.ui.frag.SymbolLocalSaveFrag;
 import com.ixrelor.hq.ui.frag.SymbolSearchFrag;
 import com.ixrelor.news.ui.NewsDetailAct;
@@ -225,6 +228,19 @@ public class HqScreensTest {
         RecyclerView metalRows = metals.getView().findViewById(R.id.rv_recyclerView);
         waitUntil(() -> dataCount(metalRows) == 2);
         assertEquals(Arrays.asList(GOLD, "XAGUSD"), symbols(metalRows));
+    }
+
+    /** A keyword sent before the search tab shows is searched once it shows. */
+    @Test
+    public void aKeywordSentBeforeTheSearchTabShowsIsSearchedWhenItShows() {
+        Host host = start(Host.class, new Intent(app, Host.class));
+        HQSearchFrag search = new HQSearchFrag();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
+        search.onKeywordChanged("XAGUSD");
+        search.setUserVisibleHint(true);
+        RecyclerView rows = ((PullToRefreshCustomRecyclerView) search.getView().findViewById(R.id.pull_to_refreshview))
+                .getCustomRecycleView();
+        waitUntil(() -> dataCount(rows) == 1);
     }
 
     // ---- 2. the symbol search ----
@@ -631,6 +647,20 @@ public class HqScreensTest {
         type(close, R.id.et_entrustvol, "2");
         tap(close.findViewById(R.id.iv_entrustvol_add));
         assertEquals("最多可卖2.0手", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The direction and order type labels wait for the symbol's details instead of failing. */
+    @Test
+    public void theOrderScreensLabelsWaitForTheSymbolsDetails() {
+        logInApp();
+        logInTrade();
+        ARouter.getInstance().build("/hq/gototrade").withString("symbol", "NOSUCH")
+                .withInt("tradeType", 3).withInt("entrustBs", 0).navigation(app);
+        TradeGotoOrderActivity order = start(TradeGotoOrderActivity.class, nextStarted());
+        waitUntil(() -> "品种不存在".equals(ShadowToast.getTextOfLatestToast()));
+        tap(order.findViewById(R.id.tv_direction));
+        tap(order.findViewById(R.id.tv_entrust_type));
+        assertFalse(order.isFinishing());
     }
 
     // ---- the chart's own order bar ----
