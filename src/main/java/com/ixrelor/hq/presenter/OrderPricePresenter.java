@@ -18,11 +18,10 @@ import com.ixrelor.hq.HqResources;
 public class OrderPricePresenter {
 
     /**
-     * Button ids sent to applyInput and echoed back through setInputValue. Note that DOWN is 9001
-     * and UP is 9002.
+     * Button ids sent to applyInput and echoed back through setInputValue.
      */
-    public static final int PRICE_ADJUST_UP = 9002;
-    public static final int PRICE_ADJUST_DOWN = 9001;
+    public static final int PRICE_ADJUST_UP = 9001;
+    public static final int PRICE_ADJUST_DOWN = 9002;
     public static final int VOLUME_INCREASE = 9003;
     public static final int VOLUME_DECREASE = 9004;
     public static final int TAKE_PROFIT_UP = 9005;
@@ -131,8 +130,8 @@ public class OrderPricePresenter {
                 }
                 refreshMargin();
                 break;
-            case PRICE_ADJUST_DOWN:
             case PRICE_ADJUST_UP:
+            case PRICE_ADJUST_DOWN:
                 // If the price is 0 or less, the field is filled from the tick instead of being
                 // stepped.
                 double price = TradeFormatter.parseDoubleOr(value, 0.0);
@@ -142,9 +141,8 @@ public class OrderPricePresenter {
                     }
                     return;
                 }
-                // The step is ten price steps. Note that the mode mapping here is the reverse of
-                // the volume case: DOWN uses 0.
-                double finalPrice = PriceCalculator.getInstance().computeByMode(price, symbolInfo.getPriceStep() * 10.0, id == PRICE_ADJUST_DOWN ? 0 : 1);
+                // The step is ten price steps; as in the volume case, UP uses 0.
+                double finalPrice = PriceCalculator.getInstance().computeByMode(price, symbolInfo.getPriceStep() * 10.0, id == PRICE_ADJUST_UP ? 0 : 1);
                 if (callback != null) {
                     callback.setInputValue(String.valueOf(finalPrice), id);
                 }
@@ -184,7 +182,7 @@ public class OrderPricePresenter {
                     }
                 }
                 boolean up = id == TAKE_PROFIT_UP || id == STOP_LOSS_UP;
-                // UP maps to mode 0, which again differs from the volume mapping.
+                // UP maps to mode 0, as in the volume and price cases.
                 finalPrice = PriceCalculator.getInstance().computeByMode(price, symbolInfo.getPriceStep() * 10.0, up ? 0 : 1);
                 if (callback != null) {
                     callback.setInputValue(NumberUtils.formatNoGrouping(finalPrice, symbolInfo.getDigits()), id);

@@ -536,9 +536,8 @@ public class TradeGotoOrderActivity extends BaseAct<QuoteDetailContract.SymbolDe
             }
             etEntrustPrice.clearFocus();
             etEntrustPrice.invalidate();
-            // Codes 9001 to 9008 are price up/down, volume up/down, take-profit up/down, stop-loss
-            // up/down; the presenter answers through setInputValue with the same code.
-            tradePresenter.applyInput(etEntrustPrice.getText().toString(), 9001);
+            // The presenter answers through setInputValue with the same code.
+            tradePresenter.applyInput(etEntrustPrice.getText().toString(), OrderPricePresenter.PRICE_ADJUST_UP);
         } else if (v == ivEntrustpriceSub) {
             if (entrustType == 2 && symbolInfo != null && getLastPrice() <= symbolInfo.limitDown && symbolInfo.limitDown > 0) {
                 showToast("委托价格不能小于跌停价格" + symbolInfo.limitDown);
@@ -546,23 +545,23 @@ public class TradeGotoOrderActivity extends BaseAct<QuoteDetailContract.SymbolDe
             }
             etEntrustPrice.clearFocus();
             etEntrustPrice.invalidate();
-            tradePresenter.applyInput(etEntrustPrice.getText().toString(), 9002);
+            tradePresenter.applyInput(etEntrustPrice.getText().toString(), OrderPricePresenter.PRICE_ADJUST_DOWN);
         } else if (v == ivEntrustVolAdd) {
             etEntrustVol.clearFocus();
             etEntrustVol.invalidate();
-            tradePresenter.applyInput(etEntrustVol.getText().toString(), 9003);
+            tradePresenter.applyInput(etEntrustVol.getText().toString(), OrderPricePresenter.VOLUME_INCREASE);
         } else if (v == ivEntrustVolSub) {
             etEntrustVol.clearFocus();
             etEntrustVol.invalidate();
-            tradePresenter.applyInput(etEntrustVol.getText().toString(), 9004);
+            tradePresenter.applyInput(etEntrustVol.getText().toString(), OrderPricePresenter.VOLUME_DECREASE);
         } else if (v == btnTargetProfitPricePlus) {
-            tradePresenter.applyInput(etTargetProfitPrice.getText().toString(), 9005);
+            tradePresenter.applyInput(etTargetProfitPrice.getText().toString(), OrderPricePresenter.TAKE_PROFIT_UP);
         } else if (v == btnTargetProfitPriceReduce) {
-            tradePresenter.applyInput(etTargetProfitPrice.getText().toString(), 9006);
+            tradePresenter.applyInput(etTargetProfitPrice.getText().toString(), OrderPricePresenter.TAKE_PROFIT_DOWN);
         } else if (v == btnStopLossPlus) {
-            tradePresenter.applyInput(etStopLossPrice.getText().toString(), 9007);
+            tradePresenter.applyInput(etStopLossPrice.getText().toString(), OrderPricePresenter.STOP_LOSS_UP);
         } else if (v == btnStopLossReduce) {
-            tradePresenter.applyInput(etStopLossPrice.getText().toString(), 9008);
+            tradePresenter.applyInput(etStopLossPrice.getText().toString(), OrderPricePresenter.STOP_LOSS_DOWN);
         } else if (v == btnGotoTrade) {
             // Throttles repeated taps so one press cannot submit two orders.
             if (ApkUtils.canClick()) {
@@ -1006,26 +1005,26 @@ public class TradeGotoOrderActivity extends BaseAct<QuoteDetailContract.SymbolDe
     @Override
     public void setInputValue(String value, int inputType) {
         switch (inputType) {
-            case 9001:
-            case 9002:
+            case OrderPricePresenter.PRICE_ADJUST_UP:
+            case OrderPricePresenter.PRICE_ADJUST_DOWN:
                 // An empty result falls back to the presenter's current price so the price field
                 // is never left blank after stepping.
                 setSymbolText(TextUtils.isEmpty(value) ? "" + tradePresenter.getCurrentPrice() : value);
                 break;
-            case 9003:
-            case 9004:
+            case OrderPricePresenter.VOLUME_INCREASE:
+            case OrderPricePresenter.VOLUME_DECREASE:
                 setMinVolumeText(value);
                 break;
-            case 9005:
-            case 9006:
+            case OrderPricePresenter.TAKE_PROFIT_UP:
+            case OrderPricePresenter.TAKE_PROFIT_DOWN:
                 etTargetProfitPrice.setText(value);
                 if (!TextUtils.isEmpty(value)) {
                     etTargetProfitPrice.setSelection(clampLength(value.trim()));
                 }
                 tradePresenter.refreshProfitLoss();
                 break;
-            case 9007:
-            case 9008:
+            case OrderPricePresenter.STOP_LOSS_UP:
+            case OrderPricePresenter.STOP_LOSS_DOWN:
                 etStopLossPrice.setText(value);
                 if (!TextUtils.isEmpty(value)) {
                     etStopLossPrice.setSelection(clampLength(value.trim()));
