@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import cn.ixrelor.quote.bean.KLineObj;
 import cn.ixrelor.quote.bean.NormalData;
-import cn.ixrelor.quote.indicator.IndicatorSettings2;
+import cn.ixrelor.quote.indicator.IndicatorSettings;
 import cn.ixrelor.quote.indicator.KParseUtils;
 
 import com.ixrelor.base.bean.socket.KCandleObj;
@@ -52,29 +52,29 @@ public class KParseUtilsTest {
 
     @Before
     public void shortPeriods() {
-        IndicatorSettings2.setBollParam1(3);
-        IndicatorSettings2.setBollParam2(2);
-        IndicatorSettings2.setMACDParam1(2);
-        IndicatorSettings2.setMACDParam2(3);
-        IndicatorSettings2.setMACDParam3(2);
-        IndicatorSettings2.setKDJParam1(3);
-        IndicatorSettings2.setKDJParam2(3);
-        IndicatorSettings2.setKDJParam3(3);
-        IndicatorSettings2.setATRParam(3);
+        IndicatorSettings.setBollParam1(3);
+        IndicatorSettings.setBollParam2(2);
+        IndicatorSettings.setMACDParam1(2);
+        IndicatorSettings.setMACDParam2(3);
+        IndicatorSettings.setMACDParam3(2);
+        IndicatorSettings.setKDJParam1(3);
+        IndicatorSettings.setKDJParam2(3);
+        IndicatorSettings.setKDJParam3(3);
+        IndicatorSettings.setATRParam(3);
     }
 
     /** The settings store outlives a test, so the app's defaults go back. */
     @After
     public void defaultPeriods() {
-        IndicatorSettings2.setBollParam1(20);
-        IndicatorSettings2.setBollParam2(2);
-        IndicatorSettings2.setMACDParam1(12);
-        IndicatorSettings2.setMACDParam2(26);
-        IndicatorSettings2.setMACDParam3(9);
-        IndicatorSettings2.setKDJParam1(9);
-        IndicatorSettings2.setKDJParam2(3);
-        IndicatorSettings2.setKDJParam3(3);
-        IndicatorSettings2.setATRParam(5);
+        IndicatorSettings.setBollParam1(20);
+        IndicatorSettings.setBollParam2(2);
+        IndicatorSettings.setMACDParam1(12);
+        IndicatorSettings.setMACDParam2(26);
+        IndicatorSettings.setMACDParam3(9);
+        IndicatorSettings.setKDJParam1(9);
+        IndicatorSettings.setKDJParam2(3);
+        IndicatorSettings.setKDJParam3(3);
+        IndicatorSettings.setATRParam(5);
     }
 
     @Test

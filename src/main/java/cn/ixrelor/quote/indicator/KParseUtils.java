@@ -124,8 +124,8 @@ public class KParseUtils {
             List<KLineObj<KCandleObj>> KlineObjs1 = new ArrayList<>();
             KLineObj<KCandleObj> kLineObj1 = new KLineObj();
             kLineObj1.setDisplay(true);
-            kLineObj1.setLineColor(Color.parseColor(IndicatorSettings2.getATRColorParamAlt()));
-            kLineObj1.setLineWidth(IndicatorSettings2.getATRPxParamAlt());
+            kLineObj1.setLineColor(Color.parseColor(IndicatorSettings.getATRColorParamAlt()));
+            kLineObj1.setLineWidth(IndicatorSettings.getATRPxParamAlt());
             kLineObj1.setLineData(kCandleObjs1);
             kLineObj1.setTitle("SR:");
             KlineObjs1.add(kLineObj1);
@@ -137,8 +137,8 @@ public class KParseUtils {
 
     public static List<KLineObj<KCandleObj>> bollinger(List<KCandleObj> kCandleObjs) {
         try {
-            int boll_cycle = IndicatorSettings2.getBollParam1();
-            int n = IndicatorSettings2.getBollParam2();
+            int boll_cycle = IndicatorSettings.getBollParam1();
+            int n = IndicatorSettings.getBollParam2();
             if (boll_cycle < 1 || n < 1) {
                 return null;
             }
@@ -190,20 +190,20 @@ public class KParseUtils {
             }
             KLineObj<KCandleObj> KlineObjUp = new KLineObj();
             KlineObjUp.setDisplay(true);
-            KlineObjUp.setLineColor(Color.parseColor(IndicatorSettings2.getBollColorParam1()));
-            KlineObjUp.setLineWidth(IndicatorSettings2.getBollPxParam1());
+            KlineObjUp.setLineColor(Color.parseColor(IndicatorSettings.getBollColorParam1()));
+            KlineObjUp.setLineWidth(IndicatorSettings.getBollPxParam1());
             KlineObjUp.setLineData(kCandleObjsUP);
             KlineObjUp.setTitle("上轨");
             KLineObj<KCandleObj> KlineObjMB = new KLineObj();
             KlineObjMB.setDisplay(true);
-            KlineObjMB.setLineColor(Color.parseColor(IndicatorSettings2.getBollColorParam2()));
-            KlineObjMB.setLineWidth(IndicatorSettings2.getBollPxParam2());
+            KlineObjMB.setLineColor(Color.parseColor(IndicatorSettings.getBollColorParam2()));
+            KlineObjMB.setLineWidth(IndicatorSettings.getBollPxParam2());
             KlineObjMB.setLineData(kCandleObjsMB);
             KlineObjMB.setTitle("中轨");
             KLineObj<KCandleObj> KlineObjDN = new KLineObj();
             KlineObjDN.setDisplay(true);
-            KlineObjDN.setLineColor(Color.parseColor(IndicatorSettings2.getBollColorParam3()));
-            KlineObjDN.setLineWidth(IndicatorSettings2.getBollPxParam3());
+            KlineObjDN.setLineColor(Color.parseColor(IndicatorSettings.getBollColorParam3()));
+            KlineObjDN.setLineWidth(IndicatorSettings.getBollPxParam3());
             KlineObjDN.setLineData(kCandleObjsDN);
             KlineObjDN.setTitle("下轨");
             KlineObjs.add(KlineObjUp);
@@ -316,24 +316,24 @@ public class KParseUtils {
     public static List<KLineObj<KCandleObj>> movingAverages(List<KCandleObj> K_OBJ) {
         List<KLineObj<KCandleObj>> KlineObjs = new ArrayList<>();
         KLineObj<KCandleObj> KlineObj1 = new KLineObj();
-        KlineObj1.setTitle("SMA" + IndicatorSettings2.getSmaParam1());
-        KlineObj1.setLineColor(Color.parseColor(IndicatorSettings2.getSmaColorParam1()));
-        KlineObj1.setLineWidth(IndicatorSettings2.getSmaPxParam1());
-        List<KCandleObj> kCandleObjs1 = sma(K_OBJ, IndicatorSettings2.getSmaParam1());
+        KlineObj1.setTitle("SMA" + IndicatorSettings.getSmaParam1());
+        KlineObj1.setLineColor(Color.parseColor(IndicatorSettings.getSmaColorParam1()));
+        KlineObj1.setLineWidth(IndicatorSettings.getSmaPxParam1());
+        List<KCandleObj> kCandleObjs1 = sma(K_OBJ, IndicatorSettings.getSmaParam1());
         KlineObj1.setLineData(kCandleObjs1);
 
         KLineObj<KCandleObj> KlineObj2 = new KLineObj();
-        KlineObj2.setTitle("SMA" + IndicatorSettings2.getSmaParam2());
-        KlineObj2.setLineColor(Color.parseColor(IndicatorSettings2.getSmaColorParam2()));
-        KlineObj2.setLineWidth(IndicatorSettings2.getSmaPxParam2());
-        List<KCandleObj> kCandleObjs2 = sma(K_OBJ, IndicatorSettings2.getSmaParam2());
+        KlineObj2.setTitle("SMA" + IndicatorSettings.getSmaParam2());
+        KlineObj2.setLineColor(Color.parseColor(IndicatorSettings.getSmaColorParam2()));
+        KlineObj2.setLineWidth(IndicatorSettings.getSmaPxParam2());
+        List<KCandleObj> kCandleObjs2 = sma(K_OBJ, IndicatorSettings.getSmaParam2());
         KlineObj2.setLineData(kCandleObjs2);
 
         KLineObj<KCandleObj> KlineObj3 = new KLineObj();
-        KlineObj3.setTitle("SMA" + IndicatorSettings2.getSmaParam3());
-        KlineObj3.setLineColor(Color.parseColor(IndicatorSettings2.getSmaColorParam3()));
-        KlineObj3.setLineWidth(IndicatorSettings2.getSmaPxParam3());
-        List<KCandleObj> kCandleObjs3 = sma(K_OBJ, IndicatorSettings2.getSmaParam3());
+        KlineObj3.setTitle("SMA" + IndicatorSettings.getSmaParam3());
+        KlineObj3.setLineColor(Color.parseColor(IndicatorSettings.getSmaColorParam3()));
+        KlineObj3.setLineWidth(IndicatorSettings.getSmaPxParam3());
+        List<KCandleObj> kCandleObjs3 = sma(K_OBJ, IndicatorSettings.getSmaParam3());
         KlineObj3.setLineData(kCandleObjs3);
 
         // All three lines must exist; if any period is too long for the data, the whole set is
@@ -443,9 +443,9 @@ public class KParseUtils {
         NormalData normalData = new NormalData();
         try {
             List<KLineObj<KCandleObj>> klineObjsNew = new ArrayList<>();
-            int n1 = IndicatorSettings2.getMACDParam1();
-            int n2 = IndicatorSettings2.getMACDParam2();
-            int po = IndicatorSettings2.getMACDParam3();
+            int n1 = IndicatorSettings.getMACDParam1();
+            int n2 = IndicatorSettings.getMACDParam2();
+            int po = IndicatorSettings.getMACDParam3();
             System.currentTimeMillis();
             List<KCandleObj> DIF = macdLine(closes, n1, n2);
             List<KCandleObj> DEA = signalLine(DIF, po);
@@ -470,16 +470,16 @@ public class KParseUtils {
             KlineObjDIF.setTitle("DIF");
             KlineObjDIF.setLineData(DIF);
             // The value stored on each line is a MACD parameter, not a computed result.
-            KlineObjDIF.setValue(IndicatorSettings2.getMACDParam1());
-            KlineObjDIF.setLineColor(Color.parseColor(IndicatorSettings2.getMACDColorParam1()));
-            KlineObjDIF.setLineWidth(IndicatorSettings2.getMACDPxParam1());
+            KlineObjDIF.setValue(IndicatorSettings.getMACDParam1());
+            KlineObjDIF.setLineColor(Color.parseColor(IndicatorSettings.getMACDColorParam1()));
+            KlineObjDIF.setLineWidth(IndicatorSettings.getMACDPxParam1());
             klineObjsNew.add(KlineObjDIF);
             KLineObj<KCandleObj> KlineObjDEA = new KLineObj();
             KlineObjDEA.setTitle("DEA");
             KlineObjDEA.setLineData(DEA);
-            KlineObjDEA.setValue(IndicatorSettings2.getMACDParam2());
-            KlineObjDEA.setLineColor(Color.parseColor(IndicatorSettings2.getMACDColorParam2()));
-            KlineObjDEA.setLineWidth(IndicatorSettings2.getMACDPxParam2());
+            KlineObjDEA.setValue(IndicatorSettings.getMACDParam2());
+            KlineObjDEA.setLineColor(Color.parseColor(IndicatorSettings.getMACDColorParam2()));
+            KlineObjDEA.setLineWidth(IndicatorSettings.getMACDPxParam2());
             klineObjsNew.add(KlineObjDEA);
             normalData.setSubLineData(klineObjsNew);
 
@@ -578,9 +578,9 @@ public class KParseUtils {
      */
     public static List<KLineObj<KCandleObj>> kdj(List<KCandleObj> kCandleObjs) {
         try {
-            int n = IndicatorSettings2.getKDJParam1();
-            int m1 = IndicatorSettings2.getKDJParam2();
-            int m2 = IndicatorSettings2.getKDJParam3();
+            int n = IndicatorSettings.getKDJParam1();
+            int m1 = IndicatorSettings.getKDJParam2();
+            int m2 = IndicatorSettings.getKDJParam3();
             if (kCandleObjs == null || kCandleObjs.size() == 0) {
                 return null;
             }
@@ -631,20 +631,20 @@ public class KParseUtils {
             KLineObj<KCandleObj> KlineObjK = new KLineObj();
             KlineObjK.setLineData(KList);
             KlineObjK.setTitle("K");
-            KlineObjK.setLineColor(Color.parseColor(IndicatorSettings2.getKDJColorParam1()));
-            KlineObjK.setLineWidth(IndicatorSettings2.getKDJPxParam1());
+            KlineObjK.setLineColor(Color.parseColor(IndicatorSettings.getKDJColorParam1()));
+            KlineObjK.setLineWidth(IndicatorSettings.getKDJPxParam1());
             KlineObjs_KDJ.add(KlineObjK);
             KLineObj<KCandleObj> KlineObjD = new KLineObj();
             KlineObjD.setLineData(DList);
             KlineObjD.setTitle("D");
-            KlineObjD.setLineColor(Color.parseColor(IndicatorSettings2.getKDJColorParam2()));
-            KlineObjD.setLineWidth(IndicatorSettings2.getKDJPxParam2());
+            KlineObjD.setLineColor(Color.parseColor(IndicatorSettings.getKDJColorParam2()));
+            KlineObjD.setLineWidth(IndicatorSettings.getKDJPxParam2());
             KlineObjs_KDJ.add(KlineObjD);
             KLineObj<KCandleObj> KlineObjJ = new KLineObj();
             KlineObjJ.setLineData(JList);
             KlineObjJ.setTitle("J");
-            KlineObjJ.setLineColor(Color.parseColor(IndicatorSettings2.getKDJColorParam3()));
-            KlineObjJ.setLineWidth(IndicatorSettings2.getKDJPxParam3());
+            KlineObjJ.setLineColor(Color.parseColor(IndicatorSettings.getKDJColorParam3()));
+            KlineObjJ.setLineWidth(IndicatorSettings.getKDJPxParam3());
             KlineObjs_KDJ.add(KlineObjJ);
             return KlineObjs_KDJ;
         } catch (Exception e) {
@@ -749,11 +749,11 @@ public class KParseUtils {
     }
 
     public static List<KLineObj<KCandleObj>> rsiLines(List<KCandleObj> kCandleObjs) {
-        int N = IndicatorSettings2.getRSICYCLEParam();
+        int N = IndicatorSettings.getRSICYCLEParam();
         List<KLineObj<KCandleObj>> KlineObjs_rsi = new ArrayList<>();
         KLineObj<KCandleObj> KlineObj1 = new KLineObj();
-        KlineObj1.setLineColor(Color.parseColor(IndicatorSettings2.getRSIColorParam()));
-        KlineObj1.setLineWidth(IndicatorSettings2.getRSIPxParam());
+        KlineObj1.setLineColor(Color.parseColor(IndicatorSettings.getRSIColorParam()));
+        KlineObj1.setLineWidth(IndicatorSettings.getRSIPxParam());
         KlineObj1.setTitle("RSI");
         List<KCandleObj> data = rsi(kCandleObjs, N);
         // Too short a series: no line at all, like the other indicators.
@@ -766,11 +766,11 @@ public class KParseUtils {
     }
 
     public static List<KLineObj<KCandleObj>> cciLines(List<KCandleObj> kCandleObjs) {
-        int N = IndicatorSettings2.getCCIParam();
+        int N = IndicatorSettings.getCCIParam();
         List<KLineObj<KCandleObj>> KlineObjs_CCI = new ArrayList<>();
         KLineObj<KCandleObj> KlineObj1 = new KLineObj();
-        KlineObj1.setLineColor(Color.parseColor(IndicatorSettings2.getCCIColorParam()));
-        KlineObj1.setLineWidth(IndicatorSettings2.getCCIPxParam());
+        KlineObj1.setLineColor(Color.parseColor(IndicatorSettings.getCCIColorParam()));
+        KlineObj1.setLineWidth(IndicatorSettings.getCCIPxParam());
         KlineObj1.setTitle("CCI" + N);
         List<KCandleObj> data = cci(kCandleObjs, N);
         if (data == null) {
@@ -833,7 +833,7 @@ public class KParseUtils {
 
     public static List<KLineObj<KCandleObj>> atrLines(List<KCandleObj> kCandleObjs) {
         //ATR表示一般真实波幅 。N日ATR=[（N-1）A+真实波幅]/N
-        int N = IndicatorSettings2.getATRParam();
+        int N = IndicatorSettings.getATRParam();
         if (kCandleObjs == null) {
             return null;
         }
@@ -886,8 +886,8 @@ public class KParseUtils {
         }
         List<KLineObj<KCandleObj>> KlineObjs_ATR = new ArrayList<>();
         KLineObj<KCandleObj> KlineObj1 = new KLineObj();
-        KlineObj1.setLineColor(Color.parseColor(IndicatorSettings2.getATRColorParam()));
-        KlineObj1.setLineWidth(IndicatorSettings2.getATRPxParam());
+        KlineObj1.setLineColor(Color.parseColor(IndicatorSettings.getATRColorParam()));
+        KlineObj1.setLineWidth(IndicatorSettings.getATRPxParam());
         KlineObj1.setTitle("ATR(" + N + ",RMA)");
         KlineObj1.setLineData(atrList);
         KlineObjs_ATR.add(KlineObj1);

@@ -23,7 +23,7 @@ public interface SettingKeys {
     String KEY_MACD_COLOR_PARAM1 = "MACDColorParam1";
     String KEY_MACD_COLOR_PARAM2 = "MACDColorParam2";
     /**
-     * No accessor in IndicatorSettings2 reads or writes this key.
+     * No accessor in IndicatorSettings reads or writes this key.
      */
     String KEY_MACD_COLOR_PARAM3 = "MACDColorParam3";
 
@@ -71,7 +71,7 @@ public interface SettingKeys {
     String KEY_ATR_PX_PARAM = "ATRPxParam";
 
     /**
-     * No accessor in IndicatorSettings2 uses the ATR over-buy or over-sell keys.
+     * No accessor in IndicatorSettings uses the ATR over-buy or over-sell keys.
      */
     String KEY_ATR_OVER_BUY = "ATROverBuyKey";
     String KEY_ATR_OVER_SELL = "ATROverSellKey";

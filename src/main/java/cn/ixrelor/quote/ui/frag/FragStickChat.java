@@ -31,7 +31,6 @@ import cn.ixrelor.quote.chart.cross.KCrossLineView;
 import cn.ixrelor.quote.chart.proxy.KLineDrawProxy;
 import cn.ixrelor.quote.indicator.ChartUtil;
 import cn.ixrelor.quote.indicator.IndicatorSettings;
-import cn.ixrelor.quote.indicator.IndicatorSettings2;
 import cn.ixrelor.quote.indicator.KParseUtils;
 import cn.ixrelor.quote.indicator.MathUtil;
 import cn.ixrelor.quote.presenter.LoadingView;
@@ -395,14 +394,14 @@ public class FragStickChat extends BaseLazyFrag<SignalPresenter, QuoteModel> imp
      */
     public void applyIndicatorParams(int mIndicatorType) {
         if (mIndicatorType == 7) {
-            chartProxy.setRangeMax(IndicatorSettings2.getRSIOverBuyKey());
-            chartProxy.setRangeMin(IndicatorSettings2.getRSIOverSellKey());
+            chartProxy.setRangeMax(IndicatorSettings.getRSIOverBuyKey());
+            chartProxy.setRangeMin(IndicatorSettings.getRSIOverSellKey());
         } else if (mIndicatorType == 8) {
-            chartProxy.setRangeMax(IndicatorSettings2.getKDJOverBuyKey());
-            chartProxy.setRangeMin(IndicatorSettings2.getKDJOverSellKey());
+            chartProxy.setRangeMax(IndicatorSettings.getKDJOverBuyKey());
+            chartProxy.setRangeMin(IndicatorSettings.getKDJOverSellKey());
         } else if (mIndicatorType == 9) {
-            chartProxy.setRangeMax(IndicatorSettings2.getCCIOverBuyKey());
-            chartProxy.setRangeMin(IndicatorSettings2.getCCIOverSellKey());
+            chartProxy.setRangeMax(IndicatorSettings.getCCIOverBuyKey());
+            chartProxy.setRangeMin(IndicatorSettings.getCCIOverSellKey());
         }
         chartProxy.setSubIndicatorType(mIndicatorType);
     }

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import cn.ixrelor.quote.indicator.IndicatorSettings2;
+import cn.ixrelor.quote.indicator.IndicatorSettings;
 import com.ixrelor.base.adapter.BaseMultiItemAdapter;
 import com.ixrelor.base.adapter.BaseRecyclerAdapter;
 import com.ixrelor.base.adapter.holder.BaseViewHolder;
@@ -255,73 +255,73 @@ public class IndicatorParamDialog {
             // Index order must match addMaParams: three cycles first, then three line widths whose
             // colours sit at the same indexes 3..5. Reordering either method without the other
             // silently stores swapped settings.
-            IndicatorSettings2.setSmaParam1(beanList.get(0).value);
-            IndicatorSettings2.setSmaParam2(beanList.get(1).value);
-            IndicatorSettings2.setSmaParam3(beanList.get(2).value);
-            IndicatorSettings2.setSmaPxParam1(beanList.get(3).value);
-            IndicatorSettings2.setSmaPxParam2(beanList.get(4).value);
-            IndicatorSettings2.setSmaPxParam3(beanList.get(5).value);
-            IndicatorSettings2.setSmaColorParam1(beanList.get(3).color);
-            IndicatorSettings2.setSmaColorParam2(beanList.get(4).color);
-            IndicatorSettings2.setSmaColorParam3(beanList.get(5).color);
+            IndicatorSettings.setSmaParam1(beanList.get(0).value);
+            IndicatorSettings.setSmaParam2(beanList.get(1).value);
+            IndicatorSettings.setSmaParam3(beanList.get(2).value);
+            IndicatorSettings.setSmaPxParam1(beanList.get(3).value);
+            IndicatorSettings.setSmaPxParam2(beanList.get(4).value);
+            IndicatorSettings.setSmaPxParam3(beanList.get(5).value);
+            IndicatorSettings.setSmaColorParam1(beanList.get(3).color);
+            IndicatorSettings.setSmaColorParam2(beanList.get(4).color);
+            IndicatorSettings.setSmaColorParam3(beanList.get(5).color);
             // BOLL
         } else if (builder.defaultColor.type == 2) {
             // Mirrors addBollParams: index 0 is the period, and indexes 1..3 each carry a width
             // and a colour.
-            IndicatorSettings2.setBollParam1(beanList.get(0).value);
-            IndicatorSettings2.setBollPxParam1(beanList.get(1).value);
-            IndicatorSettings2.setBollColorParam1(beanList.get(1).color);
-            IndicatorSettings2.setBollPxParam2(beanList.get(2).value);
-            IndicatorSettings2.setBollColorParam2(beanList.get(2).color);
-            IndicatorSettings2.setBollPxParam3(beanList.get(3).value);
-            IndicatorSettings2.setBollColorParam3(beanList.get(3).color);
+            IndicatorSettings.setBollParam1(beanList.get(0).value);
+            IndicatorSettings.setBollPxParam1(beanList.get(1).value);
+            IndicatorSettings.setBollColorParam1(beanList.get(1).color);
+            IndicatorSettings.setBollPxParam2(beanList.get(2).value);
+            IndicatorSettings.setBollColorParam2(beanList.get(2).color);
+            IndicatorSettings.setBollPxParam3(beanList.get(3).value);
+            IndicatorSettings.setBollColorParam3(beanList.get(3).color);
             // RSI
         } else if (builder.defaultColor.type == 7) {
             // Mirrors addRsiParams. Only index 3 is a colour row.
-            IndicatorSettings2.setRSICYCLEParam(beanList.get(0).value);
-            IndicatorSettings2.setRSIOverBuyKey(beanList.get(1).value);
-            IndicatorSettings2.setRSIOverSellKey(beanList.get(2).value);
-            IndicatorSettings2.setRSIPxParam(beanList.get(3).value);
-            IndicatorSettings2.setRSIColorParam(beanList.get(3).color);
+            IndicatorSettings.setRSICYCLEParam(beanList.get(0).value);
+            IndicatorSettings.setRSIOverBuyKey(beanList.get(1).value);
+            IndicatorSettings.setRSIOverSellKey(beanList.get(2).value);
+            IndicatorSettings.setRSIPxParam(beanList.get(3).value);
+            IndicatorSettings.setRSIColorParam(beanList.get(3).color);
             // MACD
         } else if (builder.defaultColor.type == 6) {
             // Mirrors addMacdParams. Indexes 0..2 are periods and 3..4 are width/colour rows.
-            IndicatorSettings2.setMACDParam1(beanList.get(0).value);
-            IndicatorSettings2.setMACDParam2(beanList.get(1).value);
-            IndicatorSettings2.setMACDParam3(beanList.get(2).value);
-            IndicatorSettings2.setMACDPxParam1(beanList.get(3).value);
-            IndicatorSettings2.setMACDColorParam1(beanList.get(3).color);
-            IndicatorSettings2.setMACDPxParam2(beanList.get(4).value);
-            IndicatorSettings2.setMACDColorParam2(beanList.get(4).color);
+            IndicatorSettings.setMACDParam1(beanList.get(0).value);
+            IndicatorSettings.setMACDParam2(beanList.get(1).value);
+            IndicatorSettings.setMACDParam3(beanList.get(2).value);
+            IndicatorSettings.setMACDPxParam1(beanList.get(3).value);
+            IndicatorSettings.setMACDColorParam1(beanList.get(3).color);
+            IndicatorSettings.setMACDPxParam2(beanList.get(4).value);
+            IndicatorSettings.setMACDColorParam2(beanList.get(4).color);
             // KDJ
         } else if (builder.defaultColor.type == 8) {
             // Mirrors addKdjParams. Indexes 0..4 are numbers and 5..7 are width/colour rows for
             // the three lines.
-            IndicatorSettings2.setKDJParam1(beanList.get(0).value);
-            IndicatorSettings2.setKDJParam2(beanList.get(1).value);
-            IndicatorSettings2.setKDJParam3(beanList.get(2).value);
-            IndicatorSettings2.setKDJOverBuyKey(beanList.get(3).value);
-            IndicatorSettings2.setKDJOverSellKey(beanList.get(4).value);
-            IndicatorSettings2.setKDJPxParam1(beanList.get(5).value);
-            IndicatorSettings2.setKDJPxParam2(beanList.get(6).value);
-            IndicatorSettings2.setKDJPxParam3(beanList.get(7).value);
-            IndicatorSettings2.setKDJColorParam1(beanList.get(5).color);
-            IndicatorSettings2.setKDJColorParam2(beanList.get(6).color);
-            IndicatorSettings2.setKDJColorParam3(beanList.get(7).color);
+            IndicatorSettings.setKDJParam1(beanList.get(0).value);
+            IndicatorSettings.setKDJParam2(beanList.get(1).value);
+            IndicatorSettings.setKDJParam3(beanList.get(2).value);
+            IndicatorSettings.setKDJOverBuyKey(beanList.get(3).value);
+            IndicatorSettings.setKDJOverSellKey(beanList.get(4).value);
+            IndicatorSettings.setKDJPxParam1(beanList.get(5).value);
+            IndicatorSettings.setKDJPxParam2(beanList.get(6).value);
+            IndicatorSettings.setKDJPxParam3(beanList.get(7).value);
+            IndicatorSettings.setKDJColorParam1(beanList.get(5).color);
+            IndicatorSettings.setKDJColorParam2(beanList.get(6).color);
+            IndicatorSettings.setKDJColorParam3(beanList.get(7).color);
             // CCI
         } else if (builder.defaultColor.type == 9) {
             // Mirrors addCciParams. Index 3 holds the width and colour.
-            IndicatorSettings2.setCCIParam(beanList.get(0).value);
-            IndicatorSettings2.setCCIOverBuyKey(beanList.get(1).value);
-            IndicatorSettings2.setCCIOverSellKey(beanList.get(2).value);
-            IndicatorSettings2.setCCIPxParam(beanList.get(3).value);
-            IndicatorSettings2.setCCIColorParam(beanList.get(3).color);
+            IndicatorSettings.setCCIParam(beanList.get(0).value);
+            IndicatorSettings.setCCIOverBuyKey(beanList.get(1).value);
+            IndicatorSettings.setCCIOverSellKey(beanList.get(2).value);
+            IndicatorSettings.setCCIPxParam(beanList.get(3).value);
+            IndicatorSettings.setCCIColorParam(beanList.get(3).color);
             // ATR
         } else if (builder.defaultColor.type == 10) {
             // Mirrors addAtrParams. Index 1 holds the width and colour.
-            IndicatorSettings2.setATRParam(beanList.get(0).value);
-            IndicatorSettings2.setATRPxParam(beanList.get(1).value);
-            IndicatorSettings2.setATRColorParam(beanList.get(1).color);
+            IndicatorSettings.setATRParam(beanList.get(0).value);
+            IndicatorSettings.setATRPxParam(beanList.get(1).value);
+            IndicatorSettings.setATRColorParam(beanList.get(1).color);
         }
     }
 
@@ -329,81 +329,81 @@ public class IndicatorParamDialog {
      * 添加ATR参数
      */
     private void addAtrParams(List<TlBean> data) {
-        data.add(createBean(5, IndicatorSettings2.getATRParam(), 5, 30, TYPE_NUMBER, TlBean.ATR_CYCLE, "周期"));
-        data.add(createBean(1, IndicatorSettings2.getATRPxParam(), 1, 5, IndicatorSettings2.getATRColorParam(), TYPE_COLOR, TlBean.ATR_COLOR_PX, "ATR"));
+        data.add(createBean(5, IndicatorSettings.getATRParam(), 5, 30, TYPE_NUMBER, TlBean.ATR_CYCLE, "周期"));
+        data.add(createBean(1, IndicatorSettings.getATRPxParam(), 1, 5, IndicatorSettings.getATRColorParam(), TYPE_COLOR, TlBean.ATR_COLOR_PX, "ATR"));
     }
 
     /**
      * 添加CCI参数
      */
     private void addCciParams(List<TlBean> data) {
-        data.add(createBean(14, IndicatorSettings2.getCCIParam(), 5, 50, TYPE_NUMBER, TlBean.CCI_CYCLE, "CCI"));
+        data.add(createBean(14, IndicatorSettings.getCCIParam(), 5, 50, TYPE_NUMBER, TlBean.CCI_CYCLE, "CCI"));
         // Overbought/oversold rows reuse the RSI_CYCLE tag for every indicator. Rows are told
         // apart by list index, not by this tag.
-        data.add(createBean(100, IndicatorSettings2.getCCIOverBuyKey(), 80, 120, TYPE_NUMBER, TlBean.RSI_CYCLE, "超买"));
+        data.add(createBean(100, IndicatorSettings.getCCIOverBuyKey(), 80, 120, TYPE_NUMBER, TlBean.RSI_CYCLE, "超买"));
         // Negative bounds work because the bar is offset. For example, -120..-80 gives progress
         // 0..40, and the default -100 shows as 20.
-        data.add(createBean(-100, IndicatorSettings2.getCCIOverSellKey(), -120, -80, TYPE_NUMBER, TlBean.RSI_CYCLE, "超卖"));
-        data.add(createBean(1, IndicatorSettings2.getCCIPxParam(), 1, 5, IndicatorSettings2.getCCIColorParam(), TYPE_COLOR, TlBean.CCI_COLOR_PX, "CCI"));
+        data.add(createBean(-100, IndicatorSettings.getCCIOverSellKey(), -120, -80, TYPE_NUMBER, TlBean.RSI_CYCLE, "超卖"));
+        data.add(createBean(1, IndicatorSettings.getCCIPxParam(), 1, 5, IndicatorSettings.getCCIColorParam(), TYPE_COLOR, TlBean.CCI_COLOR_PX, "CCI"));
     }
 
     /**
      * 添加KDJ参数
      */
     private void addKdjParams(List<TlBean> data) {
-        data.add(createBean(9, IndicatorSettings2.getKDJParam1(), 5, 30, TYPE_NUMBER, TlBean.KDJ_CYCLE_1, "RSV"));
-        data.add(createBean(3, IndicatorSettings2.getKDJParam2(), 2, 10, TYPE_NUMBER, TlBean.KDJ_CYCLE_2, "K"));
-        data.add(createBean(3, IndicatorSettings2.getKDJParam3(), 2, 10, TYPE_NUMBER, TlBean.KDJ_CYCLE_3, "V"));
-        data.add(createBean(20, IndicatorSettings2.getKDJOverBuyKey(), 10, 30, TYPE_NUMBER, TlBean.RSI_CYCLE, "超买"));
-        data.add(createBean(80, IndicatorSettings2.getKDJOverSellKey(), 70, 90, TYPE_NUMBER, TlBean.RSI_CYCLE, "超卖"));
-        data.add(createBean(1, IndicatorSettings2.getKDJPxParam1(), 1, 5, IndicatorSettings2.getKDJColorParam1(), TYPE_COLOR, TlBean.KDJ_COLOR_PX_1, "K"));
-        data.add(createBean(1, IndicatorSettings2.getKDJPxParam2(), 1, 5, IndicatorSettings2.getKDJColorParam2(), TYPE_COLOR, TlBean.KDJ_COLOR_PX_2, "D"));
-        data.add(createBean(1, IndicatorSettings2.getKDJPxParam3(), 1, 5, IndicatorSettings2.getKDJColorParam3(), TYPE_COLOR, TlBean.KDJ_COLOR_PX_3, "J"));
+        data.add(createBean(9, IndicatorSettings.getKDJParam1(), 5, 30, TYPE_NUMBER, TlBean.KDJ_CYCLE_1, "RSV"));
+        data.add(createBean(3, IndicatorSettings.getKDJParam2(), 2, 10, TYPE_NUMBER, TlBean.KDJ_CYCLE_2, "K"));
+        data.add(createBean(3, IndicatorSettings.getKDJParam3(), 2, 10, TYPE_NUMBER, TlBean.KDJ_CYCLE_3, "V"));
+        data.add(createBean(20, IndicatorSettings.getKDJOverBuyKey(), 10, 30, TYPE_NUMBER, TlBean.RSI_CYCLE, "超买"));
+        data.add(createBean(80, IndicatorSettings.getKDJOverSellKey(), 70, 90, TYPE_NUMBER, TlBean.RSI_CYCLE, "超卖"));
+        data.add(createBean(1, IndicatorSettings.getKDJPxParam1(), 1, 5, IndicatorSettings.getKDJColorParam1(), TYPE_COLOR, TlBean.KDJ_COLOR_PX_1, "K"));
+        data.add(createBean(1, IndicatorSettings.getKDJPxParam2(), 1, 5, IndicatorSettings.getKDJColorParam2(), TYPE_COLOR, TlBean.KDJ_COLOR_PX_2, "D"));
+        data.add(createBean(1, IndicatorSettings.getKDJPxParam3(), 1, 5, IndicatorSettings.getKDJColorParam3(), TYPE_COLOR, TlBean.KDJ_COLOR_PX_3, "J"));
     }
 
     /**
      * 添加MACD参数
      */
     private void addMacdParams(List<TlBean> data) {
-        data.add(createBean(12, IndicatorSettings2.getMACDParam1(), 5, 26, TYPE_NUMBER, TlBean.MACD_CYCLE_1, "DIF"));
+        data.add(createBean(12, IndicatorSettings.getMACDParam1(), 5, 26, TYPE_NUMBER, TlBean.MACD_CYCLE_1, "DIF"));
         // The DEA bar starts at 26, the DIF maximum, so the second period can never be set below
         // the largest first period.
-        data.add(createBean(26, IndicatorSettings2.getMACDParam2(), 26, 100, TYPE_NUMBER, TlBean.MACD_CYCLE_2, "DEA"));
-        data.add(createBean(9, IndicatorSettings2.getMACDParam3(), 5, 30, TYPE_NUMBER, TlBean.MACD_CYCLE_3, "周期"));
-        data.add(createBean(1, IndicatorSettings2.getMACDPxParam1(), 1, 5, IndicatorSettings2.getMACDColorParam1(), TYPE_COLOR, TlBean.MACD_COLOR_PX_1, "DIF"));
-        data.add(createBean(1, IndicatorSettings2.getMACDPxParam2(), 1, 5, IndicatorSettings2.getMACDColorParam2(), TYPE_COLOR, TlBean.MACD_COLOR_PX_2, "DEA"));
+        data.add(createBean(26, IndicatorSettings.getMACDParam2(), 26, 100, TYPE_NUMBER, TlBean.MACD_CYCLE_2, "DEA"));
+        data.add(createBean(9, IndicatorSettings.getMACDParam3(), 5, 30, TYPE_NUMBER, TlBean.MACD_CYCLE_3, "周期"));
+        data.add(createBean(1, IndicatorSettings.getMACDPxParam1(), 1, 5, IndicatorSettings.getMACDColorParam1(), TYPE_COLOR, TlBean.MACD_COLOR_PX_1, "DIF"));
+        data.add(createBean(1, IndicatorSettings.getMACDPxParam2(), 1, 5, IndicatorSettings.getMACDColorParam2(), TYPE_COLOR, TlBean.MACD_COLOR_PX_2, "DEA"));
     }
 
     /**
      * 添加RSI参数
      */
     private void addRsiParams(List<TlBean> data) {
-        data.add(createBean(14, IndicatorSettings2.getRSICYCLEParam(), 5, 30, TYPE_NUMBER, TlBean.RSI_CYCLE, "周期"));
-        data.add(createBean(30, IndicatorSettings2.getRSIOverBuyKey(), 10, 40, TYPE_NUMBER, TlBean.RSI_CYCLE, "超买"));
-        data.add(createBean(70, IndicatorSettings2.getRSIOverSellKey(), 60, 90, TYPE_NUMBER, TlBean.RSI_CYCLE, "超卖"));
-        data.add(createBean(1, IndicatorSettings2.getRSIPxParam(), 1, 5, IndicatorSettings2.getRSIColorParam(), TYPE_COLOR, TlBean.RSI_COLOR_PX, "RSI"));
+        data.add(createBean(14, IndicatorSettings.getRSICYCLEParam(), 5, 30, TYPE_NUMBER, TlBean.RSI_CYCLE, "周期"));
+        data.add(createBean(30, IndicatorSettings.getRSIOverBuyKey(), 10, 40, TYPE_NUMBER, TlBean.RSI_CYCLE, "超买"));
+        data.add(createBean(70, IndicatorSettings.getRSIOverSellKey(), 60, 90, TYPE_NUMBER, TlBean.RSI_CYCLE, "超卖"));
+        data.add(createBean(1, IndicatorSettings.getRSIPxParam(), 1, 5, IndicatorSettings.getRSIColorParam(), TYPE_COLOR, TlBean.RSI_COLOR_PX, "RSI"));
     }
 
     /**
      * 添加BOLL参数
      */
     private void addBollParams(List<TlBean> data) {
-        data.add(createBean(20, IndicatorSettings2.getBollParam1(), 10, 100, TYPE_NUMBER, TlBean.BOLL_CYCLE, "周期"));
-        data.add(createBean(1, IndicatorSettings2.getBollPxParam1(), 1, 5, IndicatorSettings2.getBollColorParam1(), TYPE_COLOR, TlBean.BOLL_COLOR_PX_1, "上轨"));
-        data.add(createBean(1, IndicatorSettings2.getBollPxParam2(), 1, 5, IndicatorSettings2.getBollColorParam2(), TYPE_COLOR, TlBean.BOLL_COLOR_PX_2, "中轨"));
-        data.add(createBean(1, IndicatorSettings2.getBollPxParam3(), 1, 5, IndicatorSettings2.getBollColorParam3(), TYPE_COLOR, TlBean.BOLL_COLOR_PX_3, "下轨"));
+        data.add(createBean(20, IndicatorSettings.getBollParam1(), 10, 100, TYPE_NUMBER, TlBean.BOLL_CYCLE, "周期"));
+        data.add(createBean(1, IndicatorSettings.getBollPxParam1(), 1, 5, IndicatorSettings.getBollColorParam1(), TYPE_COLOR, TlBean.BOLL_COLOR_PX_1, "上轨"));
+        data.add(createBean(1, IndicatorSettings.getBollPxParam2(), 1, 5, IndicatorSettings.getBollColorParam2(), TYPE_COLOR, TlBean.BOLL_COLOR_PX_2, "中轨"));
+        data.add(createBean(1, IndicatorSettings.getBollPxParam3(), 1, 5, IndicatorSettings.getBollColorParam3(), TYPE_COLOR, TlBean.BOLL_COLOR_PX_3, "下轨"));
     }
 
     /**
      * 添加MA参数
      */
     private void addMaParams(List<TlBean> data) {
-        data.add(createBean(5, IndicatorSettings2.getSmaParam1(), 5, 30, TYPE_NUMBER, TlBean.MA_CYCLE_1, "SMA1"));
-        data.add(createBean(10, IndicatorSettings2.getSmaParam2(), 10, 60, TYPE_NUMBER, TlBean.MA_CYCLE_2, "SMA2"));
-        data.add(createBean(20, IndicatorSettings2.getSmaParam3(), 20, 300, TYPE_NUMBER, TlBean.MA_CYCLE_3, "SMA3"));
-        data.add(createBean(1, IndicatorSettings2.getSmaPxParam1(), 1, 5, IndicatorSettings2.getSmaColorParam1(), TYPE_COLOR, TlBean.MA_COLOR_PX_1, "SMA1"));
-        data.add(createBean(1, IndicatorSettings2.getSmaPxParam2(), 1, 5, IndicatorSettings2.getSmaColorParam2(), TYPE_COLOR, TlBean.MA_COLOR_PX_2, "SMA2"));
-        data.add(createBean(1, IndicatorSettings2.getSmaPxParam3(), 1, 5, IndicatorSettings2.getSmaColorParam3(), TYPE_COLOR, TlBean.MA_COLOR_PX_3, "SMA3"));
+        data.add(createBean(5, IndicatorSettings.getSmaParam1(), 5, 30, TYPE_NUMBER, TlBean.MA_CYCLE_1, "SMA1"));
+        data.add(createBean(10, IndicatorSettings.getSmaParam2(), 10, 60, TYPE_NUMBER, TlBean.MA_CYCLE_2, "SMA2"));
+        data.add(createBean(20, IndicatorSettings.getSmaParam3(), 20, 300, TYPE_NUMBER, TlBean.MA_CYCLE_3, "SMA3"));
+        data.add(createBean(1, IndicatorSettings.getSmaPxParam1(), 1, 5, IndicatorSettings.getSmaColorParam1(), TYPE_COLOR, TlBean.MA_COLOR_PX_1, "SMA1"));
+        data.add(createBean(1, IndicatorSettings.getSmaPxParam2(), 1, 5, IndicatorSettings.getSmaColorParam2(), TYPE_COLOR, TlBean.MA_COLOR_PX_2, "SMA2"));
+        data.add(createBean(1, IndicatorSettings.getSmaPxParam3(), 1, 5, IndicatorSettings.getSmaColorParam3(), TYPE_COLOR, TlBean.MA_COLOR_PX_3, "SMA3"));
     }
 
     public static class Builder {
