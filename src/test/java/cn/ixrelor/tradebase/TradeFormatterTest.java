@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * TradeFormatter's texts and profit formulas (inventory trade.md A.4 L11): the trade screens
+ * TradeFormatter's texts and profit formulas: the trade screens
  * show these for every position, order and entrust.
  */
 @RunWith(RobolectricTestRunner.class)

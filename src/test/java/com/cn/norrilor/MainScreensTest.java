@@ -77,7 +77,7 @@ import stub.server.Endpoint;
 import stub.server.StubServer;
 
 /**
- * The app shell (issue 11) against the backend stand-in: the launcher to the main screen and its
+ * The app shell against the backend stand-in: the launcher to the main screen and its
  * tabs, the first-run consent dialog, scheme links, the search screen, the H5 page, the login and
  * deep-link reactions of the main screen.
  */

@@ -45,7 +45,7 @@ import java.util.List;
 import stub.server.AdsEndpoints;
 
 /**
- * The start (issue 5): the launcher's SplashAct with the stand-in's start-up ads, its timers and
+ * The start: the launcher's SplashAct with the stand-in's start-up ads, its timers and
  * jump_out, then the guide or /ixrelor/main, and the guide's use_now. Where a screen goes is read
  * from the route it asks ARouter for (found, or lost while MainActivity is not in the build).
  */

@@ -99,7 +99,7 @@ import stub.server.DemoTradeEndpoints;
 import stub.server.StubServer;
 
 /**
- * Simulated trading (issue 8, inventory trade.md A.3 jobs 37-53, rules D1-D14) through the demo
+ * Simulated trading through the demo
  * screens against the stand-in's DemoTradeEndpoints, logged in as the seeded app user.
  * <p>
  * Most orders go through {@link TradeContract.TradeSubmitPresenter} with {@link OrderScreen}, the
@@ -237,7 +237,7 @@ public class DemoTradeTest {
 
     // ---- jobs ----
 
-    /** Job 37: DemoTradeNotLoginFrag and the routes' login check, then getDemoAccount / openDemoAccount. */
+    /** DemoTradeNotLoginFrag and the routes' login check, then getDemoAccount / openDemoAccount. */
     @Test
     public void openingADemoAccountAsksForALoginFirstThenCreatesIt() {
         MainActivity main = start(MainActivity.class, new Intent(app, MainActivity.class));
@@ -298,7 +298,7 @@ public class DemoTradeTest {
         assertEquals(2.0, (Double) DemoTradeEndpoints.holdings(cfd).get(0).get("currentAmount"), 1e-9);
     }
 
-    /** Jobs 53 (market order) and 41 (holdings), rule D4. */
+    /** A market order and the holdings. */
     @Test
     public void aMarketOrderShowsInHoldingsAndItsProfitFollowsTheTicks() {
         logInWithAccount();
@@ -327,7 +327,7 @@ public class DemoTradeTest {
         assertEquals("the card's position profit follows", profit, text(account, R.id.position_profit_value));
     }
 
-    /** Jobs 42 and 49 (pending order edited through UpdatePendingOrder type 0), rules D11, D12. */
+    /** A pending order, edited through UpdatePendingOrder type 0. */
     @Test
     public void aPendingOrderIsPlacedEditedAndCancelled() {
         logInWithAccount();
@@ -384,7 +384,7 @@ public class DemoTradeTest {
         assertEquals(DemoTradeEndpoints.ENTRUST_CANCELLED, DemoTradeEndpoints.entrusts(cfd).get(0).get("entrustStatus"));
     }
 
-    /** Jobs 47 and 49 with type 1: the holding's stop loss and take profit, rule D11. */
+    /** UpdatePendingOrder type 1: the holding's stop loss and take profit. */
     @Test
     public void stopLossAndTakeProfitAreSetWithinTheirRanges() {
         logInWithAccount();
@@ -442,7 +442,7 @@ public class DemoTradeTest {
         assertEquals(String.valueOf(plus(open, -30)), text(detail, R.id.tv_stop_loss));
     }
 
-    /** Job 47's close: the close dialog's volume checks (rule D8) and a part closed. */
+    /** A holding's close: the close dialog's volume checks and a part closed. */
     @Test
     public void partOfAPositionIsClosedAfterTheCloseDialogsVolumeChecks() {
         logInWithAccount();
@@ -491,7 +491,7 @@ public class DemoTradeTest {
         waitUntil("the holdings reloaded", () -> "0.6".equals(text(rows(list).get(0), R.id.tv_item_down2)));
     }
 
-    /** Job 47's reverse (rule D9: forexHoldingReset). */
+    /** A holding's reverse (forexHoldingReset). */
     @Test
     public void reverseClosesThePositionAndOpensTheOtherSide() {
         logInWithAccount();
@@ -516,7 +516,7 @@ public class DemoTradeTest {
         assertEquals(DemoTradeEndpoints.STATE_CLOSED, closed.get("state"));
     }
 
-    /** Jobs 43 (history, 10 a page) and 51 (its detail's close reason). */
+    /** The history (10 a page) and its detail's close reason. */
     @Test
     public void historyPagesAndTheDetailShowsWhyEachPositionClosed() {
         logInWithAccount();
@@ -582,7 +582,7 @@ public class DemoTradeTest {
         assertEquals("买入", text(history, R.id.item_ent_direction));
     }
 
-    /** Jobs 38, 39 and 40: the margin cards (rule D1) on the trade page and the account screen. */
+    /** The margin cards on the trade page and the account screen. */
     @Test
     public void theMarginCardShowsTheAccountsFigures() {
         logInWithAccount();
@@ -693,7 +693,7 @@ public class DemoTradeTest {
         assertEquals(1, tdEntrust.get("direction"));
     }
 
-    /** Jobs 45 and rule D12: only a waiting entrust offers a cancel. */
+    /** Only a waiting entrust offers a cancel. */
     @Test
     public void onlyAnEntrustStillWaitingCanBeCancelled() {
         logInWithAccount();

@@ -474,7 +474,7 @@ public class HqScreensTest {
         assertEquals(View.GONE, none.findViewById(R.id.ll_features_layout).getVisibility());
     }
 
-    // ---- 5b. the K-line screen's price alerts and symbol-detail page (issue 17) ----
+    // ---- 5b. the K-line screen's price alerts and symbol-detail page ----
 
     @Test
     public void thePriceAlertIconListsAndAddsTheUsersAlertsLoggedOutItAsksForTheLogin() {

@@ -113,7 +113,7 @@ import stub.server.NewsEndpoints;
 import stub.server.StubServer;
 
 /**
- * com.ixrelor.news (issue 10, inventory news.md A.2 / A.3) against the stand-in's NewsEndpoints.
+ * com.ixrelor.news against the stand-in's NewsEndpoints.
  * The Strategy bottom tab (LibStrategyFrag) is hosted as MainActivity hosts it, the search tabs
  * (NewsSearchFrag) as SearchAct's pager hands them the keyword. The finance calendar page has no
  * host in the app: {@link CalendarPage} is that page's part (the two presenters, the two
@@ -320,7 +320,7 @@ public class NewsScreensTest {
 
     // ---- jobs ----
 
-    /** Jobs 1, 2, 5, 6, 7: the news page's menus, its articles paged by last id, a class tab. */
+    /** The news page's menus, its articles paged by last id, a class tab. */
     @Test
     public void theNewsTabShowsItsMenusAndPagesTheArticlesByLastId() {
         LibStrategyFrag tab = strategyTab();
@@ -361,7 +361,7 @@ public class NewsScreensTest {
     }
 
     /**
-     * Issue 17: a 头条新闻 row opens the article's page; its 收藏 asks a logged-out user to log in,
+     * A 头条新闻 row opens the article's page; its 收藏 asks a logged-out user to log in,
      * then collects it, and the article opened again from the same row shows collected.
      */
     @Test
@@ -392,7 +392,7 @@ public class NewsScreensTest {
         assertTrue(NewsEndpoints.collections("10001").isEmpty());
     }
 
-    /** Jobs 10, 12, 14: the strategy page lists the strategies and their rows follow the ticks. */
+    /** The strategy page lists the strategies and their rows follow the ticks. */
     @Test
     public void strategiesListAndFollowTheLivePrice() {
         LibStrategyFrag tab = strategyTab();
@@ -439,7 +439,7 @@ public class NewsScreensTest {
         assertEquals("-.-", text(holder.itemView, R.id.item_tv_diff_present));
     }
 
-    /** Issue 17: a strategy card opens the strategy's page on the H5 screen. */
+    /** A strategy card opens the strategy's page on the H5 screen. */
     @Test
     public void aStrategyCardOpensItsPage() {
         LibStrategyFrag tab = strategyTab();
@@ -452,7 +452,7 @@ public class NewsScreensTest {
         assertTrue(((WebView) h5.findViewById(R.id.webView)).getUrl().startsWith(strategy.getH5_url()));
     }
 
-    /** Jobs 16-20: quick news lists, counts the newer items on its tab, and prepends them on a tap. */
+    /** Quick news lists, counts the newer items on its tab, and prepends them on a tap. */
     @Test
     public void quickNewsListsAndCountsTheNewerItemsOnItsTab() {
         clock = new TestScheduler();
@@ -485,7 +485,7 @@ public class NewsScreensTest {
         assertEquals(flashes.subList(20, ids(list).size() - 2), ids(list).subList(22, ids(list).size()));
     }
 
-    /** Jobs 21, 22: search by keyword in one type; a short page stays, a long one pages on to the end. */
+    /** Search by keyword in one type; a short page stays, a long one pages on to the end. */
     @Test
     public void newsSearchListsTheMatchesOfItsTypeAndPagesOn() {
         List<Integer> many = new ArrayList<>();
@@ -530,7 +530,7 @@ public class NewsScreensTest {
     }
 
     /**
-     * Jobs 27, 28, 30, 31: a day of the finance calendar (data and events) and its filter, the
+     * A day of the finance calendar (data and events) and its filter, the
      * month picker, and the detail screen with the server's history and a reminder in the device
      * calendar.
      */
@@ -634,7 +634,7 @@ public class NewsScreensTest {
         assertEquals(1, DeviceCalendar.events.size());
     }
 
-    /** Rules of A.3 the jobs above leave open, each against what the stand-in sends. */
+    /** Rules the tests above leave open, each against what the stand-in sends. */
     @Test
     public void theRowsAndFiltersKeepTheirRules() {
         // strategy cards: status texts, the short/long sign, the tp/sl ranges
