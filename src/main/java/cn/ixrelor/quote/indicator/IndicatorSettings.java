@@ -164,11 +164,11 @@ public class IndicatorSettings {
     public static final int DEFAULT_INT = 1;
 
     /**
-     * Setters write synchronously through putInt2/putString2, so the value is on disk before the
+     * Setters write synchronously through putInt/putString, so the value is on disk before the
      * call returns.
      */
     public static void setBollParam1(int param1) {
-        SettingsStore.getInstance().putInt2("BollParam1", param1);
+        SettingsStore.getInstance().putInt("BollParam1", param1);
     }
 
     public static int getBollParam1() {
@@ -177,7 +177,7 @@ public class IndicatorSettings {
     }
 
     public static void setBollParam2(int param2) {
-        SettingsStore.getInstance().putInt2("BollParam2", param2);
+        SettingsStore.getInstance().putInt("BollParam2", param2);
     }
 
     public static int getBollParam2() {
@@ -185,7 +185,7 @@ public class IndicatorSettings {
     }
 
     public static void setBollPxParam1(int param1) {
-        SettingsStore.getInstance().putInt2("BollPxParam1", param1);
+        SettingsStore.getInstance().putInt("BollPxParam1", param1);
     }
 
     public static int getBollPxParam1() {
@@ -193,7 +193,7 @@ public class IndicatorSettings {
     }
 
     public static void setBollPxParam2(int param1) {
-        SettingsStore.getInstance().putInt2("BollPxParam2", param1);
+        SettingsStore.getInstance().putInt("BollPxParam2", param1);
     }
 
     public static int getBollPxParam2() {
@@ -201,7 +201,7 @@ public class IndicatorSettings {
     }
 
     public static void setBollPxParam3(int param1) {
-        SettingsStore.getInstance().putInt2("BollPxParam3", param1);
+        SettingsStore.getInstance().putInt("BollPxParam3", param1);
     }
 
     public static int getBollPxParam3() {
@@ -209,7 +209,7 @@ public class IndicatorSettings {
     }
 
     public static void setBollColorParam1(String color) {
-        SettingsStore.getInstance().putString2("BollColorParam1", color);
+        SettingsStore.getInstance().putString("BollColorParam1", color);
     }
 
     public static String getBollColorParam1() {
@@ -219,7 +219,7 @@ public class IndicatorSettings {
     }
 
     public static void setBollColorParam2(String color) {
-        SettingsStore.getInstance().putString2("BollColorParam2", color);
+        SettingsStore.getInstance().putString("BollColorParam2", color);
     }
 
     public static String getBollColorParam2() {
@@ -227,7 +227,7 @@ public class IndicatorSettings {
     }
 
     public static void setBollColorParam3(String color) {
-        SettingsStore.getInstance().putString2("BollColorParam3", color);
+        SettingsStore.getInstance().putString("BollColorParam3", color);
     }
 
     public static String getBollColorParam3() {
@@ -235,7 +235,7 @@ public class IndicatorSettings {
     }
 
     public static void setRSICYCLEParam(int param) {
-        SettingsStore.getInstance().putInt2("RSICYCLEParam", param);
+        SettingsStore.getInstance().putInt("RSICYCLEParam", param);
     }
 
     public static int getRSICYCLEParam() {
@@ -243,7 +243,7 @@ public class IndicatorSettings {
     }
 
     public static void setRSIOverBuyKey(int param) {
-        SettingsStore.getInstance().putInt2("RSIOverBuyKey", param);
+        SettingsStore.getInstance().putInt("RSIOverBuyKey", param);
     }
 
     public static int getRSIOverBuyKey() {
@@ -253,7 +253,7 @@ public class IndicatorSettings {
     }
 
     public static void setRSIOverSellKey(int param) {
-        SettingsStore.getInstance().putInt2("RSIOverSellKey", param);
+        SettingsStore.getInstance().putInt("RSIOverSellKey", param);
     }
 
     public static int getRSIOverSellKey() {
@@ -261,7 +261,7 @@ public class IndicatorSettings {
     }
 
     public static void setRSIPxParam(int param) {
-        SettingsStore.getInstance().putInt2("RSIPxParam", param);
+        SettingsStore.getInstance().putInt("RSIPxParam", param);
     }
 
     public static int getRSIPxParam() {
@@ -269,7 +269,7 @@ public class IndicatorSettings {
     }
 
     public static void setRSIColorParam(String color) {
-        SettingsStore.getInstance().putString2("RSIColorParam", color);
+        SettingsStore.getInstance().putString("RSIColorParam", color);
     }
 
     public static String getRSIColorParam() {
@@ -277,7 +277,7 @@ public class IndicatorSettings {
     }
 
     public static void setMACDParam1(int param) {
-        SettingsStore.getInstance().putInt2("MACDParam1", param);
+        SettingsStore.getInstance().putInt("MACDParam1", param);
     }
 
     public static int getMACDParam1() {
@@ -285,7 +285,7 @@ public class IndicatorSettings {
     }
 
     public static void setMACDParam2(int param) {
-        SettingsStore.getInstance().putInt2("MACDParam2", param);
+        SettingsStore.getInstance().putInt("MACDParam2", param);
     }
 
     public static int getMACDParam2() {
@@ -293,7 +293,7 @@ public class IndicatorSettings {
     }
 
     public static void setMACDParam3(int param) {
-        SettingsStore.getInstance().putInt2("MACDParam3", param);
+        SettingsStore.getInstance().putInt("MACDParam3", param);
     }
 
     public static int getMACDParam3() {
@@ -301,7 +301,7 @@ public class IndicatorSettings {
     }
 
     public static void setMACDPxParam1(int param) {
-        SettingsStore.getInstance().putInt2("MACDPxParam1", param);
+        SettingsStore.getInstance().putInt("MACDPxParam1", param);
     }
 
     public static int getMACDPxParam1() {
@@ -309,7 +309,7 @@ public class IndicatorSettings {
     }
 
     public static void setMACDPxParam2(int param) {
-        SettingsStore.getInstance().putInt2("MACDPxParam2", param);
+        SettingsStore.getInstance().putInt("MACDPxParam2", param);
     }
 
     public static int getMACDPxParam2() {
@@ -317,7 +317,7 @@ public class IndicatorSettings {
     }
 
     public static void setMACDColorParam1(String color) {
-        SettingsStore.getInstance().putString2("MACDColorParam1", color);
+        SettingsStore.getInstance().putString("MACDColorParam1", color);
     }
 
     public static String getMACDColorParam1() {
@@ -325,7 +325,7 @@ public class IndicatorSettings {
     }
 
     public static void setMACDColorParam2(String color) {
-        SettingsStore.getInstance().putString2("MACDColorParam2", color);
+        SettingsStore.getInstance().putString("MACDColorParam2", color);
     }
 
     public static String getMACDColorParam2() {
@@ -333,7 +333,7 @@ public class IndicatorSettings {
     }
 
     public static void setKDJParam1(int param) {
-        SettingsStore.getInstance().putInt2("KDJParam1", param);
+        SettingsStore.getInstance().putInt("KDJParam1", param);
     }
 
     public static int getKDJParam1() {
@@ -341,7 +341,7 @@ public class IndicatorSettings {
     }
 
     public static void setKDJParam2(int param) {
-        SettingsStore.getInstance().putInt2("KDJParam2", param);
+        SettingsStore.getInstance().putInt("KDJParam2", param);
     }
 
     public static int getKDJParam2() {
@@ -349,7 +349,7 @@ public class IndicatorSettings {
     }
 
     public static void setKDJParam3(int param) {
-        SettingsStore.getInstance().putInt2("KDJParam3", param);
+        SettingsStore.getInstance().putInt("KDJParam3", param);
     }
 
     public static int getKDJParam3() {
@@ -357,7 +357,7 @@ public class IndicatorSettings {
     }
 
     public static void setKDJPxParam1(int param) {
-        SettingsStore.getInstance().putInt2("KDJPxParam1", param);
+        SettingsStore.getInstance().putInt("KDJPxParam1", param);
     }
 
     public static int getKDJPxParam1() {
@@ -365,7 +365,7 @@ public class IndicatorSettings {
     }
 
     public static void setKDJPxParam2(int param) {
-        SettingsStore.getInstance().putInt2("KDJPxParam2", param);
+        SettingsStore.getInstance().putInt("KDJPxParam2", param);
     }
 
     public static int getKDJPxParam2() {
@@ -373,7 +373,7 @@ public class IndicatorSettings {
     }
 
     public static void setKDJPxParam3(int param) {
-        SettingsStore.getInstance().putInt2("KDJPxParam3", param);
+        SettingsStore.getInstance().putInt("KDJPxParam3", param);
     }
 
     public static int getKDJPxParam3() {
@@ -381,7 +381,7 @@ public class IndicatorSettings {
     }
 
     public static void setKDJColorParam1(String color) {
-        SettingsStore.getInstance().putString2("KDJColorParam1", color);
+        SettingsStore.getInstance().putString("KDJColorParam1", color);
     }
 
     public static String getKDJColorParam1() {
@@ -389,7 +389,7 @@ public class IndicatorSettings {
     }
 
     public static void setKDJColorParam2(String color) {
-        SettingsStore.getInstance().putString2("KDJColorParam2", color);
+        SettingsStore.getInstance().putString("KDJColorParam2", color);
     }
 
     public static String getKDJColorParam2() {
@@ -397,7 +397,7 @@ public class IndicatorSettings {
     }
 
     public static void setKDJColorParam3(String color) {
-        SettingsStore.getInstance().putString2("KDJColorParam3", color);
+        SettingsStore.getInstance().putString("KDJColorParam3", color);
     }
 
     public static String getKDJColorParam3() {
@@ -405,7 +405,7 @@ public class IndicatorSettings {
     }
 
     public static void setKDJOverBuyKey(int param) {
-        SettingsStore.getInstance().putInt2("KDJOverBuyKey", param);
+        SettingsStore.getInstance().putInt("KDJOverBuyKey", param);
     }
 
     public static int getKDJOverBuyKey() {
@@ -413,7 +413,7 @@ public class IndicatorSettings {
     }
 
     public static void setKDJOverSellKey(int param) {
-        SettingsStore.getInstance().putInt2("KDJOverSellKey", param);
+        SettingsStore.getInstance().putInt("KDJOverSellKey", param);
     }
 
     public static int getKDJOverSellKey() {
@@ -422,7 +422,7 @@ public class IndicatorSettings {
     }
 
     public static void setCCIParam(int param) {
-        SettingsStore.getInstance().putInt2("CCIParam", param);
+        SettingsStore.getInstance().putInt("CCIParam", param);
     }
 
     public static int getCCIParam() {
@@ -430,7 +430,7 @@ public class IndicatorSettings {
     }
 
     public static void setCCIPxParam(int param) {
-        SettingsStore.getInstance().putInt2("CCIPxParam", param);
+        SettingsStore.getInstance().putInt("CCIPxParam", param);
     }
 
     public static int getCCIPxParam() {
@@ -438,7 +438,7 @@ public class IndicatorSettings {
     }
 
     public static void setCCIColorParam(String color) {
-        SettingsStore.getInstance().putString2("CCIColorParam", color);
+        SettingsStore.getInstance().putString("CCIColorParam", color);
     }
 
     public static String getCCIColorParam() {
@@ -446,7 +446,7 @@ public class IndicatorSettings {
     }
 
     public static void setCCIOverBuyKey(int value) {
-        SettingsStore.getInstance().putInt2("CCIOverBuyKey", value);
+        SettingsStore.getInstance().putInt("CCIOverBuyKey", value);
     }
 
     public static int getCCIOverBuyKey() {
@@ -454,7 +454,7 @@ public class IndicatorSettings {
     }
 
     public static void setCCIOverSellKey(int value) {
-        SettingsStore.getInstance().putInt2("CCIOverSellKey", value);
+        SettingsStore.getInstance().putInt("CCIOverSellKey", value);
     }
 
     public static int getCCIOverSellKey() {
@@ -463,7 +463,7 @@ public class IndicatorSettings {
     }
 
     public static void setATRParam(int param) {
-        SettingsStore.getInstance().putInt2("ATRParam", param);
+        SettingsStore.getInstance().putInt("ATRParam", param);
     }
 
     public static int getATRParam() {
@@ -471,7 +471,7 @@ public class IndicatorSettings {
     }
 
     public static void setATRPxParam(int param) {
-        SettingsStore.getInstance().putInt2("ATRPxParam", param);
+        SettingsStore.getInstance().putInt("ATRPxParam", param);
     }
 
     public static int getATRPxParam() {
@@ -481,7 +481,7 @@ public class IndicatorSettings {
     }
 
     public static void setATRColorParam(String color) {
-        SettingsStore.getInstance().putString2("ATRColorParam", color);
+        SettingsStore.getInstance().putString("ATRColorParam", color);
     }
 
     public static String getATRColorParam() {
@@ -495,7 +495,7 @@ public class IndicatorSettings {
      * "CCIOverBuyKey"; either setter changes what both getters return.
      */
     public static void setCCIOverBuyKeyAlt(int value) {
-        SettingsStore.getInstance().putInt2(SettingKeys.KEY_CCI_OVER_BUY, value);
+        SettingsStore.getInstance().putInt(SettingKeys.KEY_CCI_OVER_BUY, value);
     }
 
     public static int getCCIOverBuyKeyAlt() {
@@ -506,7 +506,7 @@ public class IndicatorSettings {
      * Shares the "CCIOverSellKey" key with setCCIOverSellKey, with the same default of -100.
      */
     public static void setCCIOverSellKeyAlt(int value) {
-        SettingsStore.getInstance().putInt2(SettingKeys.KEY_CCI_OVER_SELL, value);
+        SettingsStore.getInstance().putInt(SettingKeys.KEY_CCI_OVER_SELL, value);
     }
 
     public static int getCCIOverSellKeyAlt() {
@@ -526,39 +526,39 @@ public class IndicatorSettings {
      * the same keys, and changing one side alone breaks the pairing.
      */
     public static void setSmaParam1(int param) {
-        SettingsStore.getInstance().putInt2("SmaParam1", param);
+        SettingsStore.getInstance().putInt("SmaParam1", param);
     }
 
     public static void setSmaParam2(int param) {
-        SettingsStore.getInstance().putInt2("SmaParam2", param);
+        SettingsStore.getInstance().putInt("SmaParam2", param);
     }
 
     public static void setSmaParam3(int param) {
-        SettingsStore.getInstance().putInt2("SmaParam3", param);
+        SettingsStore.getInstance().putInt("SmaParam3", param);
     }
 
     public static void setSmaPxParam1(int param) {
-        SettingsStore.getInstance().putInt2("SmaPxParam1", param);
+        SettingsStore.getInstance().putInt("SmaPxParam1", param);
     }
 
     public static void setSmaPxParam2(int param) {
-        SettingsStore.getInstance().putInt2("SmaPxParam2", param);
+        SettingsStore.getInstance().putInt("SmaPxParam2", param);
     }
 
     public static void setSmaPxParam3(int param) {
-        SettingsStore.getInstance().putInt2("SmaPxParam3", param);
+        SettingsStore.getInstance().putInt("SmaPxParam3", param);
     }
 
     public static void setSmaColorParam1(String color) {
-        SettingsStore.getInstance().putString2(SettingKeys.KEY_SMA_COLOR_PARAM1, color);
+        SettingsStore.getInstance().putString(SettingKeys.KEY_SMA_COLOR_PARAM1, color);
     }
 
     public static void setSmaColorParam2(String color) {
-        SettingsStore.getInstance().putString2(SettingKeys.KEY_SMA_COLOR_PARAM2, color);
+        SettingsStore.getInstance().putString(SettingKeys.KEY_SMA_COLOR_PARAM2, color);
     }
 
     public static void setSmaColorParam3(String color) {
-        SettingsStore.getInstance().putString2(SettingKeys.KEY_SMA_COLOR_PARAM3, color);
+        SettingsStore.getInstance().putString(SettingKeys.KEY_SMA_COLOR_PARAM3, color);
     }
 
     public static int getSmaParam1() {

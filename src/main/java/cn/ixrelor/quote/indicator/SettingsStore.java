@@ -35,7 +35,7 @@ public class SettingsStore {
         return instance;
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         // commit() writes synchronously on the calling thread and its success result is dropped.
         preferences.edit().putInt(key, value).commit();
     }
@@ -44,7 +44,7 @@ public class SettingsStore {
         return preferences.getInt(key, defaultValue);
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         preferences.edit().putString(key, value).commit();
     }
 
