@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 public class DoubleOps {
 
     /**
-     * Holds the 10 decimal places that divide2 uses.
+     * Holds the 10 decimal places that divide uses.
      */
     public class Defaults {
         private static final int defaultDivScale = 10; //这个类的除法运算的默认精度
@@ -62,8 +62,8 @@ public class DoubleOps {
      * @param value2 value2
      * @return value1 / value2
      */
-    public static double divide2(double value1, double value2) {
-        // e.g. divide2(1, 3) returns 0.3333333333.
+    public static double divide(double value1, double value2) {
+        // e.g. divide(1, 3) returns 0.3333333333.
         return divideScaled(value1, value2, DoubleOps.Defaults.defaultDivScale);
     }
 

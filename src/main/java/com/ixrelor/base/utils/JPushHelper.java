@@ -48,7 +48,7 @@ public class JPushHelper {
     }
 
     private static void registerPushToken(final Activity context) {
-        registerReceiver2(context);
+        registerReceiver(context);
         String registration = JPushInterface.getRegistrationID(context);
         System.out.println(registration);
         // The receiver stays registered even when no registration id is available yet; then no
@@ -62,10 +62,10 @@ public class JPushHelper {
     }
 
     public static void unregisterPush(Activity context) {
-        unregisterReceiver2(context);
+        unregisterReceiver(context);
     }
 
-    private static void registerReceiver2(Activity context) {
+    private static void registerReceiver(Activity context) {
         try {
             // Every call replaces the static field, so an earlier receiver is unregistered first.
             if (jpushReceiver != null) {
@@ -82,7 +82,7 @@ public class JPushHelper {
         }
     }
 
-    private static void unregisterReceiver2(Activity context) {
+    private static void unregisterReceiver(Activity context) {
         try {
             // If nothing was registered the static field is null and the resulting exception is
             // swallowed.
