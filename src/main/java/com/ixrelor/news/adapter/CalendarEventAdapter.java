@@ -1,8 +1,6 @@
 package com.ixrelor.news.adapter;
 
-import android.content.res.ColorStateList;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ixrelor.base.AppContext;
 import com.ixrelor.base.adapter.BaseRecyclerAdapter;
@@ -14,8 +12,6 @@ import com.ixrelor.news.bean.CalendarEventInfo;
 import com.ixrelor.news.calendar.CalendarReminder;
 
 public class CalendarEventAdapter extends BaseRecyclerAdapter<CalendarEventInfo.InfosBean, BaseViewHolder> {
-
-    private ColorStateList defaultContentColors;
 
     public CalendarEventAdapter() {
         super(AppResources.Layout.item_finacial_event);
@@ -29,14 +25,10 @@ public class CalendarEventAdapter extends BaseRecyclerAdapter<CalendarEventInfo.
         String star = String.format("http://cdn.jin10.com/newrili/img/%1$s.png", item.getStar());
         ImageLoaderUtil.load(country, AppResources.Drawable.country_others, (ImageView) helper.getView(AppResources.Id.iv_country));
         ImageLoaderUtil.load(star, (ImageView) helper.getView(AppResources.Id.importance1));
-        TextView contentView = (TextView) helper.getView(AppResources.Id.tv_content_html);
-        if (defaultContentColors == null) {
-            defaultContentColors = contentView.getTextColors();
-        }
         if (item.getIsImportant() == 1) {
             helper.setTextColor(AppResources.Id.tv_content_html,AppContext.getContext().getResources().getColor(AppResources.Color.up));
         } else {
-            contentView.setTextColor(defaultContentColors);
+            helper.setTextColor(AppResources.Id.tv_content_html,AppContext.getContext().getResources().getColor(AppResources.Color.text_import));
         }
 
         int backgroundResource = AppResources.Background.frame_yellow;
