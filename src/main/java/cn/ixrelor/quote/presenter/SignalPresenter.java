@@ -23,7 +23,7 @@ public class SignalPresenter extends BasePresenter<QuoteModel, SignalView> {
      * Symbol, period, time range and name of the last signal set that loaded successfully; it is
      * used to skip repeat fetches.
      */
-    private String lastSymbol;
+    private String lastRequestKey;
     public Map<String, String> signalMap = new HashMap<>();
 
     public Map<String, String> getSignalMap() {
@@ -58,7 +58,7 @@ public class SignalPresenter extends BasePresenter<QuoteModel, SignalView> {
     public void loadSignals(String symbol, int period, final String name, final boolean showToast, String time_range) {
         // A null name or the same request as last time reuses the cached map and notifies at once.
         final String requestKey = symbol + "|" + period + "|" + time_range + "|" + name;
-        if (name != null && !requestKey.equals(lastSymbol)) {
+        if (name != null && !requestKey.equals(lastRequestKey)) {
             // The map is cleared before the fetch, so a failed request leaves it empty.
             signalMap.clear();
             SignaltestsRequest request = new SignaltestsRequest();
@@ -75,7 +75,7 @@ public class SignalPresenter extends BasePresenter<QuoteModel, SignalView> {
                         if (response.isSuccess()) {
                             // The request is recorded only on success, so a failed request is retried
                             // next time.
-                            lastSymbol = requestKey;
+                            lastRequestKey = requestKey;
                             List<SignaltestInfo> list = response.getData();
                             if (list != null && !list.isEmpty()) {
                                 for (SignaltestInfo info : list) {
