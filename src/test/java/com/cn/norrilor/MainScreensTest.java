@@ -36,6 +36,7 @@ import com.ixrelor.account.api.AccountApi;
 import com.ixrelor.account.bean.request.LoginRequest;
 import com.ixrelor.account.cache.AccountCache;
 import com.ixrelor.account.ui.LoginActivity;
+import com.ixrelor.account.ui.frag.FindFrag;
 import com.ixrelor.base.AppContext;
 import com.ixrelor.base.TestEnv;
 import com.ixrelor.base.net.http.ApiConfig;
@@ -167,6 +168,11 @@ public class MainScreensTest {
             WebView web = find(shown(main, "FindFrag").getView(), WebView.class, null).get(0);
             waitUntil("the discover page", () -> web.getUrl() != null
                     && web.getUrl().startsWith("http://localhost:" + port + "/h5/find"));
+            // the page's 搜索品种与资讯 link calls the JS bridge, which opens the route
+            FindFrag.JsInterface bridge = (FindFrag.JsInterface) shadowOf((android.webkit.WebView) web.getView())
+                    .getJavascriptInterface("jsObj");
+            bridge.jump("ixrelor://app/ixrelor/search");
+            assertEquals(SearchAct.class.getName(), nextScreen(main).getComponent().getClassName());
         } finally {
             settings.putAll(shipped);
             StubServer.get().stop();
