@@ -37,6 +37,7 @@ import com.ixrelor.account.bean.request.LoginRequest;
 import com.ixrelor.account.cache.AccountCache;
 import com.ixrelor.account.ui.LoginActivity;
 import com.ixrelor.account.ui.frag.FindFrag;
+import com.ixrelor.base.ui.act.BaseH5Act;
 import com.ixrelor.base.AppContext;
 import com.ixrelor.base.TestEnv;
 import com.ixrelor.base.net.http.ApiConfig;
@@ -285,6 +286,10 @@ public class MainScreensTest {
         shadowOf((android.webkit.WebView) web.getView()).getWebChromeClient()
                 .onReceivedTitle((android.webkit.WebView) web.getView(), "发现");
         assertTrue(texts(h5.findViewById(R.id.titleView)).contains("发现"));
+        // the page's JS bridge opens app routes
+        ((BaseH5Act.JsInterface) shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface(BaseH5Act.JS_NAME))
+                .jump("ixrelor://app/ixrelor/search");
+        assertEquals(SearchAct.class.getName(), nextScreen(h5).getComponent().getClassName());
     }
 
     @Test
