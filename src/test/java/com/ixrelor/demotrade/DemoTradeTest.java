@@ -424,6 +424,7 @@ public class DemoTradeTest {
 
         // typed prices are checked by the stand-in; then far enough that the market's walk leaves them
         type(editor, R.id.et_stop_loss_price, String.valueOf(plus(open, 1)));
+        ShadowToast.reset(); // the step's tip above has the same words
         save(editor);
         waitUntil("the stand-in's refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast())
                 .startsWith("止损价格必须<="));
