@@ -71,6 +71,7 @@ import com.ixrelor.news.ui.DetailFinancevAct;
 import com.ixrelor.news.ui.NewsDetailAct;
 import com.ixrelor.news.ui.frag.LibStrategyFrag;
 import com.ixrelor.news.ui.frag.NewsFrag;
+import com.ixrelor.news.ui.frag.NewsItemFrag;
 import com.ixrelor.news.ui.frag.NewsSearchFrag;
 import com.ixrelor.news.ui.frag.QuickNewsFrag;
 import com.ixrelor.news.ui.frag.StrategyFrag;
@@ -108,6 +109,7 @@ import cn.firefox.dianjin.R;
 import cn.ixrelor.quote.bean.HistoryInfo;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
+import stub.server.AdsEndpoints;
 import stub.server.Market;
 import stub.server.NewsEndpoints;
 import stub.server.StubServer;
@@ -124,6 +126,8 @@ import stub.server.StubServer;
 public class NewsScreensTest {
 
     private static final ZoneOffset CHINA = ZoneOffset.ofHours(8);
+    /** The ads slot of the news page's banner (ArticleListPresenter). */
+    private static final String BANNER_SLOT = "app_information_top";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -316,6 +320,7 @@ public class NewsScreensTest {
         CalendarViewActivity.setDateSelectListener(null);
         SocketManager.getInstance().disconnect();
         NewsEndpoints.reset();
+        AdsEndpoints.reset();
     }
 
     // ---- jobs ----
@@ -338,7 +343,7 @@ public class NewsScreensTest {
         waitUntil("the first page", () -> ids(all).size() == 20);
         List<Integer> articles = NewsEndpoints.articleIds(0);
         assertEquals(articles.subList(0, 20), ids(all));
-        assertEquals("the banner", 1, adapter(all).getHeaderLayoutCount());
+        waitUntil("the banner", () -> adapter(all).getHeaderLayoutCount() == 1); // its ads load beside the list
         assertEquals(NewsEndpoints.title(articles.get(0)), text(row(all, 1), R.id.item_news_title));
 
         all.scrollToPosition(all.getAdapter().getItemCount() - 1);
@@ -358,6 +363,25 @@ public class NewsScreensTest {
         List<Integer> oilArticles = NewsEndpoints.articleIds(2);
         waitUntil("the 原油 articles", () -> ids(oil).equals(oilArticles));
         assertEquals(0, adapter(oil).getHeaderLayoutCount());
+    }
+
+    /** The banner's ads answering after the articles: the first article stays in sight below it. */
+    @Test
+    public void aBannerThatComesAfterTheArticlesKeepsTheFirstArticleBelowIt() {
+        List<JSONObject> ads = AdsEndpoints.ads(BANNER_SLOT);
+        AdsEndpoints.setAds(BANNER_SLOT, new ArrayList<>());
+        NewsItemFrag first = page(page(strategyTab(), 0), 0);
+        RecyclerView all = list(first);
+        waitUntil("the first page", () -> ids(all).size() == 20);
+        settle();
+        assertEquals(0, adapter(all).getHeaderLayoutCount());
+
+        AdsEndpoints.setAds(BANNER_SLOT, ads);
+        first.requestHotMenu();
+        waitUntil("the banner", () -> adapter(all).getHeaderLayoutCount() == 1);
+        List<Integer> articles = NewsEndpoints.articleIds(0);
+        assertEquals(NewsEndpoints.title(articles.get(0)), text(row(all, 1), R.id.item_news_title));
+        assertEquals(NewsEndpoints.title(articles.get(1)), text(row(all, 2), R.id.item_news_title));
     }
 
     /**

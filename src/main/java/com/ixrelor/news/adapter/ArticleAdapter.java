@@ -47,6 +47,7 @@ public class ArticleAdapter extends BaseRecyclerAdapter<ArticleBean, BaseViewHol
 
     @Override
     public long getItemId(int position) {
-        return position;
+        // counted from the first article, so a banner added above keeps each article's id
+        return position - getHeaderLayoutCount();
     }
 }
