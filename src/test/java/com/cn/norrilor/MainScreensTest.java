@@ -399,6 +399,10 @@ public class MainScreensTest {
         ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
         waitUntil("the login", login::isFinishing);
+        // the main screen it opens, taken off the started screens so that a later nextScreen sees its own
+        Intent[] main = new Intent[1];
+        waitUntil("the main screen", () -> (main[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
     }
 
     private static List<String> historyNames() {
