@@ -394,15 +394,13 @@ public class MainScreensTest {
     }
 
     /** The seeded user 10001 logs in through the app's login screen. */
-    private static void logIn(LoginActivity login) {
+    private void logIn(LoginActivity login) {
         ((EditText) login.findViewById(R.id.edit_phone)).setText("13800000000");
         ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
         waitUntil("the login", login::isFinishing);
         // the main screen it opens, taken off the started screens so that a later nextScreen sees its own
-        Intent[] main = new Intent[1];
-        waitUntil("the main screen", () -> (main[0] = shadowOf(login).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
     }
 
     private static List<String> historyNames() {
