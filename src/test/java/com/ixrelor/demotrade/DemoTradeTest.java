@@ -60,6 +60,8 @@ import com.ixrelor.demotrade.ui.DemoTradeHisDetailAct;
 import com.ixrelor.demotrade.ui.UpdatePendingOrder;
 import com.ixrelor.demotrade.ui.frag.DemoTradeFrag;
 import com.ixrelor.demotrade.ui.frag.DemoTradeNotLoginFrag;
+import com.ixrelor.demotrade.ui.frag.futu.TradeHisEntFrag;
+import com.ixrelor.demotrade.ui.frag.futu.TradeHisOrdFrag;
 import com.ixrelor.hq.ui.KLineDetailAct;
 import com.ixrelor.hq.ui.TradeGotoOrderActivity;
 import com.ixrelor.hq.ui.TradeTransitOrderAct;
@@ -296,6 +298,17 @@ public class DemoTradeTest {
         long cfd = DemoTradeEndpoints.marginId(USER, "CFD");
         waitUntil("the order placed", () -> DemoTradeEndpoints.holdings(cfd).size() == 1);
         assertEquals(2.0, (Double) DemoTradeEndpoints.holdings(cfd).get(0).get("currentAmount"), 1e-9);
+    }
+
+    /** The chart's trade window before the bound demo account is loaded: it loads it and stays. */
+    @Test
+    public void theTradeWindowLoadsTheBoundAccountItDoesNotHaveYet() {
+        logInWithAccount();
+        DemoAccountManager.getInstance().clearBindAccount();
+        TradeTransitOrderAct window = start(TradeTransitOrderAct.class,
+                new Intent(app, TradeTransitOrderAct.class).putExtra("symbol", GOLD));
+        waitUntil("the demo window", () -> !TestEnv.find(window.getWindow().getDecorView(), TextView.class, "买入").isEmpty());
+        assertFalse(window.isFinishing());
     }
 
     /** A market order and the holdings. */
@@ -581,6 +594,24 @@ public class DemoTradeTest {
         DemoTradeHisAct history = start(DemoTradeHisAct.class, nextStart().intent);
         waitUntil("the entrust listed", () -> history.findViewById(R.id.item_ent_direction) != null);
         assertEquals("买入", text(history, R.id.item_ent_direction));
+    }
+
+    /** 交易记录: the entrusts and deals of part of a lot. */
+    @Test
+    public void historyListsShowPartLots() {
+        logInWithAccount();
+        long cfd = DemoTradeEndpoints.marginId(USER, "CFD");
+        close(cfd, openPosition(GOLD, 0, 0.1, 0, 0).getOrder(), 0.1);
+        placeEntrust(order("CFD", GOLD, 0, 0.1, LIMIT, round2(cacheLatestTick(GOLD).getAsk() - 5)));
+
+        ARouter.getInstance().build("/demotrade/his").withLong("marginId", cfd).navigation(app);
+        DemoTradeHisAct history = start(DemoTradeHisAct.class, nextStart().intent);
+        for (Class<?> page : new Class<?>[]{TradeHisEntFrag.class, TradeHisOrdFrag.class}) {
+            View list = history.getSupportFragmentManager().getFragments().stream()
+                    .filter(page::isInstance).findFirst().get().getView();
+            waitUntil(page.getSimpleName(), () -> list.findViewById(R.id.item_ent_num) != null);
+            assertEquals("0.1", text(list, R.id.item_ent_num));
+        }
     }
 
     /** The margin cards on the trade page and the account screen. */

@@ -684,9 +684,10 @@ public class DrawToolsView extends View {
 
                     if (dragStartPoint) {
                         if (lines.get(0).getEndPoint() == null && strategy != Strategy.Horizontal && strategy != Strategy.Vertical) {
-                            dragStartPoint = false;
-                            dragEndPoint = true;
                             extendLine(touchX, touchY);
+                            // Until a candle gives the end point, the next move tries again.
+                            dragEndPoint = lines.get(0).getEndPoint() != null;
+                            dragStartPoint = !dragEndPoint;
                             return true;
                         }
 

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.brivirix.party.AppConfig;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -11,9 +12,8 @@ public class AppRegister extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Called on every broadcast received; the app is registered with the literal string "null"
-        // as its id.
+        // Called on every broadcast received; the app is registered with the configured app id.
         IWXAPI api = WXAPIFactory.createWXAPI(context, null);
-        api.registerApp("null");
+        api.registerApp(AppConfig.WEIXIN_APP_ID);
     }
 }

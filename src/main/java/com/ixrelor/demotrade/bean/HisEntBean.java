@@ -9,7 +9,7 @@ public class HisEntBean {
      * This is one historical entrust row. Times are whole numbers, entrustDate is a long and
      * cancelTime is an int.
      */
-    private int businessAmount;//成交手数
+    private double businessAmount;//成交手数
     private int cancelTime;     //撤单时间
     private int contractSize;   //合约手数
     private double currEntrustFare;     //委托金额
@@ -18,7 +18,7 @@ public class HisEntBean {
      */
     private int digits;
     private int direction;      //方向
-    private int entrustAmount;      //委托数量
+    private double entrustAmount;      //委托数量
 
     /**
      * entrustBs is kept separate from direction. The shown code does not relate the two.
@@ -37,11 +37,11 @@ public class HisEntBean {
     private int marginId;
     private String symbol;      //商品代码
 
-    public int getBusinessAmount() {
+    public double getBusinessAmount() {
         return businessAmount;
     }
 
-    public void setBusinessAmount(int businessAmount) {
+    public void setBusinessAmount(double businessAmount) {
         this.businessAmount = businessAmount;
     }
 
@@ -85,11 +85,11 @@ public class HisEntBean {
         this.direction = direction;
     }
 
-    public int getEntrustAmount() {
+    public double getEntrustAmount() {
         return entrustAmount;
     }
 
-    public void setEntrustAmount(int entrustAmount) {
+    public void setEntrustAmount(double entrustAmount) {
         this.entrustAmount = entrustAmount;
     }
 

@@ -14,7 +14,7 @@ public class HisOrderInfo {
     private int marginId;
     private String symbol;      //商品代码
     private int contractSize;   //合约手数
-    private int businessAmount;     //成交数量
+    private double businessAmount;     //成交数量
     private double businessPrice;    //成交价格
 
     private int direction;      //方向
@@ -24,18 +24,14 @@ public class HisOrderInfo {
 
     private int entrustBs;      //买卖方向
     private int state;      //状态
-    /**
-     * profit and todayProfit are ints, so any fractional amount cannot be held. This differs from
-     * the double profit in MarginLevelInfo.
-     */
-    private int profit;     //平仓盈亏
-    private int todayProfit;    //当日盈亏
+    private double profit;     //平仓盈亏
+    private double todayProfit;    //当日盈亏
 
-    public int getBusinessAmount() {
+    public double getBusinessAmount() {
         return businessAmount;
     }
 
-    public void setBusinessAmount(int businessAmount) {
+    public void setBusinessAmount(double businessAmount) {
         this.businessAmount = businessAmount;
     }
 
@@ -119,11 +115,11 @@ public class HisOrderInfo {
         this.order = order;
     }
 
-    public int getProfit() {
+    public double getProfit() {
         return profit;
     }
 
-    public void setProfit(int profit) {
+    public void setProfit(double profit) {
         this.profit = profit;
     }
 
@@ -143,11 +139,11 @@ public class HisOrderInfo {
         this.symbol = symbol;
     }
 
-    public int getTodayProfit() {
+    public double getTodayProfit() {
         return todayProfit;
     }
 
-    public void setTodayProfit(int todayProfit) {
+    public void setTodayProfit(double todayProfit) {
         this.todayProfit = todayProfit;
     }
 }

@@ -96,7 +96,7 @@ public class OrderDetailPresenter extends BasePresenter<TradeRepository, OrderDe
         param.sl = info.getSl();
         param.tp = info.getTp();
         param.entrustPrice = info.getEntrustPrice();
-        param.entrusAmount = info.getEntrustAmount();
+        param.entrustAmount = info.getEntrustAmount();
         param.expiration = info.getExpiration();
         // init runs after every field is set, using the account public key.
         param.init(DemoAccountManager.getInstance().getPublicKey());

@@ -1109,8 +1109,7 @@ public interface TradeContract {
 
                     @Override
                     public void onSuccess(BaseResponse<Object> response) {
-                        // Loading is hidden here in onSuccess, not in onFinish, so on failure the
-                        // spinner stays up unless the base observer hides it.
+                        // Loading is hidden here and again in onFinish, which a failure reaches too.
                         view.hideLoading();
                         if (response.isSuccess()) {
                             view.getLastPrice();
@@ -1129,6 +1128,7 @@ public interface TradeContract {
 
                     @Override
                     public void onFinish() {
+                        view.hideLoading();
                     }
                 });
             }

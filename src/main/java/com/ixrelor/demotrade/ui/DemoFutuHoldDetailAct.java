@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.R;
 
 import cn.ixrelor.quote.indicator.IndicatorSettings;
 import cn.ixrelor.quote.presenter.SymbolView;
@@ -62,9 +61,9 @@ public class DemoFutuHoldDetailAct extends
     BaseAct<TradeContract.EntrustPresenter, TradeRepository>
     implements QuoteSubscriber, TradeContract.EntrustView {
 
-  @BindView(cn.firefox.dianjin.R.layout.select_dialog_multichoice_material)
+  @BindView(cn.firefox.dianjin.R.id.ll_hold_item_info)
   LinearLayout llHoldItemInfo;
-  @BindView(cn.firefox.dianjin.R.layout.design_bottom_navigation_item)
+  @BindView(cn.firefox.dianjin.R.id.c_titlebar)
   TitleView titleView;
   @BindView(2131493346)
   SlidingTabLayout slidingTab;
@@ -98,8 +97,8 @@ public class DemoFutuHoldDetailAct extends
   RelativeLayout rlCommession;
   @BindView(2131493291)
   RelativeLayout rlCreateTime;
-  @BindView(R.layout.notification_template_custom_big) LinearLayout llAdd;
-  @BindView(cn.firefox.dianjin.R.layout.umeng_socialize_oauth_dialog) LinearLayout llReset;
+  @BindView(cn.firefox.dianjin.R.id.ll_add) LinearLayout llAdd;
+  @BindView(cn.firefox.dianjin.R.id.ll_reset) LinearLayout llReset;
   @BindView(2131493528)
   TextView tvStorage;
   @BindView(2131493527)

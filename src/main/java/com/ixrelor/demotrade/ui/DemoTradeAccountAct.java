@@ -56,32 +56,31 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DemoTradeAccountAct extends BaseAct<TradeContract.AccountPresenter, TradeRepository> implements TradeContract.AccountView {
 
     /**
-     * The layout-prefixed and numeric ids in these annotations are the values given to the
-     * annotation. The actual assignment is done by DemoTradeAccountAct_ViewBinding, which looks up
-     * DemoTradeR ids.
+     * The numeric ids in these annotations are the values given to the annotation. The actual
+     * assignment is done by DemoTradeAccountAct_ViewBinding, which looks up DemoTradeR ids.
      */
-    @BindView(R.layout.act_sys_msg)
+    @BindView(R.id.app_bar_layout)
     AppBarLayout appBarLayout;
 
-    @BindView(R.layout.frag_hq_category_item)
+    @BindView(R.id.custom_viewPager)
     CustomViewPager customViewPager;
     @BindView(2131493251)
     PullToRefreshAdapterView ptrRefreshView;
-    @BindView(R.layout.act_preference_setting)
-    TextView  actualFundValue;
+    @BindView(R.id.actual_fund_value)
+    TextView actualFundValue;
     @BindView(2131493239)
     TextView  positionProfitValue;
     @BindView(2131493410)
     TextView  todayProfitLossValue;
-    @BindView(R.layout.design_layout_tab_text)
-    TextView  canUseBandValue;
-    @BindView(R.layout.item_pop_goto_trade_param)
-    TextView  holdBondValue;
+    @BindView(R.id.can_use_band_value)
+    TextView canUseBandValue;
+    @BindView(R.id.hold_bond_value)
+    TextView holdBondValue;
     @BindView(2131493514)
     TextView  tvRiskFactorValue;
     @BindView(2131493405)
     TitleView titleView;
-    @BindView(R.layout.layout_k_line_theme)
+    @BindView(R.id.iv_eye)
     ImageView ivEye;
     @BindView(2131493415)
     SlidingTabStrip  tradeSlidingTabStrip;

@@ -48,17 +48,13 @@ import org.greenrobot.eventbus.EventBus;
 public class SymbolSearchAct extends BaseAct {
     @BindView(2131493497)
     ImageView searchImg;
-    /**
-     * These annotations use layout constants as ids, but the actual lookup is the binding class's
-     * HqResources.id.et_search.
-     */
-    @BindView(R.layout.item_sys_message)
+    @BindView(R.id.et_search)
     ClearEditText etSearch;
     @BindView(2131493553)
     SlidingTabLayout tabLayout;
     @BindView(2131493821)
     ViewPager viewPager;
-    @BindView(R.layout.item_filter_text)
+    @BindView(R.id.drawer)
     View rootView;
 
     TabPagerAdapter pagerAdapter;

@@ -151,15 +151,15 @@ public class TradeTransitOrderAct extends BaseAct<SymbolDetailPresenter, QuoteRe
             frag = LiveTransitTradeFrag.newInstance(symbol, isToday);
         } else {
             long marginId = getDemoMarginId(topic);
-            // With no demo account, the first attempt asks for the bound account and then closes.
-            // The account result still arrives through showBindAccount.
+            // With no demo account, the first attempt asks for the bound account and waits for it
+            // in showBindAccount; a second attempt without one closes.
             if (marginId < 0) {
                 if (!isDialog) {
                     presenter.loadBindAccount();
                 } else {
                     showToast("没有获取到模拟账号信息");
+                    finish();
                 }
-                finish();
                 return;
             }
             frag = DemoTransitTradeFrag.newInstance(marginId, topic, symbol, isToday);

@@ -105,14 +105,14 @@ public class BankTransferPresenter extends BasePresenter<TradeModel, FundAccount
     public void transferIn(Double bankPrice, String bankCardNo) {
         // validateTransfer returns true on failure, so a true result stops the transfer.
         if (validateTransfer(bankPrice, bankCardNo)) return;
-        // Direction 1 is a transfer in; transferOut below sends 0.
-        submitTransfer(buildTransferRequest(bankPrice, bankCardNo, 1));
+        // Direction 0 is a transfer in; transferOut below sends 1.
+        submitTransfer(buildTransferRequest(bankPrice, bankCardNo, 0));
     }
 
     //转出
     public void transferOut(Double bankPrice, String bankCardNo) {
         if (validateTransfer(bankPrice, bankCardNo)) return;
-        submitTransfer(buildTransferRequest(bankPrice, bankCardNo, 0));
+        submitTransfer(buildTransferRequest(bankPrice, bankCardNo, 1));
     }
 
     private void submitTransfer(final BankTransferRequest req) {
@@ -167,7 +167,7 @@ public class BankTransferPresenter extends BasePresenter<TradeModel, FundAccount
     private BankTransferRequest buildTransferRequest(Double bankPrice, String bankCardNo, int direction) {
         BankTransferRequest req = new BankTransferRequest();
         req.init();
-        req.setAccountingDirection(direction);//0转出 1转入
+        req.setAccountingDirection(direction);//0转入 1转出
         req.setAmount(bankPrice);
         req.setBankCardNo(bankCardNo);
         return req;

@@ -286,7 +286,7 @@ public class IcbcOpenAccountAct extends BaseAct<TradeContract.AccountPresenter, 
         // The full bank number is sent, not the masked one shown in etMdcard.
         req.setMdcardno(tradeClientInfo.getBankNo());
         req.setAddress_detail(address);
-        req.setCer_num("0");
+        req.setCer_type("0");
         req.setCer_num(idnumber);
         req.setCity(city);
         req.setProv(province);

@@ -50,7 +50,7 @@ public class IcbcRiskEvaluationAct extends BaseAct<TradeContract.RiskQuestionPre
      */
     @BindView(2131493291)
     TitleView cTitlebar;
-    @BindView(R.layout.upsdk_ota_update_view)
+    @BindView(R.id.pullRecyclerView)
     PullToRefreshCustomRecyclerView pullRecyclerView;
     CustomRecycleView customRecycleView;
 

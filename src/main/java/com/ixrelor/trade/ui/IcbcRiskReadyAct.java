@@ -28,7 +28,7 @@ public class IcbcRiskReadyAct extends BaseAct{
      */
     @BindView(2131493448)
     TitleView titleView;
-    @BindView(R.layout.date_picker_dialog)
+    @BindView(R.id.btn_nextstep)
     Button btnNextstep;
 
     @Autowired

@@ -40,9 +40,9 @@ public class IcbcSignAggrementAct extends BaseAct<TradeContract.RiskRatingPresen
     TextView tvAggrement3;
     @BindView(2131493471)
     TextView tvAggrement4;
-    @BindView(R.layout.finance_sliding_month_tab)
+    @BindView(R.id.checkbox)
     CheckBox checkbox;
-    @BindView(R.layout.date_picker_dialog)
+    @BindView(R.id.btn_nextstep)
     Button btnNextstep;
 
     @Autowired

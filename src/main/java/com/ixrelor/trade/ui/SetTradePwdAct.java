@@ -26,9 +26,9 @@ public class SetTradePwdAct extends BaseAct<SetTradePasswordPresenter, TradeMode
     /**
      * Code-style password input; this screen is its input-complete listener.
      */
-    @BindView(R.layout.item_news)
+    @BindView(R.id.et_pwd)
     SecurityCodeView etPwd;
-    @BindView(R.layout.design_layout_snackbar)
+    @BindView(R.id.btn_sure)
     Button btnSure;
     @BindView(2131493448)
     TitleView titleView;

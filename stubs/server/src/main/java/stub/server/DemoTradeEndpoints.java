@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
  *                                           sl, tp, expiration} CFD pending order (entrustBs 2 buy limit,
  *                                           3 sell limit, 4 buy stop, 5 sell stop) or TD entrust (entrustBs
  *                                           0/1, direction 1 open, 2 close, 4 close today) → PendingEntrustInfo
- * POST /api/v1/demotrade/entrustUpdate      {marginId, entrustNo, entrusAmount, entrustPrice, tp, sl, expiration}
+ * POST /api/v1/demotrade/entrustUpdate      {marginId, entrustNo, entrustAmount, entrustPrice, tp, sl, expiration}
  * POST /api/v1/demotrade/entrustCancel      {marginId, entrustNo} → PendingEntrustInfo (entrustStatus 6)
  * POST /api/v1/demotrade/holdingReset       {marginId, symbol, entrustBs} reverse a TD holding → its summary
  * GET  /api/v1/demotrade/orderList          {marginId, symbol?} open positions (HoldingDetailInfo)
@@ -704,7 +704,7 @@ public final class DemoTradeEndpoints {
             throw new ApiError(400, "该委托已不能修改");
         }
         JSONObject row = symbolRow(e.symbol);
-        double amount = doubleParam(r, "entrusAmount", doubleParam(r, "entrustAmount", 0));
+        double amount = doubleParam(r, "entrustAmount", 0);
         amount = amount > 0 ? volume(row, amount) : e.amount;
         double price = price(row, doubleParam(r, "entrustPrice", 0));
         if (price <= 0) {

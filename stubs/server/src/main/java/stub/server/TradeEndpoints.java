@@ -538,6 +538,9 @@ public final class TradeEndpoints {
         if (isEmpty(mobile) || !mobile.equals(a.mobile)) {
             throw new ApiError(400, "手机号与银行预留手机号不一致");
         }
+        if (!"0".equals(r.param("cer_type"))) { // 0: 身份证, the only type the form takes
+            throw new ApiError(400, "证件类型错误");
+        }
         String idNumber = r.param("cer_num");
         if (idNumber == null || !ID_NUMBER.matcher(idNumber).matches()) {
             throw new ApiError(400, "身份证号格式不正确");

@@ -230,7 +230,6 @@ public class MonthProfitLineProxy extends BaseChartProxy implements KCrossLineVi
     public void drawCrossLine(Canvas canvas) {
         if (!clickable)
             return;
-        drawHint(canvas);
         final Paint p = new Paint();
         p.setAntiAlias(true);
         p.setStyle(Paint.Style.FILL);

@@ -87,9 +87,9 @@ public class MapLayoutView extends View {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Bounds are recorded only when there are items to lay out.
-        if (items==null || items.length==0) return ;
+        // Bounds are recorded even without items, so setMappableItems can lay out later ones.
         this.bounds = new Rect2(0, 0, w, h);
+        if (items==null || items.length==0) return ;
         layout.layout(items, bounds);
     }
 

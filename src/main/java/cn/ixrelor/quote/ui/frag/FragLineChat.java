@@ -68,7 +68,7 @@ public class FragLineChat extends BaseLazyFrag<TickPresenter, QuoteModel> implem
         , QuoteUpdateListener, EventListener {
     @BindView(2131493273)
     KChartView minuteView;
-    @BindView(R.layout.layout_cycle_preferences)
+    @BindView(R.id.ll_fenbi)
     LinearLayout llFenbi;
     @BindView(2131493325)
     AutofitTextView tvBuy1Price;
@@ -84,9 +84,9 @@ public class FragLineChat extends BaseLazyFrag<TickPresenter, QuoteModel> implem
     LinearLayout rlSell1;
     @BindView(2131493201)
     CustomRecycleView recyclerView;
-    @BindView(R.layout.frag_hq_minute_chart)
+    @BindView(R.id.draw_tools)
     DrawToolsView mDrawTools;
-    @BindView(R.layout.design_navigation_item_header)
+    @BindView(R.id.cross_line)
     KCrossLineView crossLineView;
     MinuteChartProxy chartProxy;
     private List<KCandleObj> candles = null;

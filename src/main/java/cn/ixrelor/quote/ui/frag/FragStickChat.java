@@ -77,16 +77,16 @@ public class FragStickChat extends BaseLazyFrag<SignalPresenter, QuoteModel> imp
     @BindView(2131493273)
     KChartView kLineView;
 
-    @BindView(R.layout.frag_hq_minute_chart)
+    @BindView(R.id.draw_tools)
     DrawToolsView mDrawTools;
 
-    @BindView(R.layout.design_navigation_item_header)
+    @BindView(R.id.cross_line)
     KCrossLineView crossLineView;
 
-    @BindView(R.layout.design_navigation_item)
+    @BindView(R.id.crossInfoView)
     LinearLayout crossInfoView;
 
-    @BindView(R.layout.layout_kline_draw_order)
+    @BindView(R.id.ll_volumn)
     LinearLayout ll_volumn;
 
     @BindView(R2.id.tv_time)

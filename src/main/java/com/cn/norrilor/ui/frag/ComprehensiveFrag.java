@@ -59,7 +59,7 @@ public class ComprehensiveFrag extends BaseLazyFrag<NewsSearchPresenter, NewsRep
     RecyclerView recyclerView;
     @BindView(2131493409)
     TextView moreHq;
-    @BindView(R.layout.act_trade_history)
+    @BindView(R.id.app_bar_layout)
     AppBarLayout appBarLayout;
     @BindView(2131493193)
     TextView itemOptionalName;

@@ -77,7 +77,8 @@ public class LoadingDialogFragment extends BaseDialogFragment {
 
     @Override
     public void dismiss() {
-        super.dismiss();
+        // Allowing state loss: onDestroy dismisses after the state is saved (a recreated screen).
+        super.dismissAllowingStateLoss();
         if (imageView != null)
             imageView.clearAnimation();
     }

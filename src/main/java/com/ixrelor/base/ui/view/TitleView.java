@@ -317,10 +317,8 @@ public class TitleView extends RelativeLayout {
      */
     public void setVisibility(int viewType, boolean visible) {
         switch (viewType) {
-            // Here visible = true gives GONE and false gives VISIBLE, the opposite of the other
-            // cases.
             case -2:
-                shareQrLayout.setVisibility(visible ? GONE : VISIBLE);
+                shareQrLayout.setVisibility(visible ? VISIBLE : GONE);
                 break;
             case VIEW_LEFT_ICON:
                 leftIconView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);

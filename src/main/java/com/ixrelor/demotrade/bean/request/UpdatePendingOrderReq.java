@@ -22,7 +22,7 @@ public class UpdatePendingOrderReq extends BaseTradeRequest {
     //非空；必填
     public long entrustNo;
     //非空；可空
-    public double entrusAmount;
+    public double entrustAmount;
     //非空；可空
     public double entrustPrice;
     //非空；可空

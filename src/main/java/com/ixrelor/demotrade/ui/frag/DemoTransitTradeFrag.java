@@ -29,9 +29,9 @@ import java.util.List;
 
 public class DemoTransitTradeFrag extends BaseFrag<TradeContract.TradingInfoPresenter,TradeRepository> implements TradeContract.TradingInfoView {
 
-    @BindView(R.layout.layout_icbc_rish_submit)
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView(android.support.v4.R.layout.notification_template_big_media_narrow)
+    @BindView(R.id.listitem_title)
     LinearLayout listItemTitle;
     @BindView(2131493373)
     TextView tab;

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ClassOptionalEditFrag extends BaseLazyFrag<OptionalPresenter, QuoteRepository> implements ClassOptionalView {
     @BindView(2131493425)
     RecyclerView recycleView;
-    @BindView(R.layout.frag_demotrade_no_login)
+    @BindView(R.id.checkbox)
     ImageView checkbox;
     @BindView(2131493605)
     TextView tvAll;

@@ -8,6 +8,7 @@ import com.ixrelor.account.bean.request.UserRequest;
 public class SgeAccountApplyReq extends UserRequest {
     private String mdcardno;  //银行卡号
     private String address_detail;  //详细地址
+    private String cer_type;  //证件类型
     private String cer_num;  //证件号
     private String city;
     private String prov;  //省份
@@ -33,6 +34,10 @@ public class SgeAccountApplyReq extends UserRequest {
 
     public void setAddress_detail(String address_detail) {
         this.address_detail = address_detail;
+    }
+
+    public void setCer_type(String cer_type) {
+        this.cer_type = cer_type;
     }
 
     public String getCer_num() {

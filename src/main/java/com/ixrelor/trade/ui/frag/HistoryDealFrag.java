@@ -25,11 +25,7 @@ import java.util.List;
  */
 
 public class HistoryDealFrag extends BaseLazyFrag<DealHistoryPresenter, TradeModel> implements DealHistoryView {
-    /**
-     * The annotation id here differs from the id the binding class uses for this field; the
-     * binding class is what assigns it.
-     */
-    @BindView(R.layout.item_trade_hisotry_trading)
+    @BindView(R.id.hRecyclerView)
     HRecyclerView hRecyclerView;
     @BindView(R.id.pull_to_refreshview)
     PullToRefreshAdapterView pullToRefreshview;

@@ -42,13 +42,13 @@ public class HistoryDiscrepancyFrag extends BaseLazyFrag<BankTransferPresenter2,
     public static int TYPE_DATE = 101;
     @BindView(R.id.start_calender)
     TextView startCalender;
-    @BindView(R.layout.item_hq_class_optional_edit)
+    @BindView(R.id.end_calender)
     TextView endCalender;
     @BindView(R.id.search)
     ImageView search;
-    @BindView(R.layout.view_demotrade_operation)
+    @BindView(R.id.ll_calender)
     RelativeLayout llCalender;
-    @BindView(R.layout.item_trf)
+    @BindView(R.id.hold_recyclerView)
     HRecyclerView hRecyclerView;
     @BindView(R.id.pull_to_refreshview)
     PullToRefreshAdapterView pullToRefreshview;

@@ -24,7 +24,7 @@ import java.util.List;
  * becomes visible.
  */
 public class HistoryEntrustFrag extends BaseLazyFrag<EntrustHistoryPresenter, TradeModel> implements EntrustHistoryView {
-    @BindView(R.layout.item_trade_hisotry_trading)
+    @BindView(R.id.hRecyclerView)
     HRecyclerView hRecyclerView;
     @BindView(R.id.pull_to_refreshview)
     PullToRefreshAdapterView pullToRefreshview;

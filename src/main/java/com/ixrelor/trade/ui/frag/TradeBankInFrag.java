@@ -134,7 +134,7 @@ public class TradeBankInFrag extends BaseLazyFrag<BankTransferPresenter,TradeMod
         }
 
 
-        presenter.transferOut(Double.valueOf(money), bankNo);
+        presenter.transferIn(Double.valueOf(money), bankNo);
     }
 
     @Override

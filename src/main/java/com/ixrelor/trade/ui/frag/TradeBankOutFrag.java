@@ -115,7 +115,7 @@ public class TradeBankOutFrag extends BaseLazyFrag<BankTransferPresenter, TradeM
             llBankNo.setVisibility(View.VISIBLE);
             showToast("银行卡号不合法");
         } else {
-            presenter.transferIn(outNum, bankNo);
+            presenter.transferOut(outNum, bankNo);
         }
     }
 

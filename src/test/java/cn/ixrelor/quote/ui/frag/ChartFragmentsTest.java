@@ -25,6 +25,9 @@ import cn.ixrelor.quote.bean.tools.Strategy;
 import cn.ixrelor.quote.bean.tools.ToolsLine;
 import cn.ixrelor.quote.chart.proxy.KLineDrawProxy;
 import cn.ixrelor.quote.chart.proxy.MinuteChartProxy;
+import cn.ixrelor.quote.chart.treemap.MapLayoutView;
+import cn.ixrelor.quote.chart.treemap.model.MapCell;
+import cn.ixrelor.quote.chart.treemap.model.TreeNode;
 import cn.ixrelor.quote.indicator.IndicatorSettings;
 
 import com.alibaba.fastjson.JSON;
@@ -270,6 +273,35 @@ public class ChartFragmentsTest {
     }
 
     @Test
+    public void aToolsDragThatStartsOnTheOldestCandleGetsItsEndPointFurtherOn() {
+        FragStickChat stick = fragment(open(TAB_DAY), FragStickChat.class);
+        waitUntil("day candles", () -> stick.getLastCandle() != null);
+        KLineDrawProxy proxy = stick.chartProxy;
+        toTheLeftEdge(stick);
+        drag(stick.kLineView, 100, 160, stick.kLineView.getHeight() / 3f); // its whole slot on the chart
+        float oldest = proxy.toPixels(new PointObj(proxy.getCandleAt(0).getCtm(), 0))[0];
+        while (proxy.indexOfPrice(oldest) > 0) {
+            oldest--; // the left part of its slot
+        }
+        assertTrue(oldest > proxy.getLeftMargin());
+        float later = proxy.getLeftMargin() + proxy.getPlotWidth() * 0.5f;
+        float y = proxy.getAxisPadding() + proxy.getMainChartHeight() * 0.5f;
+        stick.onStrategyChanged(Strategy.FibonacciHigh);
+        float second = proxy.toPixels(new PointObj(proxy.getCandleAt(1).getCtm(), 0))[0];
+
+        // the touch puts the start point; its first move goes to the oldest candle, where no end
+        // point can go, and the next one leaves it
+        long t = SystemClock.uptimeMillis();
+        touch(stick.mDrawTools, MotionEvent.ACTION_DOWN, t, t, second, y);
+        touch(stick.mDrawTools, MotionEvent.ACTION_MOVE, t, t + 100, oldest, y + 60);
+        assertNull(stick.mDrawTools.getLines().get(0).getEndPoint());
+        touch(stick.mDrawTools, MotionEvent.ACTION_MOVE, t, t + 200, later, y);
+        touch(stick.mDrawTools, MotionEvent.ACTION_UP, t, t + 300, later, y);
+        assertEquals(proxy.getCandleAt(proxy.indexOfPrice(later)).getCtm(),
+                stick.mDrawTools.getLines().get(0).getEndPoint().getTime());
+    }
+
+    @Test
     public void aFibonacciToolOffTheLoadedCandlesLeavesTheChartDrawn() {
         FragStickChat stick = fragment(open(TAB_DAY), FragStickChat.class);
         waitUntil("day candles", () -> stick.getLastCandle() != null);
@@ -285,6 +317,25 @@ public class ChartFragmentsTest {
         drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
         // the candles are drawn after the tools: rising ones in the up colour
         assertTrue("candles drawn", Arrays.stream(pixels).anyMatch(p -> p == proxy.getUpColor()));
+    }
+
+    @Test
+    public void aChartPageTurnedWhileItsLoadingShowsIsBuiltAgain() {
+        FragStickChat stick = fragment(open(TAB_DAY), FragStickChat.class);
+        stick.showDefaultLoading();
+
+        ActivityController<TradeHoldDetailAct> screen = opened.get(opened.size() - 1);
+        screen.recreate();
+        assertNotNull(fragment(screen.get(), FragStickChat.class));
+    }
+
+    @Test
+    public void aTreeMapSizedBeforeItGetsItsCellsLaysThemOut() {
+        MapLayoutView map = new MapLayoutView(RuntimeEnvironment.getApplication());
+        map.layout(0, 0, 300, 200);
+        MapCell cell = new MapCell("XAUUSD", 1, 0);
+        map.setMappableItems(new TreeNode[]{cell});
+        assertEquals(300, cell.getBounds().width(), 0.5);
     }
 
     // ----------------------------------------------------------------------------------------
