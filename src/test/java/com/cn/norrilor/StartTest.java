@@ -150,7 +150,9 @@ public class StartTest {
         }
         assertEquals(Arrays.asList(View.GONE, View.GONE, View.GONE, View.VISIBLE, View.GONE), shown);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000 * 2)); // on to page 3, then 4
+        // on to page 3, then 4: each turn is posted 3 s after the last one ran, and the pager's scroll
+        // lets the clock run on a frame or two, so the turns come a few ms later each time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000 * 2 + 500));
         assertEquals(View.VISIBLE, useNow.getVisibility());
         assertTrue(AppSettings.getInstance().isShowGuide());
         useNow.performClick();
